@@ -1,0 +1,16 @@
+package app.datastore
+
+import android.content.Context
+import androidx.datastore.dataStore
+import androidx.datastore.preferences.preferencesDataStore
+import com.britefen.user.data.prefs.UserModelSerializer
+
+/**
+ * Keep this name unique, since each preferences file allows one DataStore per process.
+ */
+val Context.dataStore by preferencesDataStore("user_prefs")
+
+val Context.userModelDataStore by dataStore(
+    fileName = "user_model.db",
+    serializer = UserModelSerializer
+)

@@ -1,0 +1,17 @@
+package app.events
+
+import android.net.Uri
+import app.support.CommonUtils
+import com.britefen.zip.data.model.FileEntity
+
+/**
+ * The custom toString prints the prefix "Item" instead of "ArchiveItem".
+ */
+data class ArchiveItem(
+        val dstDir: Uri,
+        val files: List<FileEntity>,
+        val description: String
+) : CommonUtils() {
+    override fun toString(): String =
+            "Item(dstDir=$dstDir, files=$files, description=$description)"
+}

@@ -1,0 +1,9 @@
+package app.events;
+
+/**
+ * Two fieldless instances that can only be told apart by identity.
+ */
+public final class ChoiceState extends ImportEvent {
+    public static final ChoiceState first = new ChoiceState();
+    public static final ChoiceState second = new ChoiceState();
+}

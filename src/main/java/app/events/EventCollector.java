@@ -1,0 +1,103 @@
+package app.events;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.britefen.user.data.model.LoginEvent;
+import com.britefen.user.data.model.PayResultEvent;
+import com.britefen.user.ui.buyProduct.BuyDialogFragment1;
+import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity;
+import com.britefen.user.ui.login.LoginDialogFragment;
+import com.britefen.zip.ui.MainViewModel;
+import com.britefen.zip.ui.fileBrowser.timeline.TimeLineViewModel;
+
+import app.flow.Complete;
+import app.logging.LogManager;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Flow collector whose behaviour is chosen by i. target must be the type that branch casts to, or
+ * the cast throws.
+ */
+public final class EventCollector implements FlowCollector {
+
+    public final int i;
+    public final Object target;
+
+    public EventCollector(Object target, int i) {
+        this.i = i;
+        this.target = target;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        switch (i) {
+            case 0:
+                MainViewModel mainViewModel = (MainViewModel) target;
+                // Posts true only when the emitted number is zero. Any other value, negatives
+                // included, posts false.
+                mainViewModel.postBusyState(((Number) obj).intValue() == 0);
+                return z5.c_2.a;
+            case 1:
+                Object obj2 = z5.c_2.a;
+                boolean z = obj instanceof Complete;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                if (z) {
+                    TimeLineViewModel timeLineViewModel = (TimeLineViewModel) target;
+                    // If updateData suspends, its suspension marker is returned so the collector
+                    // resumes later. Otherwise this returns the same value as the other branches.
+                    Object updateData = TimeLineViewModel.updateData(timeLineViewModel, continuation);
+                    return updateData == coroutineSingletons2 ? updateData : obj2;
+                }
+                return obj2;
+            case 2:
+                LoginEvent loginEvent = (LoginEvent) obj;
+                LogManager.INSTANCE.i("login result " + loginEvent);
+                // The loading dialog is closed and cleared before the outcome is checked, whatever
+                // the result. Clearing it means a later event does not dismiss it again.
+                DialogFragment dialogFragment = ((BuyDialogFragment1) target).loadingDialog;
+                if (dialogFragment != null) {
+                    dialogFragment.dismiss();
+                    ((BuyDialogFragment1) target).loadingDialog = null;
+                }
+                boolean z2 = loginEvent instanceof LoginEvent.LoginSuccess;
+                BuyDialogFragment1 buyDialogFragment = (BuyDialogFragment1) target;
+                if (z2) {
+                    kotlin.collections.h0_2.j(buyDialogFragment, 2131755378);
+                } else if (loginEvent instanceof LoginEvent.LoginFailed) {
+                    kotlin.collections.h0_2.j(buyDialogFragment, 2131755375);
+                }
+                return z5.c_2.a;
+            case 3:
+                // Only a Success result sets hasExited. Every other pay result is ignored.
+                if (((PayResultEvent) obj) instanceof PayResultEvent.Success) {
+                    VIPSubscriptionActivity vipSubscriptionActivity = (VIPSubscriptionActivity) target;
+                    vipSubscriptionActivity.hasExited = true;
+                }
+                return z5.c_2.a;
+            default:
+                LoginEvent loginEvent2 = (LoginEvent) obj;
+                LogManager.INSTANCE.i("login result " + loginEvent2);
+                DialogFragment dialogFragment2 = ((LoginDialogFragment) target).loadingDialog;
+                if (dialogFragment2 != null) {
+                    dialogFragment2.dismiss();
+                    ((LoginDialogFragment) target).loadingDialog = null;
+                }
+                if (loginEvent2 instanceof LoginEvent.LoginSuccess) {
+                    // The callback may be null. It runs before this dialog dismisses itself.
+                    Function0 function0 = ((LoginDialogFragment) target).onLoginSuccess;
+                    if (function0 != null) {
+                        function0.invoke();
+                    }
+                    ((LoginDialogFragment) target).dismiss();
+                } else if (loginEvent2 instanceof LoginEvent.LoginFailed) {
+                    kotlin.collections.h0_2.j((LoginDialogFragment) target, 2131755375);
+                }
+                return z5.c_2.a;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.events
+
+import app.events.NewArchiveFile
+import filesystem.FileItemsChanged
+import app.model.GroupFileSystemItem
+import app.model.SimpleTitleItem
+import utils.SpacingHelper
+
+internal suspend fun FileSystemViewModel.newArchiveEvent(event: NewArchiveFile) {
+    val fileEntity = fileEntityDataSource.getFileEntity(event.targetFile)
+    // The new archive gets the selected highlight, unlike the default background used for a new
+    // directory.
+    val newFileItem = fileSystemItemFactory.createSingleFileItem(
+        fileEntity,
+        false,
+        selectedHighlightBg = SpacingHelper.selectedHighlightBg(),
+    )
+
+    // Existing items lose their selectState but keep isSelected.
+    val newFileGroups = mapFileGroupItems(NewArchiveEventItemMapper).toMutableList()
+    newFileGroups.add(
+        0,
+        GroupFileSystemItem(
+            titleFileSystemItem = SimpleTitleItem(resourceHandler.getString(2131755490)),
+            data = listOf(newFileItem),
+        ),
+    )
+    currentFileList = newFileGroups
+    fileDirChannel.emit(FileItemsChanged(newFileGroups.flatMap { it.data }))
+    fileGroupsChannel.value = newFileGroups
+}

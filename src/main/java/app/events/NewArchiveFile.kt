@@ -1,0 +1,8 @@
+package app.events
+
+import android.net.Uri
+
+/**
+ * File action carrying one target Uri, the archive to create.
+ */
+data class NewArchiveFile(val targetFile: Uri) : FileAction()

@@ -1,0 +1,71 @@
+package app.events
+
+import com.britefen.zip.data.FileSortType
+import app.events.NewFileInDir
+import filesystem.FileItemsChanged
+import filesystem.FileListParams
+import app.flow.FileSortComparators
+import app.model.GroupFileSystemItem
+import timber.log.Timber
+import utils.SpacingHelper
+
+internal suspend fun FileSystemViewModel.newFileInDir(event: NewFileInDir, callback: (Int) -> Unit) {
+    val isCurrentFile = getCurrentFile() == event.dir
+    Timber.tag("FileSystemViewModel")
+        .d("isCurrentFile $isCurrentFile, currentFile: ${getCurrentFile()?.path}, updateEventDir: ${event.dir.path}")
+    // The list is rebuilt only when the event's directory is the one shown; otherwise only
+    // selection state is cleared.
+    if (isCurrentFile) {
+        val dir = getCurrentFile() ?: return
+        // 处理排序
+        val selectedIndex: Int
+        val sortType = FileSortType.Default
+        val reversalSort = true
+        val fileComparator = FileSortComparators.comparatorFor(sortType, reversalSort = reversalSort)
+        // Empty filters so no name or type filter can hide the new files.
+        val fileListParams = FileListParams(
+            currentFile = dir,
+            fileComparator = fileComparator,
+            filterSet = emptySet(),
+            filterFileName = "",
+            sortType = sortType,
+            fileTypeSortResult = null,
+        )
+        var fileGroupTemp: List<GroupFileSystemItem> = getFileListFromParams(fileListParams)
+        if (fileGroupTemp.isNotEmpty()) {
+            val oldFileItem = fileGroupTemp[0].data
+            if (oldFileItem == null) {
+                selectedIndex = -1
+            } else {
+                val newFileItem = oldFileItem.toMutableList()
+
+                // The accumulator is ignored, so this yields the index of the last uri in newFile,
+                // or -1 if it is missing or newFile is empty. Every found uri is still
+                // highlighted.
+                selectedIndex = event.newFile.fold(-1) { _, uri ->
+                    val index = newFileItem.indexOfFirst { uri == it.fileEntity.uri }
+                    if (index != -1) {
+                        newFileItem[index] = newFileItem[index].copy(
+                            selectBg = SpacingHelper.selectedHighlightBg(),
+                        )
+                    }
+                    return@fold index
+                }
+                // Only the first group is kept, untitled, with the new files highlighted
+                fileGroupTemp = listOf(GroupFileSystemItem(titleFileSystemItem = null, data = newFileItem))
+            }
+        } else {
+            selectedIndex = -1
+        }
+
+        currentFileList = fileGroupTemp
+        fileDirChannel.emit(FileItemsChanged(fileGroupTemp.flatMap { it.data }))
+        fileGroupsChannel.value = fileGroupTemp
+        // Runs after both channels hold the new list, so the index refers to it.
+        callback(selectedIndex)
+    } else {
+        val newFileGroups = mapFileGroupItems(NewUnArchiveEventItemMapper).toMutableList()
+        fileDirChannel.emit(FileItemsChanged(newFileGroups.flatMap { it.data }))
+        fileGroupsChannel.value = newFileGroups
+    }
+}

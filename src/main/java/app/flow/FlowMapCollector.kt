@@ -1,0 +1,119 @@
+package app.flow
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import androidx.core.net.toFile
+import androidx.core.net.toUri
+import androidx.datastore.preferences.core.Preferences
+import app.common.PackageUtils
+import app.datastore.ReviewPrefsKeys
+import app.file.FileSizes
+import app.files.FileUtils
+import app.logging.LogManager
+import app.main.ContinueMigrateFilesModel
+import app.model.TrashEntity
+import app.model.TrashItem
+import app.support.CommonUtils
+import com.britefen.user.data.prefs.ReviewPreferenceStore
+import com.britefen.user.datastore.User
+import com.britefen.zip.R
+import com.britefen.zip.data.TrashDataSourceImpl
+import com.britefen.zip.ui.MainViewModel
+import com.britefen.zip.ui.fileSystem.FileSystemViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+// Maps each upstream value according to caseIndex and forwards the result downstream.
+class FlowMapCollector(
+    val downstream: FlowCollector<Any?>,
+    val source: Any?,
+    val caseIndex: Int,
+
+): FlowCollector<Any?> {
+    /**
+     * caseIndex fixes the runtime types of both value and source. A mismatch throws
+     * ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        when(caseIndex){
+            0 -> {
+                val trashEntityList = value as List<TrashEntity>
+                val insertSpace = "   "
+                val count = 30
+                val messageCategory = "TrashDataSourceImpl"
+                val orangeColor = Color(0xFFFF7E00)
+                val keepStyle = SpanStyle(color = orangeColor)
+                downstream.emit(trashEntityList.map {
+                    val dataSourceImpl = source as TrashDataSourceImpl
+                    val context = dataSourceImpl.context
+                    val targetUri = it.uri.toUri()
+                    // toFile accepts only file-scheme URIs and throws IllegalArgumentException for
+                    // any other scheme.
+                    val createFileEntity = FileUtils.createFileEntity(context, targetUri.toFile())
+                    val formatLength = FileSizes.formatSize(createFileEntity.length)
+                    // Directories show their child count; plain files show their formatted size.
+                    val modifiedDesc = if(createFileEntity.isDirectory()) {
+                        createFileEntity.formatModified() + insertSpace + context.getString(R.string.m_children_info, createFileEntity.childCount)
+                    } else {
+                        createFileEntity.formatModified() + insertSpace + formatLength
+                    }
+
+                    val deleteTime = it.deleteTime
+                    // Items are kept for `count` days after deletion
+                    val deltaTime = count * oneDay + deleteTime - System.currentTimeMillis()
+
+                    // Integer division truncates toward zero, so 29.9 days left shows 29. With
+                    // deleteTime 10.5 days ago, deltaTime is 19.5 days and the result is 19.
+                    val onDayMillis = deltaTime / oneDay
+
+                    var onDayMillisNew = onDayMillis
+                    // Items older than count days give a negative value, so the shown value is
+                    // clamped to 0.
+                    if(onDayMillis < 0L) {
+                        onDayMillisNew = 0L
+                    }
+
+                    val logTree = LogManager.tree
+                    // The logged 86400000 is oneDay written out.
+                    logTree.logDebug(CommonUtils.startLog(logTree, messageCategory, "current ").append(System.currentTimeMillis()).append(", delete time ").append(deleteTime).append(", on day milli: 86400000, result ").append(onDayMillisNew).toString())
+                    TrashItem(it, createFileEntity, buildAnnotatedString {
+                        append(modifiedDesc)
+                        append(insertSpace)
+                        withStyle(style = keepStyle) {
+                            append(context.getString(R.string.keep_k_days, onDayMillisNew))
+                        }
+                    }, false)
+                })
+            }
+            1 -> {
+                val isInternal = value as Boolean
+                val dataSourceImpl = source as MainViewModel
+                val externalDir = dataSourceImpl.fileDataSource.getExternalDir(isInternal)
+                downstream.emit(externalDir.path)
+            }
+            2 -> {
+                val preferences = value as Preferences
+                val savedVersion = preferences[ReviewPrefsKeys.appstoreReviewVersionKey]
+                val preferenceStore = source as ReviewPreferenceStore
+                val version = PackageUtils.getVersionName(preferenceStore.context) ?: ""
+                LogManager.tree.i("reviewVersion: $savedVersion, packageVersion: $version")
+                // True only when both versions are non-empty and equal. A missing saved key or a
+                // null version name yields false.
+                val check = version.isNotEmpty() && !savedVersion.isNullOrEmpty() && version == savedVersion
+                downstream.emit(check)
+            }
+            3 -> {
+                val hasClosedApp = value as Boolean
+                val str = (source as FileSystemViewModel).resourceHandler
+                val appRestarting = str.getString(R.string.continue_migrate_app_restarting)
+                downstream.emit(ContinueMigrateFilesModel(hasClosedApp, appRestarting))
+            }
+            else -> {
+                // This branch handles every caseIndex outside 0–3.
+                val str = value as String
+                downstream.emit(Pair(source as User, str))
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.britefen.ad
+
+interface AdManager : ApplicationLifecycle {
+    fun showAd(success: () -> Unit)
+    fun showAdOrFallback(success: () -> Unit, fallback: () -> Unit)
+
+    /**
+     * Marker type with no members. Implementations define the events.
+     */
+    interface AdEventListener
+}

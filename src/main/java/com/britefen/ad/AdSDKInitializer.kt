@@ -1,0 +1,10 @@
+package com.britefen.ad
+
+interface AdSDKInitializer {
+    fun initialize()
+
+    /**
+     * Marker type with no members for initialization callbacks.
+     */
+    interface InitListener
+}

@@ -1,0 +1,59 @@
+package com.britefen.user.di;
+
+import com.britefen.user.data.model.BuyConfig;
+import com.britefen.user.data.prefs.UserPreference;
+
+import app.support.AppHelpers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import http.HttpClient;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the HttpClient binding that Retrofit is built on. No client is kept between
+ * get() calls.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ApiServiceModule_ProvideOkHttpClientFactory implements Factory<HttpClient> {
+  private final ApiServiceModule module;
+
+  private final Provider<UserPreference> userPreferenceProvider;
+
+  private final Provider<BuyConfig> buyConfigProvider;
+
+  public ApiServiceModule_ProvideOkHttpClientFactory(ApiServiceModule module,
+      Provider<UserPreference> userPreferenceProvider, Provider<BuyConfig> buyConfigProvider) {
+    this.module = module;
+    this.userPreferenceProvider = userPreferenceProvider;
+    this.buyConfigProvider = buyConfigProvider;
+  }
+
+  @Override
+  public HttpClient get() {
+    // UserPreference and BuyConfig are both pulled from their providers on each get(), so the
+    // module sees whatever those bindings yield at that moment.
+    return provideOkHttpClient(module, userPreferenceProvider.get(), buyConfigProvider.get());
+  }
+
+  public static ApiServiceModule_ProvideOkHttpClientFactory create(ApiServiceModule module,
+      Provider<UserPreference> userPreferenceProvider, Provider<BuyConfig> buyConfigProvider) {
+    return new ApiServiceModule_ProvideOkHttpClientFactory(module, userPreferenceProvider, buyConfigProvider);
+  }
+
+  /**
+   * Static entry point for callers that have already resolved both arguments.
+   */
+  public static HttpClient provideOkHttpClient(ApiServiceModule instance,
+      UserPreference userPreference, BuyConfig buyConfig) {
+    HttpClient client = instance.provideOkHttpClient(userPreference, buyConfig);
+    AppHelpers.checkNotNull(client);
+    return client;
+  }
+}

@@ -1,0 +1,17 @@
+package com.britefen.user.ui.buyProduct
+
+import com.britefen.user.data.model.PayResultEvent
+
+class AlipayResultChecker(
+    private val fragment: VIPSubscriptionFragment,
+    private val event: PayResultEvent,
+) : () -> Unit {
+    /**
+     * Shows a non-cancelable loading dialog, then re-queries the Alipay trade. Event must be
+     * Uncertainty.Alipay.
+     */
+    override fun invoke() {
+        fragment.showPayLoading(2131755548)
+        fragment.viewModel.loginPayManager.checkAlipayResult((event as PayResultEvent.Uncertainty.Alipay).outTradeNo)
+    }
+}

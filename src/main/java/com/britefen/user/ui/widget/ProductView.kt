@@ -1,0 +1,21 @@
+package com.britefen.user.ui.widget
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.britefen.user.R
+import com.britefen.user.data.model.Product
+
+class ProductView protected constructor() : ConstraintLayout(null) {
+    val product: Product?
+        get() = null
+
+    override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
+        ContextCompat.getColor(context, if (isSelected) {
+            R.color.purple_200
+        } else {
+            R.color.gray
+        })
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,55 @@
+package com.britefen.zip.data.model
+
+import kotlinx.parcelize.Parcelize
+import app.flow.StoragePaths
+import java.io.File
+
+/**
+ * Every path is relative to the external storage root, and files resolves them again on each read.
+ */
+sealed class AppCategory(val paths: List<String>) : ImportType() {
+
+    @Parcelize
+    object Wechat : AppCategory(
+        listOf(
+            "Android/data/com.tencent.mm/MicroMsg/Download/",
+            "Download/WeiXin/",
+            "Tencent/MicroMsg/WeiXin",
+            "Tencent/MicroMsg/Download",
+        )
+    )
+
+    @Parcelize
+    object QQ : AppCategory(
+        listOf("Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/")
+    )
+
+    @Parcelize
+    object BaiduDisk : AppCategory(
+        listOf("Baidunetdisk", "Download/BaiduNetdisk")
+    )
+
+    @Parcelize
+    object Ximalaya : AppCategory(listOf("Android/data/com.ximalaya.ting.android/files/download/"))
+
+    @Parcelize
+    object QQBrowser : AppCategory(listOf("qqbrowser"))
+
+    /**
+     * Builds a new File list on every access and does not check that the paths exist.
+     */
+    val files: List<File>
+        get() = paths.map { File(StoragePaths.externalStorageRoot, it) }
+
+
+    // Android 资源 id
+    val resourceIds: List<Int>
+        get() = listOf(
+            2131755161,
+            2131755517,
+            2131755638,
+            2131755183,
+            2131755260,
+            2131755504
+        )
+}

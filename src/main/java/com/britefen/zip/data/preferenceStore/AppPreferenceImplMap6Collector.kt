@@ -1,0 +1,15 @@
+package com.britefen.zip.data.preferenceStore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class AppPreferenceImplMap6Collector(
+    private val collector: FlowCollector<Boolean>,
+) : FlowCollector<Preferences> {
+
+    override suspend fun emit(value: Preferences) {
+        // An unset key reads as false, so downstream never sees null.
+        collector.emit(value[AppPreferenceImpl.hasShowTrashEntranceGuideKey] ?: false)
+    }
+
+}

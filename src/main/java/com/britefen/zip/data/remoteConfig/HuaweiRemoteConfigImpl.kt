@@ -1,0 +1,182 @@
+package com.britefen.zip.data.remoteConfig
+
+import com.britefen.user.data.model.SubscriptionConfig
+import com.google.gson.Gson
+import com.huawei.agconnect.remoteconfig.AGConnectConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import timber.log.Timber
+
+class HuaweiRemoteConfigImpl(
+    private val gson: Gson
+) : RemoteConfig {
+
+    /**
+     * The instance is fetched on first use, whichever thread that happens on.
+     */
+    private val config by lazy {
+        AGConnectConfig.getInstance()
+    }
+
+    //防广告页面数据
+    private val loginActivityConfigState = MutableStateFlow(LoginActivityConfig())
+    override val loginActivityConfig: StateFlow<LoginActivityConfig> =
+        loginActivityConfigState.asStateFlow()
+
+    //评论送VIP数据
+    private val commentPrizeConfigState = MutableStateFlow(CommentPrizeConfig())
+    override val commentPrizeConfig: StateFlow<CommentPrizeConfig> =
+        commentPrizeConfigState.asStateFlow()
+
+    //广告配置
+    private val adConfigState = MutableStateFlow(AdConfig())
+    override val adConfig: StateFlow<AdConfig> = adConfigState.asStateFlow()
+
+    //用户使用次数限制
+    private val useLimitState = MutableStateFlow(UseLimit(2, 3))
+    override val useLimit: StateFlow<UseLimit> = useLimitState.asStateFlow()
+
+    //评价配置
+    private val rateConfigState = MutableStateFlow(RateConfig())
+    override val rateConfig: StateFlow<RateConfig> = rateConfigState.asStateFlow()
+
+    init {
+        // Runs once per instance; until it finishes, collectors see the defaults set above, and
+        // config is first touched here off the main thread.
+        MainScope().launch(Dispatchers.Default) {
+            updateAllData()
+        }
+    }
+
+    /**
+     * Returns the current value on every call rather than a cached copy, so it can change after a
+     * fetch.
+     */
+    override fun getBaseUrl(): String {
+        return config.getValueAsString("requestBaseUrl")
+    }
+
+    /**
+     * Parsed fresh on every call on the caller's thread; a Gson parse exception is not caught here
+     * and reaches the caller.
+     */
+    override fun getSubscriptionConfig(): SubscriptionConfig {
+        val subscriptionConfig = gson.fromJson(
+            config.getValueAsString("subscriptionConfig"),
+            SubscriptionConfig::class.java
+        )
+        Timber.tag(LOG_TAG).d(
+            "source: ${config.getSource("subscriptionConfig")}, SubscriptionConfig: ${
+                gson.toJson(subscriptionConfig)
+            }"
+        )
+        return subscriptionConfig
+    }
+
+    /**
+     * onComplete always receives true and runs on the IO dispatcher, so a caller touching UI must
+     * switch threads itself.
+     */
+    override suspend fun getRemoteData(onComplete: (Boolean) -> Unit) {
+        withContext(Dispatchers.IO) {
+            updateAllData()
+            onComplete(true)
+        }
+    }
+
+    // Each config is read on the IO dispatcher; a failure is logged and the remaining configs are still loaded
+    private suspend fun updateAllData() {
+        //防广告页面数据
+        try {
+            // StateFlow only notifies collectors when the parsed value differs from the current
+            // one, so an unchanged remote value causes no update.
+            loginActivityConfigState.emit(
+                withContext(Dispatchers.IO) {
+                    gson.fromJson(
+                        config.getValueAsString("loginActivityConfig"),
+                        LoginActivityConfig::class.java
+                    )
+                }.also {
+                    // Logged before emit, so the log line appears even if the value equals the
+                    // current one.
+                    Timber.tag(LOG_TAG).d("login activity config is $it")
+                }
+            )
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+
+        //评论送VIP数据
+        try {
+            commentPrizeConfigState.emit(
+                withContext(Dispatchers.IO) {
+                    gson.fromJson(
+                        config.getValueAsString("commentPrizeConfig"),
+                        CommentPrizeConfig::class.java
+                    )
+                }.also {
+                    Timber.tag(LOG_TAG).d("comment prize config is $it")
+                }
+            )
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+
+        //评价配置
+        try {
+            rateConfigState.emit(
+                withContext(Dispatchers.IO) {
+                    gson.fromJson(
+                        config.getValueAsString("rateConfig"),
+                        RateConfig::class.java
+                    )
+                }.also {
+                    Timber.tag(LOG_TAG).d("rateConfig is $it")
+                }
+            )
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+
+        //广告配置
+        try {
+            adConfigState.emit(
+                withContext(Dispatchers.IO) {
+                    gson.fromJson(
+                        config.getValueAsString("adConfig"),
+                        AdConfig::class.java
+                    )
+                }.also {
+                    Timber.tag(LOG_TAG).d("adConfig is $it")
+                }
+            )
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+
+        //用户使用次数限制
+        try {
+            useLimitState.emit(
+                withContext(Dispatchers.IO) {
+                    gson.fromJson(
+                        config.getValueAsString("useLimit"),
+                        UseLimit::class.java
+                    )
+                }.also {
+                    Timber.tag(LOG_TAG).d("use limit is $it")
+                }
+            )
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+    }
+
+    companion object {
+        private const val LOG_TAG = "HuaweiRemoteConfig"
+    }
+}

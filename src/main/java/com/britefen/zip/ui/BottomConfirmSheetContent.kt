@@ -1,0 +1,28 @@
+package com.britefen.zip.ui
+
+import androidx.compose.runtime.Composable
+import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
+import com.google.android.material.composethemeadapter.MdcTheme
+
+/**
+ * Outer content of a confirm bottom sheet. It wraps the body in MdcTheme so the Material theme
+ * from the view context reaches Compose.
+ */
+internal class BottomConfirmSheetContent(
+    private val title: String,
+    private val message: String,
+    private val sheet: ComposeBottomSheet,
+    private val onConfirm: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        MdcTheme(
+            content = BottomConfirmSheetBody(
+                title = title,
+                message = message,
+                sheet = sheet,
+                onConfirm = onConfirm,
+            ),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.britefen.zip.ui
+
+import androidx.compose.runtime.Composable
+import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
+import com.google.android.material.composethemeadapter.MdcTheme
+
+class FeatureDescriptionTheme(
+    private val sheet: ComposeBottomSheet,
+    private val activity: MainActivity
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // MdcTheme takes Compose colors and typography from the activity's Material theme.
+        MdcTheme(content = FeatureDescriptionBody(sheet, activity))
+    }
+}

@@ -1,0 +1,56 @@
+package com.britefen.zip.ui
+
+import com.britefen.user.ui.buyProduct.startVipActivity
+import com.britefen.zip.R
+import com.britefen.zip.ui.widget.restrict.RestrictDialogFragment
+import kotlin.collections.h0_2
+import logging.Logger
+
+private fun MainActivity.showUnzipLimitDialog(hasRewardTimes: Boolean) {
+    // The video option is offered only to non-pro users when rewards are enabled in config.
+    val showVideo = !viewModel.isProVersion && viewModel.config().reward.enable
+    // With reward times left, the use-up wording is shown; otherwise the pro pitch quotes the
+    // stored unzip limit.
+    val title =
+        if (hasRewardTimes) {
+            getString(R.string.unzip_limit)
+        } else getString(R.string.pro_title)
+    val subTitle =
+        if (hasRewardTimes) {
+            getString(R.string.unzip_use_up)
+        } else getString(
+            R.string.pro_subtitle_with_us_format,
+            viewModel.appPreference.unzipLimit().first.value,
+        )
+    val rewardText = getString(R.string.reward_description, viewModel.config().reward.unzipTimes)
+    RestrictDialogFragment().apply {
+        this.title = title
+        this.message = subTitle
+        this.onConfirmClick = {
+            requireActivity().startVipActivity("")
+            dismiss()
+        }
+        this.showVideo = showVideo
+        // The first lambda reports that no video is available. The fallback grants reward unzip
+        // times and dismisses; dismissAllowingStateLoss avoids a crash if this runs after state is
+        // saved.
+        this.onVideoClick = {
+            adManager.get().showAdOrFallback(
+                block = {
+                    h0_2.j(this@apply, R.string.video_not_available)
+                    val logger = Logger.instance
+                    logger.tag("showRewardVideo")
+                    logger.log("load failed")
+                },
+                onFallback = {
+                    viewModel.addRewardUnzipTimes()
+                    dismissAllowingStateLoss()
+                    val logger = Logger.instance
+                    logger.tag("showRewardVideo")
+                    logger.log("add unzip use times")
+                },
+            )
+        }
+        this.videoDescription = rewardText
+    }.show(supportFragmentManager, "RestrictDialogFragment")
+}

@@ -1,0 +1,18 @@
+package com.britefen.zip.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = MainActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface MainActivity_GeneratedInjector {
+  /**
+   * Member injection for MainActivity, resolved from ActivityComponent bindings.
+   */
+  void inject(MainActivity mainActivity);
+}

@@ -1,0 +1,953 @@
+package com.britefen.zip.ui
+
+import analytics.AnalyseEvent
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.net.toUri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.manager.j_2
+import com.solveno.common.utils.ResourceHandler
+import com.britefen.user.data.WechatRepository
+import com.britefen.user.data.prefs.ReviewPreferenceStore
+import com.britefen.user.data.prefs.UserPreference
+import com.britefen.zip.R
+import com.britefen.zip.data.FileDataSource
+import com.britefen.zip.data.FileEntityDataSource
+import com.britefen.zip.data.FileSortFilterRepository
+import com.britefen.zip.data.FileSystemItemDataSource
+import com.britefen.zip.data.TrashDataSource
+import com.britefen.zip.data.model.FileEntity
+import com.britefen.zip.data.preferenceStore.AppPreference
+import com.britefen.zip.data.remoteConfig.AdConfig
+import com.britefen.zip.data.remoteConfig.RemoteConfig
+import com.britefen.zip.ui.fileBrowser.UnzipOption
+import com.britefen.zip.ui.fileBrowser.ZipOption
+import com.britefen.zip.ui.widget.zip.CompressMode
+import com.britefen.zip.util.Analyse
+import com.britefen.zip.util.DocumentFileManager
+import com.britefen.zip.util.PhotoUtils
+import com.britefen.zip.util.archiver.archive.Archiver
+import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.CancelUnArchiveException
+import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.PasswordRequiredException
+import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.UnArchivedException
+import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.UnArchivedFailedException
+import com.britefen.zip.util.io.FileContract
+import common.Event
+import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.events.ActionEvent
+import app.events.ClickEvent
+import app.events.CloseDialog
+import app.events.CompleteMessage
+import app.events.CompressingState
+import app.events.DialogEvent
+import app.events.DispatchEvent
+import app.events.EnabledState
+import app.events.ErrorKindState
+import app.events.ExtractState
+import app.events.FailedError
+import app.events.GetUnArchivePassword
+import app.events.ImportEvent
+import app.events.MainFragmentEvent
+import app.events.MoveFileAndCreateDir
+import app.events.NewArchiveFile
+import app.events.NewDirFile
+import app.events.NewFileInDir
+import app.events.NoneState
+import app.events.ProcessingState
+import app.events.SuccessImport
+import event.UnArchiveEvent
+import app.events.UnArchiveResult
+import app.events.UseTimeLimitEvent
+import app.events.UseTimeLimitState
+import files.AddNewFilesEvent
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import app.logging.LogManager
+import pay.PayEventBus
+
+/**
+ * 列表操作
+ * UI状态管理
+ * 事件分发
+ */
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    private val fileDataSource: FileDataSource,
+    private val fileSystemItemDataSource: FileSystemItemDataSource,
+    private val fileEntityDataSource: FileEntityDataSource,
+    resourceHandler: j_2,
+    private val userPreference: UserPreference,
+    reviewPreference: ReviewPreferenceStore,
+    private val appPreference: AppPreference,
+    private val remoteConfig: RemoteConfig,
+    private val trashDataSource: Lazy<TrashDataSource>,
+    private val wechatRepository: Lazy<WechatRepository>,
+    private val analyse: Lazy<Analyse>,
+    private val payEventRepository: PayEventBus,
+    private val fileSortFilterRepository: FileSortFilterRepository,
+    private val photoUtils: Lazy<PhotoUtils>,
+    private val documentFileManager: DocumentFileManager,
+    private val fileContract: FileContract
+) : AbstractFileViewModel() {
+
+    private val resourceHandler: ResourceHandler = resourceHandler
+
+    var isMigrating: Boolean = false
+
+    private var importDirectory: File? = null
+
+    // 压缩/解压进度
+    private var progress = 0f
+    private var timerJob: Job? = null
+
+    private var archiver: Archiver? = null
+
+    private var unzipping: Boolean = false
+    private var zipping: Boolean = false
+
+    private val isProFlow = userPreference.userFlow
+    val settingsFlow = appPreference.hasShowCommentPrizeBannerFlow
+
+    private val mutableEventFlow = MutableSharedFlow<ActionEvent>()
+    val eventFlow: SharedFlow<ActionEvent> = mutableEventFlow.asSharedFlow()
+
+    private val mutableDialogVisible = MutableStateFlow(false)
+    val dialogVisible: StateFlow<Boolean> = mutableDialogVisible
+
+    /**
+     * The banner appears only while it has not yet been shown and the user is not pro.
+     * isProVersion() is read when each value arrives, so a later change in pro status alone does
+     * not re-emit.
+     */
+    val showCommentPrizeBannerFlow: Flow<Boolean> = settingsFlow
+        .map { !it && !isProVersion() }
+        .flowOn(Dispatchers.Default)
+
+    private val reviewState: StateFlow<Boolean> = reviewPreference.hasReviewedFlow
+        .distinctUntilChanged()
+        .flowOn(Dispatchers.Default)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /**
+     * A user counts as pro after a review or with a paid account. Eagerly with initial false means
+     * isProVersion() returns false until both sources have emitted.
+     */
+    val isProVersionFlow: StateFlow<Boolean> = combine(reviewState, isProFlow) { hasReviewed, isPro ->
+        hasReviewed || isPro
+    }
+        .distinctUntilChanged()
+        .flowOn(Dispatchers.Default)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    private val mutableUnzipEvents = MutableSharedFlow<UnzipOption>()
+    val unzipEvents: SharedFlow<UnzipOption> = mutableUnzipEvents.asSharedFlow()
+
+    private val trashEvents = MutableSharedFlow<Unit>()
+
+    val externalStorageTitleFlow: Flow<String> =
+        combine(currentDirFlow, appPreference.hasShowCommentPrizeBannerFlow) { dir, isZip ->
+            getTitleForDir(dir, isZip)
+        }.flowOn(Dispatchers.Default)
+
+    /**
+     * combine waits for one value from every source. trashEvents has no replay, so this flow stays
+     * silent until the recycle bin is enabled, disabled or restored from. The guide shows only
+     * while it has not been shown and the current directory is the import directory.
+     */
+    val isShowTrashEntranceGuideEvent: Flow<Boolean> = combine(
+        appPreference.hasShowCommentPrizeBannerFlow,
+        appPreference.showTrashEntranceGuideFlow,
+        trashEvents,
+        currentDirFlow
+    ) { _, hasShowGuide, _, dir ->
+        !hasShowGuide && dir == getImportDirectory()
+    }
+        .distinctUntilChanged()
+        .flowOn(Dispatchers.Default)
+
+    init {
+        viewModelScope.launch(Dispatchers.Default) {
+            setupPrivateStorageInitialState()
+        }
+    }
+
+    val fileLiveData = fileDataSource.fileListFlowData.asLiveData()
+
+    private val mutableSnackbarMessage = MutableLiveData<String>()
+    val snackbarMessage: LiveData<String> = mutableSnackbarMessage
+
+    private val mutableProgressEvents = MutableSharedFlow<Float>()
+    val progressEvents: SharedFlow<Float> = mutableProgressEvents
+
+    private val mutableCompletionEvents = MutableSharedFlow<AddNewFilesEvent>()
+
+    private val mutableDialogEvent = MutableLiveData<Event<DialogEvent>>()
+    val dialogEvent: LiveData<Event<DialogEvent>> = mutableDialogEvent
+
+    private val mutableDialogState = MutableLiveData<Event<Boolean>>()
+    val dialogState: LiveData<Event<Boolean>> = mutableDialogState
+
+    private val mutableImportEvents = MutableSharedFlow<ImportEvent>()
+
+    /**
+     * replay = 1 gives a collector that subscribes late the last scroll state.
+     */
+    private val mutableScrollEvents = MutableSharedFlow<Boolean>(replay = 1)
+    val scrollEvents: SharedFlow<Boolean> = mutableScrollEvents.asSharedFlow()
+
+    private val mutableSearchEvents = MutableSharedFlow<Boolean>()
+
+    private val mutableScrollUpEvents = MutableSharedFlow<Boolean>()
+    val scrollUpEvents: SharedFlow<Boolean> = mutableScrollUpEvents.asSharedFlow()
+
+    private val mutableCurrentDir = MutableStateFlow<File?>(null)
+    /**
+     * Emits nothing until the banner preference flow has emitted once. After that it re-emits the
+     * directory whenever either source changes.
+     */
+    val currentSelectedDirFlow: Flow<File?> =
+        combine(mutableCurrentDir, appPreference.hasShowCommentPrizeBannerFlow) { dir, _ ->
+            dir
+        }.flowOn(Dispatchers.Default)
+
+    private val mutableZipConfigEvents = MutableSharedFlow<ZipOption?>()
+    val zipConfigEvents: SharedFlow<ZipOption?> = mutableZipConfigEvents.asSharedFlow()
+
+    /**
+     * selectedFilesFlow is combined only so that a selection change recomputes the title. Its
+     * value is ignored.
+     */
+    val titleFlow: StateFlow<String> = combine(
+        selectedFilesFlow,
+        currentDirFlow,
+        appPreference.hasShowCommentPrizeBannerFlow
+    ) { _, dir, isZip ->
+        getTitleForDir(dir, isZip)
+    }
+        .flowOn(Dispatchers.Default)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    val isBusy: MutableState<Boolean> = mutableStateOf(false)
+
+    private val mutableUiActions = MutableSharedFlow<MainFragmentEvent>()
+
+    private val mutableDismissEvents = MutableSharedFlow<UnArchiveEvent>()
+    val dismissEvents: SharedFlow<UnArchiveEvent> = mutableDismissEvents.asSharedFlow()
+
+    private val mutableMessageEvents = MutableSharedFlow<DispatchEvent>()
+    val messageEvents: SharedFlow<DispatchEvent> = mutableMessageEvents.asSharedFlow()
+
+    private val mutableRewardEvents = MutableSharedFlow<ClickEvent>()
+
+    init {
+        viewModelScope.launch(Dispatchers.Default) {
+            trashDataSource.get().clearExpiredFiles()
+        }
+    }
+
+    private val mutableLoginEvents = MutableSharedFlow<Unit>()
+    val loginEvents: SharedFlow<Unit> = mutableLoginEvents.asSharedFlow()
+
+    init {
+        viewModelScope.launch(Dispatchers.Default) {
+            wechatRepository.get().refreshUserInfo()
+        }
+    }
+
+    override fun getDirToSelectedFileUriMap(): HashMap<File, MutableList<Uri>> =
+        fileSystemItemDataSource.getFilesFiltered()
+
+    private suspend fun canUnzip(): Boolean {
+        // Pro users skip the quota entirely and no counters are read.
+        if (isProVersion()) return true
+
+        val freeUnzipUseLimit =
+            withContext(Dispatchers.IO) { appPreference.freeUnzipUseLimitFlow.first() }
+        val remoteUseLimit =
+            withContext(Dispatchers.IO) { appPreference.rewardUseLimitWhenUnzipFlow.first() }
+        val totalUnzipTimes = appPreference.totalUnzipTimesFlow.first()
+
+        LogManager.tree.tag("canUnzip")
+        LogManager.tree.d(
+            "unzip free use limit is $freeUnzipUseLimit, reward unzip use limit: $remoteUseLimit, " +
+                    "used times is $totalUnzipTimes"
+        )
+
+        // Uses are allowed while the count stays below the free limit plus the reward limit. With
+        // 3 free and 2 reward uses, counts 0 to 4 pass and the sixth attempt (count 5) is refused.
+        // The event flag tells the UI whether reward uses are configured at all.
+        return (totalUnzipTimes < freeUnzipUseLimit + remoteUseLimit).also {
+            if (!it) {
+                dispatchUnArchiveEvent(
+                    UseTimeLimitEvent(
+                        remoteUseLimit > 0
+                    )
+                )
+            }
+        }
+    }
+
+    private suspend fun canZip(): Boolean {
+        if (isProVersion()) return true
+
+        val freeUseLimit = appPreference.remoteUseLimitFlow.first()
+        val rewardConfig = appPreference.rewardUseLimitWhenZipFlow.first()
+        val totalZipTimes = appPreference.totalZipTimesFlow.first()
+
+        LogManager.tree.tag("canZip")
+        LogManager.tree.d(
+            "zip free use limit is $freeUseLimit, reward limit is $rewardConfig, " +
+                    "used times is $totalZipTimes"
+        )
+        // Same quota rule as unzipping, but the refusal goes to messageEvents as UseTimeLimitState
+        // instead of dismissEvents.
+        return (totalZipTimes < freeUseLimit + rewardConfig).also {
+            if (!it) {
+                mutableMessageEvents.emit(UseTimeLimitState(rewardConfig > 0))
+            }
+        }
+    }
+
+    private suspend fun getImportDirectory(): File {
+        // Without a cached importDirectory, the stored private-storage choice is read on every
+        // call to pick the directory.
+        return importDirectory ?: runBlocking(Dispatchers.IO) {
+            appPreference.saveInPrivateStorageFlow.first()
+        }.let { isSaveInPrivateStorage ->
+            fileDataSource.getExternalDir(isSaveInPrivateStorage)
+        }
+    }
+
+    private suspend fun getTitleForDir(dir: File, isZip: Boolean): String =
+        if (dir == fileDataSource.getExternalDir(isZip)) {
+            resourceHandler.getString(R.string.internal_files_dir)
+        } else {
+            dir.name
+        }
+
+    private fun increaseUnzipTimes() {
+        viewModelScope.launch(Dispatchers.IO) {
+            appPreference.increaseUnzipTimes()
+        }
+    }
+
+    private fun increaseZipTimes() {
+        viewModelScope.launch(Dispatchers.IO) {
+            appPreference.increaseZipTimes()
+        }
+    }
+
+    private suspend fun moveFilesToDirectory(directory: File) {
+        val fileEntityList = getFileList()
+        // With nothing selected, this only announces the new directory and moves no files.
+        if (fileEntityList.isEmpty()) {
+            mutableUiActions.emit(NewDirFile(directory))
+            return
+        }
+        fileDataSource.moveFiles(directory, fileEntityList, true)
+        clearSelectedFiles()
+        mutableUiActions.emit(MoveFileAndCreateDir(directory.toUri(), fileEntityList))
+    }
+
+    private suspend fun onArchiveFinish(
+        savePath: File,
+        saveUri: Uri,
+        errorMessage: String?,
+        zipOption: ZipOption?
+    ) {
+        timerJob?.cancel()
+        timerJob = null
+
+        // The zip count rises on every finish, including when errorMessage is non-null.
+        increaseZipTimes()
+
+        if (errorMessage != null) {
+            mutableMessageEvents.emit(FailedError(errorMessage))
+            return
+        }
+        // Full progress is emitted first, so the bar completes before the option-specific events
+        // below.
+        mutableMessageEvents.emit(CompressingState(1f))
+        when (zipOption) {
+            ZipOption.Add, ZipOption.Encrypt -> {
+                mutableUiActions.emit(NewFileInDir(savePath, listOf(saveUri)))
+                dispatchAction(NoneState)
+                mutableMessageEvents.emit(CompleteMessage(resourceHandler.getString(2131755177)))
+            }
+            ZipOption.Divide -> {
+                mutableMessageEvents.emit(ProcessingState)
+                clearSelectedFiles()
+                dispatchImportEvent(
+                    SuccessImport(
+                        resourceHandler.getString(2131755359),
+                        savePath.toUri(),
+                        listOf(saveUri),
+                        true
+                    )
+                )
+            }
+            // The selected files are imported into savePath, and saveUri is reported as the new
+            // file in that directory.
+            ZipOption.MergeFile -> {
+                mutableMessageEvents.emit(ProcessingState)
+                importSelectedFiles(
+                    importDir = { savePath },
+                    importFileEvent = { dir, _ ->
+                        dispatchImportEvent(
+                            SuccessImport(
+                                resourceHandler.getString(2131755359),
+                                dir.toUri(),
+                                listOf(saveUri),
+                                true
+                            )
+                        )
+                    }
+                )
+            }
+            else -> {
+                mutableUiActions.emit(NewArchiveFile(saveUri))
+                mutableMessageEvents.emit(CompleteMessage(resourceHandler.getString(2131755177)))
+            }
+        }
+        LogManager.tree.tag("tryArchiveFiles")
+        LogManager.tree.d("onFinished ${saveUri.path}")
+    }
+
+    /**
+     * Returns true when the current unarchive run should stop.
+     */
+    private suspend fun onUnArchiveFilesError(
+        e: Exception,
+        entity: FileEntity,
+        entities: List<FileEntity>,
+        index: Int,
+        isPreview: Boolean,
+        outputDir: File,
+        option: UnzipOption?,
+        failedEntities: MutableSet<FileEntity>,
+        outputFiles: MutableSet<File>
+    ): Boolean {
+        // Failures that are not UnArchivedException mark only this entity as failed. Returning
+        // false lets the loop go on to the next entity.
+        if (e !is UnArchivedException) {
+            failedEntities.add(entity)
+            return false
+        }
+        // This when has no else branch, so these three cases cover every UnArchivedException
+        // subtype. Returning true stops the current unArchiveFiles run at once, and that run emits
+        // no result.
+        return when (e) {
+            is CancelUnArchiveException -> {
+                // A cancel ends the batch. The files extracted before the cancel are still
+                // reported through UnArchiveResult.
+                cancelUnArchiveOperation(outputFiles, e.tempFile)
+                true
+            }
+            is PasswordRequiredException -> {
+                resetProgressTimer()
+                e.tempFile?.let { deleteTempFile(it) }
+                // Skip is offered only for batches of more than one entity. If the entity needing
+                // a password is the last one, skip resumes at index + 1 == entities.size. The loop
+                // then runs zero times and goes straight to the final result.
+                val onSkipBlock: (() -> Unit)? = if (entities.size > 1) {
+                    {
+                        failedEntities.add(entity)
+                        unArchiveFiles(
+                            entities, isPreview, index + 1, outputDir, null, option,
+                            failedEntities, outputFiles
+                        )
+                    }
+                } else {
+                    null
+                }
+                // The password dialog continues the batch by starting a new unArchiveFiles run at
+                // this same index. It passes in the same failedEntities and outputFiles sets, so
+                // results from before the prompt are kept.
+                dispatchAction(
+                    GetUnArchivePassword(entity, isPreview, onSkipBlock) { password: Pair<String, String>? ->
+                        unArchiveFiles(
+                            entities, isPreview, index, outputDir, password, option,
+                            failedEntities, outputFiles
+                        )
+                    }
+                )
+                true
+            }
+            is UnArchivedFailedException -> {
+                // A failed entity does not stop the batch. Only its temp file is removed.
+                failedEntities.add(entity)
+                e.tempFile?.let { deleteTempFile(it) }
+                false
+            }
+        }
+    }
+
+    /**
+     * Runs once per install. The flag is set before the private directory is inspected, so later
+     * launches just read the stored choice. If the private directory already holds files, private
+     * storage is chosen and ErrorKindState is dispatched. A null listFiles result counts as empty
+     * and selects public storage.
+     */
+    private suspend fun setupPrivateStorageInitialState(): Boolean {
+        val hasSet = runBlocking(Dispatchers.IO) { appPreference.hasSetPrivateStorageFlow.first() }
+        if (hasSet) {
+            return runBlocking(Dispatchers.IO) { appPreference.saveInPrivateStorageFlow.first() }
+        }
+        appPreference.markPrivateStorageInitialStateSet()
+        val files = fileDataSource.getPrivateDir().listFiles()
+        val isEmpty = files == null || files.isEmpty()
+        val isSaveInPrivateStorage = !isEmpty
+        appPreference.setSaveInPrivateStorage(isSaveInPrivateStorage)
+        if (!isEmpty) {
+            dispatchAction(ErrorKindState)
+        }
+        return isSaveInPrivateStorage
+    }
+
+    /**
+     * The default file list is captured when copyFiles is called, not when the copy runs.
+     */
+    fun copyFiles(dstDir: File, overwrite: Boolean, files: List<File> = getFileList()) {
+        viewModelScope.launch(
+            Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+                showToast(message = throwable.message)
+            }
+        ) {
+            fileDataSource.copyFiles(files, dstDir, overwrite)
+            clearSelectedFiles()
+        }
+    }
+
+    private fun createTimer(interval: Long = 50L, onTick: suspend (Float) -> Unit): Job =
+        viewModelScope.launch(Dispatchers.Default) {
+            // Loops until the job is cancelled. Every caller must end it through
+            // resetProgressTimer or timerJob?.cancel(), or it keeps emitting.
+            while (isActive) {
+                delay(interval)
+                // Each tick closes 1% of the remaining gap to 1, so progress approaches 1 but
+                // never reaches it. Starting from 0 it reads 0.01 and then 0.0199. At 50 ms per
+                // tick it reaches about 0.63 after 5 s (100 ticks) and about 0.98 after 20 s.
+                progress += (1f - progress) / 100f
+                onTick(progress)
+            }
+        }
+
+    fun dispatchImportEvent(
+        event: ImportEvent,
+        message: String = resourceHandler.getString(2131755352)
+    ): Job = viewModelScope.launch(Dispatchers.Default) {
+        // postValue from a background dispatcher delivers only the latest value if several are
+        // posted before the main thread runs.
+        mutableSnackbarMessage.postValue(message)
+        mutableImportEvents.emit(event)
+    }
+
+    /**
+     * Default arguments are evaluated at call time. The selection is captured before the coroutine
+     * starts, so later selection changes do not affect this import.
+     */
+    fun importSelectedFiles(
+        importDir: suspend () -> File = { getImportDirectory() },
+        files: List<Uri> = fileSystemItemDataSource.getSelectedItems(),
+        onFinish: (() -> Unit)? = null,
+        importFileEvent: suspend (File, List<Uri>) -> Unit = { dir, uris ->
+            dispatchImportEvent(
+                SuccessImport(resourceHandler.getString(2131755359), dir.toUri(), uris, false)
+            )
+        }
+    ) {
+        viewModelScope.launch(
+            Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+                showToast(message = throwable.message)
+            }
+        ) {
+            val dir = importDir()
+            val importedFiles = fileDataSource.importFiles(files, dir)
+            importFileEvent(dir, importedFiles)
+            onFinish?.invoke()
+        }
+    }
+
+    fun showToast(resId: Int? = null, message: String? = null) {
+        viewModelScope.launch(Dispatchers.Default) {
+            // message wins over resId. If both are null, nothing is posted.
+            val text = message ?: resId?.let { resourceHandler.getString(it) } ?: return@launch
+            mutableSnackbarMessage.postValue(text)
+        }
+    }
+
+    fun startScan(isForce: Boolean = false, delayMillis: Long = 0L) {
+        viewModelScope.launch(Dispatchers.Default) {
+            delay(delayMillis)
+            fileDataSource.scanFiles(isForce)
+        }
+    }
+
+    private fun unArchiveFiles(
+        entities: List<FileEntity>,
+        isPreview: Boolean,
+        startIndex: Int,
+        outputDir: File,
+        password: Pair<String, String>? = null,
+        option: UnzipOption? = null,
+        failedEntities: MutableSet<FileEntity> = LinkedHashSet(),
+        outputFiles: MutableSet<File> = LinkedHashSet()
+    ): Job = viewModelScope.launch(Dispatchers.Default) {
+        // Every run, including one resumed after a password prompt or skip, starts its own timer.
+        timerJob = createTimer { mutableProgressEvents.emit(it) }
+        for (index in startIndex until entities.size) {
+            val entity = entities[index]
+            try {
+                // outputFiles is shared across resumed runs. The final UnArchiveResult therefore
+                // lists files from every run of the batch.
+                outputFiles.addAll(fileDataSource.unArchive(entity, outputDir, password, option, isPreview))
+            } catch (e: Exception) {
+                if (onUnArchiveFilesError(
+                        e, entity, entities, index, isPreview, outputDir, option,
+                        failedEntities, outputFiles
+                    )
+                ) {
+                    // Stopping here skips the completion steps below. The cancel path or the
+                    // password callback then decides what is emitted.
+                    return@launch
+                }
+            }
+        }
+        // This point is reached only after the loop has tried every entity from startIndex on.
+        // Entities that failed are in failedEntities and are left out of the result.
+        resetProgressTimer()
+        unzipping = false
+        increaseUnzipTimes()
+        mutableUiActions.emit(UnArchiveResult(outputFiles.toList()))
+        mutableDismissEvents.emit(ExtractState)
+    }
+
+    fun archiveFiles(
+        compressMode: CompressMode,
+        fileName: String,
+        password: String?,
+        savePath: Uri,
+        option: ZipOption?
+    ) {
+        // The output path is kept outside the coroutine so the exception handler can delete a
+        // partly written file when archiving throws.
+        var tempFile: File? = null
+        val deleteTempFile: (File?) -> Unit = { file ->
+            if (file != null) {
+                deleteTempFile(file)
+            }
+        }
+        viewModelScope.launch(
+            Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+                resetProgressTimer()
+                deleteTempFile(tempFile)
+                LogManager.tree.tag("MainViewModel")
+                LogManager.tree.d("archive $compressMode failed: ${throwable.message}")
+            }
+        ) {
+            if (!canZip()) return@launch
+            val outputDir = getImportDirectory()
+            val outputFile = File(outputDir, fileName)
+            tempFile = outputFile
+            // Progress is simulated by the timer; the archiver does not report it. onArchiveFinish
+            // cancels the timer once archive returns.
+            timerJob = createTimer { mutableMessageEvents.emit(CompressingState(it)) }
+            val errorMessage = fileDataSource.archive(getFileList(), outputFile, savePath, compressMode, password)
+            onArchiveFinish(outputDir, savePath, errorMessage, option)
+            // outputFile is a working copy in the import directory. It is deleted after success
+            // too, and the result is reported by savePath.
+            deleteTempFile(tempFile)
+        }
+    }
+
+    /**
+     * Partial output is still reported, so files already extracted before the cancel show up in
+     * the list.
+     */
+    suspend fun cancelUnArchiveOperation(outputFiles: Set<File>, tempFile: File?) {
+        LogManager.tree.tag("MainViewModel")
+        LogManager.tree.d("cancelUnArchiveOperation ")
+        resetProgressTimer()
+        if (tempFile != null) {
+            deleteTempFile(tempFile)
+        }
+        mutableUiActions.emit(UnArchiveResult(outputFiles.toList()))
+        mutableDismissEvents.emit(ExtractState)
+    }
+
+    fun closeDialog(onClosed: (() -> Unit)?) {
+        mutableDialogEvent.postValue(Event(CloseDialog()))
+        onClosed?.invoke()
+    }
+
+    fun continueMigrateFiles() {
+        viewModelScope.launch(Dispatchers.Default) {
+            fileDataSource.continueMigrateFiles()
+        }
+    }
+
+    fun createNewDirectoryAndMoveFiles(newDirName: String) {
+        viewModelScope.launch(
+            Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+                showToast(message = throwable.message)
+            }
+        ) {
+            // The new directory is created inside the directory currently shown.
+            val directory = fileDataSource.createDirectory(currentDirFlow.value, newDirName)
+            moveFilesToDirectory(directory)
+        }
+    }
+
+    fun deleteSelectedFiles(moveToRecycleBin: Boolean) {
+        viewModelScope.launch(
+            Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+                showToast(message = throwable.message)
+            }
+        ) {
+            fileDataSource.deleteFiles(getFileList(), moveToRecycleBin)
+            clearSelectedFiles()
+        }
+    }
+
+    fun deleteTempFile(file: File) {
+        viewModelScope.launch(Dispatchers.IO) {
+            file.deleteRecursively()
+        }
+    }
+
+    fun disableRecycleBin() {
+        viewModelScope.launch(
+            Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+                showToast(message = throwable.message)
+            }
+        ) {
+            appPreference.setRecycleBinEnabled(false)
+            // Emitting here re-evaluates isShowTrashEntranceGuideEvent, which depends on
+            // trashEvents.
+            trashEvents.emit(Unit)
+        }
+    }
+
+    fun dispatch(event: DispatchEvent) {
+        viewModelScope.launch {
+            mutableMessageEvents.emit(event)
+        }
+    }
+
+    fun dispatchAction(action: ActionEvent) {
+        viewModelScope.launch(Dispatchers.Default) {
+            mutableEventFlow.emit(action)
+        }
+    }
+
+    fun dispatchAddNewFilesEvent(event: AddNewFilesEvent) {
+        viewModelScope.launch(Dispatchers.Default) {
+            mutableCompletionEvents.emit(event)
+        }
+    }
+
+    fun dispatchAnalyseEvent(event: AnalyseEvent) {
+        viewModelScope.launch(Dispatchers.Default) {
+            analyse.get().onEvent(event)
+        }
+    }
+
+    fun dispatchMainFragmentEvent(event: MainFragmentEvent): Job =
+        viewModelScope.launch {
+            mutableUiActions.emit(event)
+        }
+
+    private fun dispatchUnArchiveEvent(event: UnArchiveEvent) {
+        viewModelScope.launch {
+            mutableDismissEvents.emit(event)
+        }
+    }
+
+    fun enableRecycleBin() {
+        viewModelScope.launch(Dispatchers.Default) {
+            appPreference.setRecycleBinEnabled(true)
+            trashEvents.emit(Unit)
+        }
+    }
+
+    /**
+     * Returns the remote config value held at this moment; later updates are not observed.
+     */
+    fun getAdConfig(): AdConfig = remoteConfig.adConfigFlow.value
+
+    fun importFileFromOtherApp(uris: List<Uri>) {
+        viewModelScope.launch(
+            Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+                showToast(message = throwable.message)
+            }
+        ) {
+            val dir = getImportDirectory()
+            val importedFiles = fileDataSource.importFiles(uris, dir)
+            dispatchImportEvent(
+                SuccessImport(resourceHandler.getString(2131755359), dir.toUri(), importedFiles, false)
+            )
+        }
+    }
+
+    fun isProVersion(): Boolean = isProVersionFlow.value
+
+    fun migrateFilesBetweenPrivatePathAndPublicPath(toPrivate: Boolean) {
+        viewModelScope.launch(
+            Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+                showToast(message = throwable.message)
+            }
+        ) {
+            fileDataSource.migrateFiles(toPrivate)
+        }
+    }
+
+    fun onClick(event: ClickEvent) {
+        viewModelScope.launch(Dispatchers.Default) {
+            mutableRewardEvents.emit(event)
+        }
+    }
+
+    fun onLoginActivityBannerClick() {
+        viewModelScope.launch {
+            mutableLoginEvents.emit(Unit)
+        }
+    }
+
+    fun onUnZipOptionSelected(option: UnzipOption) {
+        viewModelScope.launch(Dispatchers.Default) {
+            // When the quota is exhausted, canUnzip has already dispatched UseTimeLimitEvent, so
+            // nothing more is emitted here.
+            if (canUnzip()) {
+                mutableUnzipEvents.emit(option)
+            }
+        }
+    }
+
+    fun onZipOptionSelected(option: ZipOption) {
+        viewModelScope.launch(Dispatchers.Default) {
+            if (canZip()) {
+                mutableZipConfigEvents.emit(option)
+            }
+        }
+    }
+
+    fun renameSelectedFile(newName: String, onResult: (Boolean, String?) -> Unit) {
+        viewModelScope.launch(
+            Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+                onResult(false, throwable.message)
+            }
+        ) {
+            // first() throws on an empty selection. The handler then reports onResult(false,
+            // message) instead of crashing.
+            fileDataSource.renameFile(getFileList().first(), newName)
+            onResult(true, null)
+        }
+    }
+
+    fun resetProgressTimer() {
+        LogManager.tree.tag("MainViewModel")
+        LogManager.tree.d("reset progress timer")
+        timerJob?.cancel()
+        timerJob = null
+        progress = 0f
+    }
+
+    fun restoreFiles(files: ArrayList<File>) {
+        viewModelScope.launch(
+            Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+                showToast(message = throwable.message)
+            }
+        ) {
+            trashDataSource.get().restore(files)
+            trashEvents.emit(Unit)
+        }
+    }
+
+    fun saveImageToAlbum() {
+        viewModelScope.launch(Dispatchers.Default) {
+            photoUtils.get().saveToAlbum(getFileList())
+        }
+    }
+
+    fun setEnabledState(enabled: Boolean) {
+        mutableDialogEvent.postValue(Event(EnabledState(enabled)))
+    }
+
+    fun setHasShowTrashEntranceGuide() {
+        viewModelScope.launch {
+            appPreference.setHasShowTrashEntranceGuide(true)
+        }
+    }
+
+    fun setInSearchModel(inSearchMode: Boolean) {
+        viewModelScope.launch {
+            mutableSearchEvents.emit(inSearchMode)
+        }
+    }
+
+    fun setScrollUpEvent(scrollUp: Boolean) {
+        viewModelScope.launch {
+            mutableScrollUpEvents.emit(scrollUp)
+        }
+    }
+
+    fun showZipConfigDialog() {
+        viewModelScope.launch(Dispatchers.Default) {
+            if (canZip()) {
+                // null opens the zip configuration without a preselected option.
+                mutableZipConfigEvents.emit(null)
+            }
+        }
+    }
+
+    fun unArchiveSelectedFiles(isPreview: Boolean, outputDir: File, option: UnzipOption?): Job =
+        viewModelScope.launch(Dispatchers.Default) {
+            if (canUnzip()) {
+                unArchiveFiles(
+                    fileEntityDataSource.getSelectedEntities(),
+                    isPreview,
+                    0,
+                    outputDir,
+                    option = option
+                )
+            }
+        }
+
+    fun activeInvitationCode(code: String, onSuccess: () -> Unit) {
+        viewModelScope.launch(
+            Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+                showToast(message = throwable.message)
+            }
+        ) {
+            wechatRepository.get().activeInvitationCode(code)
+            onSuccess()
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.britefen.zip.ui
+
+import kotlinx.coroutines.flow.first
+
+internal suspend fun MainViewModel.isSaveInPrivateStorage(): Boolean {
+    // Reads only the current preference value and ignores later updates.
+    return appPreference.readHasShowCommentPrizeBannerFlow.first()
+}

@@ -1,0 +1,5 @@
+package com.britefen.zip.ui
+
+suspend fun MainViewModel.setShowRateDialog(hasSetShowRateDialog: Boolean) {
+    appPreference.setHasShowRateDialog(hasSetShowRateDialog)
+}

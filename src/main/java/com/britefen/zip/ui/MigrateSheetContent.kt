@@ -1,0 +1,22 @@
+package com.britefen.zip.ui
+
+import androidx.compose.runtime.Composable
+import com.britefen.zip.ui.widget.dialog.MigrateItem
+import com.britefen.zip.ui.widget.dialog.MigrateProgressItem
+import ui.dialog.MigrateUiModel
+
+internal class MigrateSheetContent(
+    private val isMigrating: Boolean,
+    private val activity: MainActivity,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        if (isMigrating) {
+            // Both branches cast dialogState.value. Any value that is not a MigrateUiModel throws
+            // ClassCastException here.
+            MigrateItem(activity.dialogState.value as MigrateUiModel, MigrateDismissAction(activity))
+        } else {
+            MigrateProgressItem(activity.dialogState.value as MigrateUiModel, MigrateEmptyAction)
+        }
+    }
+}

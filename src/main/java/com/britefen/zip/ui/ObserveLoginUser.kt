@@ -1,0 +1,29 @@
+package com.britefen.zip.ui
+
+import androidx.lifecycle.viewModelScope
+import app.logging.LogManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import util2.CommonUtils
+
+/**
+ * Each reward event re-runs the check, even when the user is unchanged.
+ */
+suspend fun MainViewModel.observeLoginUser() {
+    // Only a user with a valid id for whom isNotExpired is false is passed on.
+    combine(isProFlow, mutableRewardEvents) { user, _ ->
+        user.takeIf { CommonUtils.hasValidId(it) && !CommonUtils.isNotExpired(it) }
+    }.collectLatest {
+        if (it != null) {
+            // Launched in viewModelScope so a newer value from collectLatest cannot cancel the
+            // request.
+            viewModelScope.launch(Dispatchers.Default + mainViewModelExceptionHandler) {
+                requestForFreeVip()
+            }
+            LogManager.logTree.setTag("MainViewModel")
+                .logDebug("user: $it get free vip for login event")
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.britefen.zip.ui
+
+import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
+
+class SettingChangedConfirmOk(val activity: MainActivity, val sheet: ComposeBottomSheet, private val enabled: Boolean) : () -> Unit {
+    override fun invoke() {
+        // Dismissing with state loss allowed keeps this from throwing after the activity state is
+        // saved.
+        sheet.dismissAllowingStateLoss()
+
+        // 保存用户的选择
+        activity.viewModel.savePrivateStorageChanged(enabled)
+        activity.viewModel.migrateFilesBetweenPrivatePathAndPublicPath(enabled)
+    }
+}

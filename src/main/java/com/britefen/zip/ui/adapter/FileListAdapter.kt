@@ -1,0 +1,67 @@
+package com.britefen.zip.ui.adapter
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DiffUtil
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import app.model.BaseFileItem
+import app.model.SingleFileItem
+import app.adapter.provider.ContentItemProvider
+
+class FileListAdapter(
+    fragment: Fragment,
+    onItemClick: ((view: ConstraintLayout, item: BaseFileItem, position: Int) -> Unit)? = null,
+    onSingleFileDeleteClick: ((item: BaseFileItem, position: Int) -> Unit)? = null,
+    onSingleFileClick: ((item: BaseFileItem, position: Int) -> Unit)? = null,
+    onPictureClick: ((item: BaseFileItem, position: Int) -> Unit)? = null
+) :
+    BaseProviderMultiAdapter<BaseFileItem>() {
+    init {
+        setDiffCallback(object : DiffUtil.ItemCallback<BaseFileItem>() {
+            override fun areItemsTheSame(oldItem: BaseFileItem, newItem: BaseFileItem): Boolean {
+                // Single files match by uri, so a re-emitted item with new selection state counts
+                // as the same row and is updated in place.
+                if (oldItem is SingleFileItem && newItem is SingleFileItem) {
+                    return oldItem.fileEntity.uri == newItem.fileEntity.uri
+                }
+                return oldItem == newItem
+            }
+
+            override fun areContentsTheSame(oldItem: BaseFileItem, newItem: BaseFileItem): Boolean {
+                return oldItem == newItem
+            }
+
+        })
+
+        // Both FileItemProvider2 instances get onItemClick, once as the selectable and once as the
+        // unselectable callback.
+        addItemProvider(
+            FileItemProvider2(
+                fragment = fragment,
+                onSelectableItemClick = onItemClick,
+                onUnselectableItemClick = null,
+                onDeleteClick = onSingleFileDeleteClick,
+            )
+        )
+        addItemProvider(
+            FileItemProvider2(
+                fragment = fragment,
+                onSelectableItemClick = null,
+                onUnselectableItemClick = onItemClick,
+                onDeleteClick = onSingleFileDeleteClick,
+            )
+        )
+        addItemProvider(ContentItemProvider(0))
+        // viewType 1 registers item type 4 (single file row) and viewType 0 registers item type 5
+        // (picture cell).
+        addItemProvider(FileItemProvider(fragment, onSingleFileClick, 1))
+        addItemProvider(FileItemProvider(fragment, onPictureClick, 0))
+    }
+
+    /**
+     * Each itemType returned here must equal the itemViewType of a registered provider.
+     */
+    override fun getItemType(data: List<BaseFileItem>, position: Int): Int {
+        return data[position].itemType
+    }
+}

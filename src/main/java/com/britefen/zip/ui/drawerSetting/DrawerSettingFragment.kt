@@ -1,0 +1,192 @@
+package com.britefen.zip.ui.drawerSetting
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.britefen.user.ui.buyProduct.startVipActivity
+import com.britefen.user.ui.login.LoginDialogFragment
+import com.britefen.zip.R
+import com.britefen.zip.ui.MainViewModel
+import com.britefen.zip.ui.main.ContactDialogItem
+import com.britefen.zip.ui.main.DisableRecycleBinItem
+import com.britefen.zip.ui.main.EnableRecycleBinItem
+import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
+import com.britefen.zip.ui.widget.dialog.InvitationDialog
+import com.google.android.material.composethemeadapter.MdcTheme
+import dagger.hilt.android.AndroidEntryPoint
+import helper.AboutHelper
+import kotlin.collections.h0_2
+import logging.Logger
+import state.DrawerPage
+import state.FileMode
+import app.support.AppHelpers
+import support.WebPages
+import util2.CommonUtils
+
+@AndroidEntryPoint
+class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
+
+    private val mDrawerViewModel: DrawerViewModel by viewModels()
+    /**
+     * MainViewModel is shared with the activity, so showPage, setFileMode and the recycle bin
+     * calls act on the main screen, not on this fragment.
+     */
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // Fragment transitions animate this view as one unit rather than its children one by
+            // one.
+            isTransitionGroup = true
+            // The composition is disposed when the fragment's view lifecycle is destroyed, not
+            // when the view is detached, so state survives temporary detaches and is released with
+            // the fragment's view.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                // Until the LiveData emits, an empty list is drawn, so the drawer first shows no
+                // items.
+                val settingItems by mDrawerViewModel.settingItems.observeAsState(listOf())
+                MdcTheme {
+                    DrawerScreen(settingItems, { settingItem ->
+                        // Items are matched by their title resource id
+                        when (settingItem.title) {
+                            // Raw ints are compared with the title resource ids, so each must
+                            // equal the value generated in R for the same build.
+                            2131755554 -> {
+                                mainViewModel.showPage(DrawerPage.RECYCLE_BIN)
+                            }
+                            2131755610 -> {
+                                mainViewModel.showPage(DrawerPage.FILES)
+                            }
+                            R.string.subscription -> {
+                                startVipActivity(requireActivity(), "")
+                            }
+                            2131755529 -> {
+                                WebPages.openPrivacyPolicy(requireActivity())
+                            }
+                            2131755636 -> {
+                                WebPages.openUserService(requireActivity())
+                            }
+                            2131755578 -> {
+                                CommonUtils.openWebsite(requireActivity())
+                            }
+                            2131755298 -> {
+                                AboutHelper.openAboutUs(requireActivity())
+                            }
+                            2131755321 -> {
+                                CommonUtils.openFeedback(requireActivity(), null)
+                            }
+                            R.string.invitation -> {
+                                val invitationDialog = InvitationDialog()
+                                // The dialog stays open until activeInvitationCode runs this
+                                // callback; only then is it dismissed and the message shown.
+                                invitationDialog.onSubmit = { code ->
+                                    Logger.tag("InvitationDialog")
+                                    Logger.d("confirm click $code")
+                                    mainViewModel.activeInvitationCode(code) {
+                                        invitationDialog.dismiss()
+                                        h0_2.j(this@DrawerSettingFragment, 2131755041)
+                                    }
+                                }
+                                // Dialogs and sheets use childFragmentManager, so they belong to
+                                // this fragment and are removed with it.
+                                invitationDialog.show(
+                                    childFragmentManager,
+                                    "InvitationDialog"
+                                )
+                            }
+                            2131755571 -> {
+                                // The current file is cleared before the mode switch, so PROTECTED
+                                // mode does not start from the previously selected file.
+                                mainViewModel.setCurrentFile(null)
+                                mainViewModel.setFileMode(FileMode.PROTECTED)
+                            }
+                            R.string.contact -> {
+                                val composeBottomSheet = ComposeBottomSheet()
+                                // Each contact action dismisses the sheet after it runs; the third
+                                // only closes it.
+                                composeBottomSheet.setContent {
+                                    ContactDialogItem(
+                                        {
+                                            CommonUtils.sendFeedbackEmail(composeBottomSheet)
+                                            composeBottomSheet.dismiss()
+                                        },
+                                        {
+                                            AppHelpers.joinQQGroup(
+                                                composeBottomSheet,
+                                                "YOUR_QQ_GROUP_KEY"
+                                            )
+                                            composeBottomSheet.dismiss()
+                                        },
+                                        {
+                                            composeBottomSheet.dismiss()
+                                        })
+                                }
+                                composeBottomSheet.show(
+                                    childFragmentManager,
+                                    "ComposeBottomSheet"
+                                )
+                            }
+                        }
+                    }, {
+                        LoginDialogFragment.showDialog(childFragmentManager)
+                    }, {
+                    }, { settingItem, check ->
+                        if (!settingItem.isChecked) {
+                            Logger.tag("DrawerSettingFragment")
+                            Logger.d("enableRecycleBin")
+                            val composeBottomSheet = ComposeBottomSheet()
+                            composeBottomSheet.setContent {
+                                EnableRecycleBinItem({
+                                    // The sheet is dismissed before enabling, so it is already
+                                    // closing while the view model applies the change.
+                                    composeBottomSheet.dismiss()
+                                    mainViewModel.enableRecycleBin()
+                                }, {
+                                    composeBottomSheet.dismiss()
+                                })
+                            }
+                            composeBottomSheet.show(
+                                childFragmentManager,
+                                "ComposeBottomSheet"
+                            )
+                        } else {
+                            val composeBottomSheet = ComposeBottomSheet()
+                            composeBottomSheet.setContent {
+                                DisableRecycleBinItem({
+                                    composeBottomSheet.dismiss()
+                                    mainViewModel.disableRecycleBin()
+                                }, {
+                                    composeBottomSheet.dismiss()
+                                })
+                            }
+                            composeBottomSheet.show(
+                                childFragmentManager,
+                                "ComposeBottomSheet"
+                            )
+                        }
+                    }, Modifier
+                        .fillMaxWidth()
+                        .navigationBarsPadding()
+                        .background(Color(0xFFF5F6F6)))
+                }
+            }
+        }
+    }
+}

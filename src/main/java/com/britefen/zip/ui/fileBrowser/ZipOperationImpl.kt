@@ -1,0 +1,112 @@
+package com.britefen.zip.ui.fileBrowser
+
+import com.solveno.common.utils.ResourceHandler
+import dispatcher.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.operation.OperationScreenModel
+import app.operation.OptionData
+
+class ZipOperationImpl constructor(
+	private val scope: CoroutineScope,
+	private val resourceHandler: ResourceHandler
+) : ZipOperation {
+
+	private val state = MutableStateFlow(OperationScreenModel())
+	val uiState = state.asStateFlow()
+
+	/**
+	 * A selectedIndex of -1 clears the selection and keeps the other fields.
+	 */
+	fun resetState() {
+		state.value = state.value.copy(selectedIndex = -1)
+	}
+
+	fun onZipOptionItemClick(zipOptionItem: OptionData) {
+		dispatchOption(
+			zipOptionItem.titleResId,
+			onDispatchZip = {
+				when (it) {
+					ZipOption.ZipToOtherDirWithoutImport -> {}
+
+					ZipOption.ZipToCurrentDirWithoutImport -> {}
+
+					ZipOption.ImportFileAfterZip -> {}
+
+					ZipOption.ImportFileThenZipFile -> {}
+				}
+			},
+			onDispatchUnzip = {
+				when (it) {
+					UnzipOption.UnzipToOtherDirWithoutImport -> {}
+
+					UnzipOption.UnzipToCurrentDirWithoutImport -> {}
+
+					UnzipOption.ImportFileAfterUnzip -> {}
+
+					UnzipOption.ImportFileThenUnzipFile -> {}
+				}
+			}
+		)
+	}
+
+	/**
+	 * The id is looked up in both enums. If it matches in each, both callbacks run. An unknown id
+	 * runs neither.
+	 */
+	private fun dispatchOption(
+		titleResId: Int,
+		onDispatchZip: (ZipOption) -> Unit,
+		onDispatchUnzip: (UnzipOption) -> Unit
+	) {
+		ZipOption.values().firstOrNull { it.titleResId == titleResId }?.let {
+			onDispatchZip(it)
+		}
+		UnzipOption.values().firstOrNull { it.titleResId == titleResId }?.let {
+			onDispatchUnzip(it)
+		}
+	}
+
+
+	/**
+	 * title is stored as selectedIndex. Titles are resolved and state is set on the io dispatcher.
+	 */
+	fun showUnzipOptionListDialog(
+		title: Int,
+		unzipOptionList: List<UnzipOption>
+	) {
+		scope.launch(AppDispatchers.io) {
+			state.value = state.value.copy(
+				showOptions = true,
+				selectedIndex = title,
+				optionList = unzipOptionList.map { unzipOption ->
+					OptionData(
+						titleResId = unzipOption.titleResId,
+						title = resourceHandler.getString(unzipOption.titleResId)
+					)
+				}
+			)
+		}
+	}
+
+	fun showFentaNia(
+		title: Int,
+		zipOptionList: List<ZipOption>
+	) {
+		scope.launch(AppDispatchers.io) {
+			state.value = state.value.copy(
+				showOptions = true,
+				selectedIndex = title,
+				optionList = zipOptionList.map { zipOption ->
+					OptionData(
+						titleResId = zipOption.titleResId,
+						title = resourceHandler.getString(zipOption.titleResId)
+					)
+				}
+			)
+		}
+	}
+
+}

@@ -1,0 +1,101 @@
+package com.britefen.zip.ui.fileBrowser.timeline;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import preconditions.Preconditions;
+
+import contextutils.ContextUtils;
+
+public abstract class Hilt_TimelineFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public h_2 componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean baseContextReady;
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Checked twice: the lock stops two threads from each creating a manager, and the outer
+        // test skips locking once one exists.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void ensureComponentContext() {
+        // Built only once, so later attaches keep this first wrapper and its readiness flag.
+        if (componentContext == null) {
+            Context base = super.getContext();
+            componentContext = new h_2(base, this);
+            baseContextReady = ContextUtils.checkContext(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before attach, unless an earlier check marked the base context ready.
+        if (super.getContext() == null && !baseContextReady) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+
+        if (!injected) {
+            // Both overloads may run for one attach; set before inject so members are injected at
+            // most once, with no retry after a throw.
+            injected = true;
+            ((TimelineFragment_GeneratedInjector) generatedComponent()).inject((TimelineFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes on first attach while componentContext is null; fails when a later attach brings
+        // an activity other than the wrapper's.
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+
+        if (!injected) {
+            injected = true;
+            ((TimelineFragment_GeneratedInjector) generatedComponent()).inject((TimelineFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A fresh wrapper per call, so views inflated here see it rather than the plain host
+        // context.
+        return inflater.cloneInContext(new h_2(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,15 @@
+package com.britefen.zip.ui.fileSystem
+
+import android.net.Uri
+
+class DeleteFileListHandler(
+    private val viewModel: FileSystemViewModel,
+    private val list: List<Uri>
+) {
+    suspend fun run() {
+        // Drops items for the given uris and publishes the result in one assignment.
+        val newList = viewModel.fileGroups.removeItemsInList(UriInListFilter(list))
+
+        viewModel.fileGroupsChannel.value = newList
+    }
+}

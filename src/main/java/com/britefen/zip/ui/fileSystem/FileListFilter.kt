@@ -1,0 +1,17 @@
+package com.britefen.zip.ui.fileSystem
+
+import app.filesystem.FileListRequestParams
+import com.britefen.zip.data.model.FileEntity
+
+/**
+ *@说明: File list filter
+ */
+
+internal fun FileSystemViewModel.fileListFilter(fileListRequestParams: FileListRequestParams) =
+    { it: FileEntity ->
+        it.isVisibleEntity(
+            pendingUris = pendingUris,
+            sortType = fileListRequestParams.sortType,
+            selectedTypes = fileListRequestParams.selectedTypes
+        )
+    }

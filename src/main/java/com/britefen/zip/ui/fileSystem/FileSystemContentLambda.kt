@@ -1,0 +1,80 @@
+package com.britefen.zip.ui.fileSystem
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import androidx.compose.ui.unit.Dp
+import app.main.ContinueMigrateFilesModel
+import app.main.LoginActivityModel
+import app.main.RateActivityModel
+
+/**
+ * Builds the file list screen from the State holders passed in. Each value is read inside invoke,
+ * so the screen recomposes whenever any of them changes.
+ */
+internal class FileSystemContentLambda(
+    private val fragment: FileSystemFragment,
+    private val paddingTop: Dp,
+    private val paddingBottom: Dp,
+    private val isSearchingState: State<Boolean>,
+    private val isLoadingState: State<Boolean>,
+    private val fileGroupsState: State<List<IFileItemData>>,
+    private val loadStateState: State<LoadState>,
+    private val scrollToTopState: State<Boolean>,
+    private val titleResState: State<Int>,
+    private val rateActivityState: State<RateActivityModel?>,
+    private val loginActivityState: State<LoginActivityModel?>,
+    private val continueMigrateState: State<ContinueMigrateFilesModel?>,
+    private val composeView: ComposeView,
+    private val index: Int
+) {
+    /**
+     * index holds the top padding in pixels, because MdcThemeLambda passes paddingTopPx in that
+     * slot. It reaches only the long-press handler.
+     */
+    @Composable
+    operator fun invoke() {
+        // The list state comes from the view model rather than being remembered here, so the
+        // scroll position survives recomposition of this screen.
+        val fileSystemViewModel = fragment.fileSystemViewModel
+        // The nested-scroll interop connection lets this Compose list join the nested scrolling of
+        // the View hierarchy that hosts the ComposeView.
+        FileSystemItemScreen(
+            lazyListState = fileSystemViewModel.lazyListStateFlow,
+
+            fileGroups = fileGroupsState.value,
+            loadState = loadStateState.value,
+            titleRes = titleResState.value,
+            contentPadding = PaddingValues(top = paddingTop, bottom = paddingBottom),
+            modifier = Modifier
+                .fillMaxSize()
+                .nestedScroll(rememberNestedScrollInteropConnection()),
+            scrollToTopState = scrollToTopState.value,
+            isSearching = isSearchingState.value,
+            isLoading = isLoadingState.value,
+            onShowRenameDialog = OnCreateViewLambda3(fragment),
+            onShowCreateCompressDialog = OnCreateViewLambda4(
+                fragment
+            ),
+            rateActivityModel = rateActivityState.value,
+            loginActivityModel = loginActivityState.value,
+            continueMigrateFilesModel = continueMigrateState.value,
+            rememberLazyListState = fileSystemViewModel.lazyListState,
+            selectedIndex = fragment.selectedIndexState.value,
+            onSingleFileLongPress = ComposeViewLambda5(fragment, composeView, index),
+            onSingleItemClickEvent = OnCreateViewLambda6(fragment),
+            onScrollUpEvent = SetScrollUpEventLambda(fragment),
+            onRateActivityEvent = fragment::showRateActivityDialog,
+            onCloseRateActivityEvent = ShowCloseConfirmDialogLambda(fragment),
+            onContinueMigrateFilesClick = ContinueMigrateFilesLambda(fragment),
+            onLoginActivityBannerClick = fragment.mainViewModel::onLoginActivityBannerClick,
+            onCameraClick = OnCreateViewLambda10(fragment),
+            onVisitVipClick = OnCreateViewLambda11(fragment)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.britefen.zip.ui.fileSystem
+
+class FileSystemFragmentSetupShareViewModel1_3_1(
+    private val fragment: FileSystemFragment
+) {
+    suspend operator fun invoke() {
+        // Suspends while collecting, until the enclosing coroutine is cancelled.
+        fragment.mainViewModel.eventFlow.collect(FileSystemFragmentEventCollector(fragment, 2))
+    }
+}

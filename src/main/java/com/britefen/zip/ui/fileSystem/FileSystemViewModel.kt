@@ -1,0 +1,394 @@
+package com.britefen.zip.ui.fileSystem
+
+import android.net.Uri
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.events.ArchiveItem
+import com.solveno.common.utils.ResourceHandler
+import com.britefen.user.data.model.BuyConfig
+import com.britefen.user.data.prefs.ReviewPreferenceStore
+import com.britefen.user.data.prefs.UserPreference
+import com.britefen.user.data.repository.WechatRepository
+import com.britefen.zip.data.FileDataSource
+import com.britefen.zip.data.FileEntityDataSource
+import com.britefen.zip.data.FileSortFilterRepository
+import com.britefen.zip.data.FileSortType
+import com.britefen.zip.data.FileSystemItemDataSource
+import com.britefen.zip.data.model.FileEntity
+import com.britefen.zip.data.preferenceStore.AppPreference
+import com.britefen.zip.data.remoteConfig.RemoteConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.model.FileItemFactory
+import app.model.GroupFileSystemItem
+import fileitem.GroupTitle
+import app.model.SingleFileItem
+import itemstate.fileItemStateOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import sort.SortModel
+import sort.SortOption
+import timber.log.Timber
+import uriutil.isParentOf
+import java.io.File
+import java.util.Locale
+import javax.inject.Inject
+
+@HiltViewModel
+class FileSystemViewModel @Inject constructor(
+    val fileSystemItemDataSource: FileSystemItemDataSource,
+    val fileDataSource: FileDataSource,
+    val fileEntityDataSource: FileEntityDataSource,
+    val fileSortFilterRepository: FileSortFilterRepository,
+    val fileSystemItemFactory: FileItemFactory,
+    savedStateHandle: SavedStateHandle,
+    val resourceHandler: ResourceHandler,
+    val appPreference: AppPreference,
+    userPreference: UserPreference,
+    reviewPreference: ReviewPreferenceStore,
+    remoteConfig: RemoteConfig,
+    val buyConfig: BuyConfig,
+    val wechatRepository: WechatRepository
+) : ViewModel() {
+    var existingArchiveItem: ArchiveItem? = null
+    var fileListJob: Job? = null
+    var cachedFileList: List<Any>? = null
+
+    val lazyListState = LazyListState(0, 0)
+
+    private val _scrollToIndex = MutableSharedFlow<Int>()
+    /**
+     * Replay of 1 lets a late subscriber of lazyListActionFlow see the latest list, so its combine
+     * can start.
+     */
+    private val _fileListUpdated = MutableSharedFlow<List<GroupFileSystemItem>>(replay = 1)
+
+    // Scroll requests are only delivered once a file list has been published
+    val lazyListActionFlow = combine(_fileListUpdated.map { it.isNotEmpty() }, _scrollToIndex) { _, index ->
+        index
+    }.flowOn(Dispatchers.Default)
+        .shareIn(viewModelScope, SharingStarted.Lazily, 0)
+
+    private val _event = MutableSharedFlow<Any>()
+    val eventFlow = _event.asSharedFlow()
+
+    val selectMode: SelectMode = savedStateHandle.get<SelectMode>("SELECT_MODE_KEY") ?: SelectMode.All
+
+    val isHomeDirFlow: StateFlow<Boolean> = savedStateHandle.getStateFlow("IS_HOME_DIR_KEY", false)
+
+    val showBackButtonFlow = isHomeDirFlow.map { !it }.flowOn(Dispatchers.Default)
+
+    private val _fileGroups = MutableStateFlow<List<GroupFileSystemItem>>(emptyList())
+    val fileGroupsState = _fileGroups.asStateFlow()
+
+    val fileDirFlow: StateFlow<FileDir> = savedStateHandle.getStateFlow<FileDir>("FILE_DIR_KEY", FileDir.Home)
+
+    /**
+     * Holds null until the directory for the saved FileDir and root dir is first resolved, so
+     * currentFile() can return null early on.
+     */
+    val currentFileFlow = combine(fileDirFlow, appPreference.rootDirFlow) { fileDir, rootDir ->
+        fileDataSource.getDirectory(fileDir, rootDir)
+    }.flowOn(Dispatchers.Default)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading = _isLoading.asStateFlow()
+
+    private val _isRefreshing = MutableStateFlow(false)
+    val isRefreshing = _isRefreshing.asStateFlow()
+
+    private val _isSearching = MutableStateFlow(false)
+    val isSearching = _isSearching.asStateFlow()
+
+    val sortOptionState = fileSortFilterRepository.sortModelFlow
+        .map { it.sortOption }
+        .flowOn(Dispatchers.Default)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, SortOption(FileSortType.ModifyTime, false))
+
+    init {
+        fileSortFilterRepository.fileTypeFilterFlow
+            .map { it.toSet() }
+            .flowOn(Dispatchers.Default)
+            .stateIn(viewModelScope, SharingStarted.Lazily, emptySet())
+    }
+
+    /**
+     * filterNotNull holds back requests until a directory has been resolved. The Triple order is
+     * (file, isHomeDir, sortModel).
+     */
+    val fileListRequestParams = combine(
+        isHomeDirFlow,
+        fileSortFilterRepository.sortModelFlow,
+        currentFileFlow.filterNotNull()
+    ) { isHomeDir, sortModel, currentFile ->
+        Triple(currentFile, isHomeDir, sortModel)
+    }.flowOn(Dispatchers.Default)
+
+    private val _loadState = MutableStateFlow<LoadState>(LoadState.Initial)
+    val loadState = _loadState.asStateFlow()
+
+    /**
+     * all() on an empty list is true, so having no groups counts as empty, as do groups with only
+     * empty data.
+     */
+    val isFileListEmpty = fileGroupsState.map { groups -> groups.all { it.data.isEmpty() } }
+        .flowOn(Dispatchers.Default)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
+
+    val continueMigrateFilesModelFlow = combine(appPreference.needMigrateFilesFlow, fileDirFlow) { needMigrate, fileDir ->
+        needMigrate && fileDir == FileDir.Home
+    }.map { show -> show && !isDirectoryMode() }
+        .flowOn(Dispatchers.Default)
+
+    /**
+     * combine emits nothing until all five flows have emitted once.
+     */
+    val loginActivityModelFlow = combine(
+        appPreference.loginDialogHavePopUpFlow.distinctUntilChanged(),
+        userPreference.loginStateFlow,
+        reviewPreference.popUpFlow.distinctUntilChanged(),
+        remoteConfig.login,
+        fileDirFlow
+    ) { havePopUp, isLoggedIn, reviewPopUp, enabled, fileDir ->
+        !havePopUp && !isLoggedIn && !reviewPopUp && enabled && fileDir == FileDir.Home
+    }.flowOn(Dispatchers.Default)
+
+    /**
+     * The login state is unused in the result, but combine still waits for it to emit before
+     * producing a value.
+     */
+    val rateActivityModelFlow = combine(
+        appPreference.rateDialogHavePopUpFlow.distinctUntilChanged(),
+        userPreference.loginStateFlow,
+        reviewPreference.popUpFlow.distinctUntilChanged(),
+        remoteConfig.review,
+        fileDirFlow
+    ) { havePopUp, _, reviewPopUp, enabled, fileDir ->
+        !havePopUp && !reviewPopUp && enabled && fileDir == FileDir.Home
+    }.flowOn(Dispatchers.Default)
+
+    private fun createSingleFileItem(entity: FileEntity): SingleFileItem {
+        val currentFile = currentFile()
+        val selectedUris: Set<Uri> = if (currentFile != null) {
+            // getOrPut also stores an empty set for this directory, so the map gains an entry on
+            // first visit.
+            fileSystemItemDataSource.selectedFileMap.getOrPut(currentFile) { LinkedHashSet() }
+        } else {
+            LinkedHashSet()
+        }
+        // Matches against realUri, not uri.
+        val isSelected = selectedUris.any { it == entity.realUri }
+        // A directory is marked when any selected uri lies below it
+        val hasSelectedChildren = if (entity.isDirectory) {
+            // Checks the data source's selectedUris, not the per-directory set read above.
+            fileSystemItemDataSource.selectedUris.any { uri ->
+                Timber.tag("FileSystemViewModel")
+                    .d("hasSelectedStateChildren \nselected uri : $uri,\n fileEntity uri: ${entity.uri} \nfileEntity realUri: ${entity.realUri} ")
+                isParentOf(entity.realUri, uri)
+            }
+        } else {
+            false
+        }
+        val item = fileSystemItemFactory.createSingleFileItem(
+            entity,
+            !isHomeDir(),
+            isSelected,
+            hasSelectedChildren,
+            !isDirectoryMode()
+        )
+        Timber.tag("FileSystemViewModel")
+            .d("createSingleFileItem name: ${entity.name}, isSelected: $isSelected, hasSelectedChildren: ${item.hasSelectedChildren}, canSelect: ${item.canSelect}")
+        return item
+    }
+
+    private fun mapAllSingleFileItems(transform: (SingleFileItem) -> SingleFileItem): List<GroupFileSystemItem> =
+        fileGroups().map { group -> group.copy(data = group.data.map { transform(it) }) }
+
+    private fun removeSingleFileItems(
+        list: List<GroupFileSystemItem>,
+        predicate: (SingleFileItem) -> Boolean
+    ): List<GroupFileSystemItem> {
+        val result = list.toMutableList()
+        // One set is reused for every group and cleared each time. removeAll drops every item
+        // equal to a matched one, duplicates included.
+        val removed = LinkedHashSet<SingleFileItem>()
+        list.forEachIndexed { index, group ->
+            removed.clear()
+            group.data.forEach { if (predicate(it)) removed.add(it) }
+            val items = group.data.toMutableList()
+            items.removeAll(removed)
+            // Group count and order are kept; a group whose items all match stays, with empty
+            // data.
+            result[index] = group.copy(data = items)
+        }
+        return result
+    }
+
+    private fun isFileVisible(
+        entity: FileEntity,
+        highlightUris: List<Uri>,
+        sortType: FileSortType,
+        fileTypes: Set<Any?>
+    ): Boolean {
+        val keyword = fileSortFilterRepository.filterConfigState.value.keyword
+        val isHighlighted = highlightUris.contains(entity.uri)
+        // Directories are hidden when sorting by size unless highlighted
+        if (sortType == FileSortType.FileSize && entity.isDirectory && !isHighlighted) {
+            return false
+        }
+        val matchesKeyword = if (keyword.isNullOrEmpty()) {
+            true
+        } else {
+            // Locale.ROOT makes the case-insensitive match independent of the device locale.
+            entity.name.uppercase(Locale.ROOT).contains(keyword.uppercase(Locale.ROOT))
+        }
+        // && binds tighter than ||, so a highlighted entity is visible whatever the type filter or
+        // keyword.
+        return (fileTypes.isEmpty() || fileTypes.contains(entity.fileType)) && matchesKeyword || isHighlighted
+    }
+
+    fun currentFile(): File? = currentFileFlow.value
+
+    fun fileGroups(): List<GroupFileSystemItem> = fileGroupsState.value
+
+    suspend fun getFileListFromDir(
+        file: File,
+        comparator: Comparator<FileEntity>,
+        showHiddenFiles: Boolean,
+        sortModel: SortModel?,
+        filter: (FileEntity) -> Boolean
+    ): List<GroupFileSystemItem> {
+        var items: List<SingleFileItem> =
+            fileSystemItemDataSource.getFileSystemItemList(file, comparator, showHiddenFiles, filter) {
+                createSingleFileItem(it)
+            }
+        if (sortModel != null) {
+            // With no highlights the sorted list is returned directly and cachedFileList is left
+            // unchanged.
+            if (highlightUris().isEmpty()) {
+                return fileSystemItemDataSource.sortFileItems(items, sortModel)
+            }
+            val highlighted = items.filter { highlightUris().contains(it.fileEntity.uri) }
+            // The title is read before existingArchiveItem is cleared below.
+            val title = existingArchiveItem?.title ?: ""
+            val rest = if (highlighted.isNotEmpty()) {
+                // Clearing here means highlighting applies only to the first listing that contains
+                // the highlighted items.
+                existingArchiveItem = null
+                items.toMutableList().apply { removeAll(highlighted) }
+            } else {
+                items
+            }
+            val result = fileSystemItemDataSource.sortFileItems(rest, sortModel).toMutableList()
+            // Highlighted items are grouped on top under the archive title
+            result.add(
+                0,
+                GroupFileSystemItem(
+                    GroupTitle(title),
+                    highlighted.mapIndexed { index, item ->
+                        item.copy(itemState = fileItemStateOf(index, highlighted.size))
+                    }
+                )
+            )
+            cachedFileList = result
+            return result
+        }
+        if (highlightUris().isNotEmpty()) {
+            val highlighted = items.filter { highlightUris().contains(it.fileEntity.uri) }
+            // In this unsorted path the archive item is cleared even when none of its uris were
+            // found.
+            existingArchiveItem = null
+            val reordered = items.toMutableList()
+            items = reordered
+            reordered.removeAll(highlighted)
+            reordered.addAll(0, highlighted.mapIndexed { index, item ->
+                item.copy(itemState = fileItemStateOf(index, highlighted.size))
+            })
+            cachedFileList = items
+        }
+        // Without a sort model everything goes in a single untitled group.
+        return listOf(GroupFileSystemItem(null, items))
+    }
+
+    fun highlightUris(): List<Uri> = existingArchiveItem?.uris ?: emptyList()
+
+    fun isHomeDir(): Boolean = isHomeDirFlow.value
+
+    fun isDirectoryMode(): Boolean = selectMode == SelectMode.Directory
+
+    suspend fun replaceAllSingleFileItem(
+        list: List<GroupFileSystemItem>,
+        predicate: (SingleFileItem) -> Boolean,
+        transform: suspend (SingleFileItem) -> SingleFileItem
+    ): List<GroupFileSystemItem> {
+        val result = list.toMutableList()
+        list.forEachIndexed { groupIndex, group ->
+            val items = group.data.toMutableList()
+            group.data.forEachIndexed { itemIndex, item ->
+                if (predicate(item)) {
+                    // Every matching item is transformed. Non-matching items keep their position.
+                    items[itemIndex] = transform(item)
+                }
+            }
+            result[groupIndex] = group.copy(data = items)
+        }
+        return result
+    }
+
+    suspend fun replaceSingleFileItem(
+        list: List<GroupFileSystemItem>,
+        predicate: (SingleFileItem) -> Boolean,
+        transform: suspend (SingleFileItem) -> SingleFileItem
+    ): List<GroupFileSystemItem> {
+        var groupIndex = -1
+        var itemIndex = -1
+        // The label allows leaving both nested forEach loops as soon as the first match is found.
+        run search@{
+            list.forEachIndexed { currentGroupIndex, group ->
+                group.data.forEachIndexed { currentItemIndex, item ->
+                    if (predicate(item)) {
+                        groupIndex = currentGroupIndex
+                        itemIndex = currentItemIndex
+                        return@search
+                    }
+                }
+            }
+        }
+        if (groupIndex == -1 || itemIndex == -1) {
+            // With no match, the same list instance is returned unchanged.
+            return list
+        }
+        val group = list[groupIndex]
+        val items = group.data.toMutableList()
+        // Only the first match is transformed; later matches are left as they are.
+        items[itemIndex] = transform(items[itemIndex])
+        val newGroup = group.copy(data = items)
+        val result = list.toMutableList()
+        result[groupIndex] = newGroup
+        return result
+    }
+
+    fun updateCurrentFileList() {
+        viewModelScope.launch(Dispatchers.Default) {
+            // Rebuilds every item from its entity, so selection and parent-of-selection marks
+            // reflect the current selection state.
+            _fileGroups.value = mapAllSingleFileItems { createSingleFileItem(it.fileEntity) }
+        }
+    }
+}

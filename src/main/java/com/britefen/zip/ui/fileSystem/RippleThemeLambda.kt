@@ -1,0 +1,61 @@
+package com.britefen.zip.ui.fileSystem
+
+import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.Dp
+import app.main.ContinueMigrateFilesModel
+import app.main.LoginActivityModel
+import app.main.RateActivityModel
+import com.britefen.zip.theme.FileRippleTheme
+
+/**
+ * Middle layer between MdcThemeLambda and FileSystemContentLambda. It only installs the ripple
+ * theme and passes every argument on unchanged, in the same order.
+ */
+internal class RippleThemeLambda(
+    private val fragment: FileSystemFragment,
+    private val paddingTop: Dp,
+    private val paddingBottom: Dp,
+    private val isSearchingState: State<Boolean>,
+    private val isLoadingState: State<Boolean>,
+    private val fileGroupsState: State<List<IFileItemData>>,
+    private val loadStateState: State<LoadState>,
+    private val scrollToTopState: State<Boolean>,
+    private val titleResState: State<Int>,
+    private val rateActivityState: State<RateActivityModel?>,
+    private val loginActivityState: State<LoginActivityModel?>,
+    private val continueMigrateState: State<ContinueMigrateFilesModel?>,
+    private val composeView: ComposeView,
+    private val index: Int
+) {
+    @Composable
+    operator fun invoke() {
+        // Every ripple inside the file screen uses FileRippleTheme instead of the default supplied
+        // by MdcTheme.
+        CompositionLocalProvider(
+            LocalRippleTheme provides FileRippleTheme
+        ) {
+            // The screen is built inside the provider block, so the ripple override covers all of
+            // it.
+            FileSystemContentLambda(
+                fragment,
+                paddingTop,
+                paddingBottom,
+                isSearchingState,
+                isLoadingState,
+                fileGroupsState,
+                loadStateState,
+                scrollToTopState,
+                titleResState,
+                rateActivityState,
+                loginActivityState,
+                continueMigrateState,
+                composeView,
+                index
+            )()
+        }
+    }
+}

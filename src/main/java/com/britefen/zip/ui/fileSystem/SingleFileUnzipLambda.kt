@@ -1,0 +1,24 @@
+package com.britefen.zip.ui.fileSystem
+
+import app.util.listOfFile
+import com.britefen.zip.data.model.FileEntity
+import com.britefen.zip.ui.main.widget.UnzipButtonPopWindow
+
+internal class SingleFileUnzipLambda(
+    private val fragment: FileSystemFragment,
+    private val fileEntity: FileEntity,
+    private val popup: UnzipButtonPopWindow
+) : Function0<Unit> {
+    override fun invoke() {
+        // getCurrentFile()!! throws a NullPointerException if no current directory is set, and the
+        // popup then stays open.
+        fragment.mainViewModel.unArchiveFiles(
+            listOfFile(fileEntity),
+            isHome = fragment.fileSystemViewModel.isHomeDir(),
+            0,
+            lastDir = fragment.mainViewModel.getCurrentFile()!!,
+            null
+        )
+        popup.popWindow.dismiss()
+    }
+}

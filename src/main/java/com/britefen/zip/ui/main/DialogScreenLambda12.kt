@@ -1,0 +1,12 @@
+package com.britefen.zip.ui.main
+
+import androidx.compose.runtime.Composable
+
+internal object DialogScreenLambda12 : @Composable() (() -> Unit) {
+
+	@Composable
+	override fun invoke() {
+		// Trash option fixed off; its no-op handlers mean it never toggles.
+		MoveFileToTrashItem(moveFileToTrash = false, onMoveFileToTrashChange = DialogScreenLambda12_1_1, onMoveFileToTrashPress = DialogScreenLambda12_1_2)
+	}
+}

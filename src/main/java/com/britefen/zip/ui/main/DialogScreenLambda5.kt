@@ -1,0 +1,12 @@
+package com.britefen.zip.ui.main
+
+import androidx.compose.runtime.Composable
+
+internal object DialogScreenLambda5 : @Composable() (() -> Unit) {
+
+	@Composable
+	override fun invoke() {
+		// Contact dialog with all three handlers empty; same wiring as DialogScreenLambda9.
+		ContactDialogItem(onDismissPress = DialogScreenLambda5_1_1, onSendEmailPress = DialogScreenLambda5_1_2, onOpenQqPress = DialogScreenLambda5_1_3)
+	}
+}

@@ -1,0 +1,9 @@
+package com.britefen.zip.ui.main
+
+/**
+ * Handler passed as onSendEmailPress; invoking it has no effect.
+ */
+internal object DialogScreenLambda5_1_2 : (() -> Unit) {
+
+	override fun invoke() {}
+}

@@ -1,0 +1,12 @@
+package com.britefen.zip.ui.main
+
+import androidx.compose.runtime.Composable
+
+internal object DialogScreenLambda9 : @Composable() (() -> Unit) {
+
+	@Composable
+	override fun invoke() {
+		// Same contact dialog as DialogScreenLambda5, built from its own empty handlers.
+		ContactDialogItem(onDismissPress = DialogScreenLambda9_1_1, onSendEmailPress = DialogScreenLambda9_1_2, onOpenQqPress = DialogScreenLambda9_1_3)
+	}
+}

@@ -1,0 +1,30 @@
+package com.britefen.zip.ui.main
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import filter.FileTypeOption
+
+class FileTypeFilterItemContent(
+    private val items: List<*>,
+    private val itemContent: ((Int, FileTypeOption) -> Unit)?,
+) {
+    @Composable
+    fun LazyGridItemScope.Content(index: Int) {
+        // Throws ClassCastException if an item is not a FileTypeOption.
+        val model: FileTypeOption = items[index] as FileTypeOption
+        // The click lambda is rebuilt only when itemContent, index or model changes; a null
+        // itemContent makes clicks do nothing.
+        FileTypeFilterItem(
+            text = model.text,
+            selected = model.selected,
+            modifier = Modifier.clickable(
+                onClick = remember(itemContent, index, model) {
+                    { itemContent?.invoke(index, model) }
+                }
+            )
+        )
+    }
+}

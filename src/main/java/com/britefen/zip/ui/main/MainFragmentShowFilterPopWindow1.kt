@@ -1,0 +1,39 @@
+package com.britefen.zip.ui.main
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.britefen.zip.R
+import com.britefen.zip.ui.widget.popwindow.PopWindow
+import com.google.android.material.composethemeadapter.MdcTheme
+
+internal class MainFragmentShowFilterPopWindow1(
+    private val fragment: MainFragment,
+    private val hasFilter: Boolean
+) :
+    @Composable (PopWindow) -> Unit {
+    @Composable
+    override fun invoke(popMenu: PopWindow) {
+        val viewModel = fragment.mainFragmentViewModel
+        // Starts as an empty list until the filter flow emits, so the window draws at once.
+        val filterModels by viewModel.filterDataSource.fileTypeFilterModel.collectAsState(emptyList())
+        // Reads zero before the first emission.
+        val itemCount by viewModel.displayItems.collectAsState(0)
+        val enableClearButton by remember { derivedStateOf { itemCount > 0 } }
+        MdcTheme {
+            // Selecting a filter and clearing both close the popup; the selection itself goes to
+            // the view model.
+            fileTypeFilterPopWindow(
+                models = filterModels,
+                title = stringResource(R.string.select_file_type),
+                enableClearButton = hasFilter,
+                onFilterSelect = { popMenu.popupWindow?.dismiss() },
+                onClearClick = { popMenu.popupWindow?.dismiss() },
+                onFilterModelSelected = viewModel::onFilterModelSelected
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.britefen.zip.ui.main
+
+import app.model.SortOption
+
+internal class MainFragmentShowSortPopWindow1_1_1(private val viewModel: MainFragmentViewModel) :
+    (Int, SortOption) -> Unit {
+    override fun invoke(position: Int, sortOption: SortOption) {
+        // The clicked position and option reach the view model unchanged.
+        viewModel.onSortItemClick(position, sortOption)
+    }
+}

@@ -1,0 +1,16 @@
+package com.britefen.zip.ui.main
+
+import app.main.SelectedFileData
+
+internal suspend fun combineSelectedFileData(
+    selectedFileCount: Int,
+    zipFileCount: Int,
+    otherFileCount: Int,
+): SelectedFileData {
+    // otherFileCount becomes selectPhotosTotal; counts pass through with no checks.
+    return SelectedFileData(
+        selectFilesTotal = selectedFileCount,
+        selectZipFilesTotal = zipFileCount,
+        selectPhotosTotal = otherFileCount
+    )
+}

@@ -1,0 +1,46 @@
+package com.britefen.zip.ui.main
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.britefen.zip.ui.widget.popwindow.PopWindow
+import com.google.android.material.composethemeadapter.MdcTheme
+import app.main.SortFilterPopWindowUiModel
+
+/**
+ * Popup content. The ascending flag is fixed when this is built, while the sort type follows the
+ * repository flow.
+ */
+class SortPopWindowContent(
+    private val fragment: MainFragment,
+    private val sortAscending: Boolean
+){
+    @Composable
+    operator fun invoke(
+        popupHolder: PopWindow
+    ) {
+        MdcTheme {
+            // Uses a default SortFilterPopWindowUiModel until the flow first emits.
+            val sortType by fragment.mainFragmentViewModel
+                .fileSortFilterRepository.sortFilterUiModelFlow.collectAsState(
+                    SortFilterPopWindowUiModel()
+                )
+
+            // The reversion click and dismissal both close the popup. A null popupWindow makes
+            // that a no-op.
+            sortPopWindow(
+                sortType = sortType,
+                categoryId = null,
+                sortAscending = sortAscending,
+                onSortItemListener = fragment.mainFragmentViewModel::onSortItemClick,
+                onReversionClickListener = {
+                    popupHolder.popupWindow?.dismiss()
+                },
+                onDismiss = {
+                    popupHolder.popupWindow?.dismiss()
+                },
+                onAscendingChanged = fragment.mainFragmentViewModel::onSortAscendingChanged
+            )
+        }
+    }
+}

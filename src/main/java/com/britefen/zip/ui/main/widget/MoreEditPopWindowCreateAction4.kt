@@ -1,0 +1,14 @@
+package com.britefen.zip.ui.main.widget
+
+import androidx.appcompat.widget.LinearLayoutCompat
+
+internal class MoreEditPopWindowCreateAction4(private val owner: MoreEditMenuHolder) : (LinearLayoutCompat) -> Unit {
+        /**
+         * The fourth action runs on the clicked row before the popup closes. If no action is set,
+         * the popup is still dismissed.
+         */
+        override fun invoke(it: LinearLayoutCompat) {
+            owner.fourthAction?.invoke(it)
+            owner.popupWindow?.dismiss()
+        }
+    }

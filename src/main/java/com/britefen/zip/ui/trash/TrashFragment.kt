@@ -1,0 +1,215 @@
+package com.britefen.zip.ui.trash
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.transition.Transition
+import com.solveno.common.widget.dialog.ResultDialog
+import com.britefen.zip.ui.MainViewModel
+import com.britefen.zip.ui.main.DeleteFileBottomSheetItem
+import com.britefen.zip.ui.main.RestoreFileConfirmDialog
+import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
+import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.android.material.transition.MaterialSharedAxis
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.collections.e0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class TrashFragment : Hilt_TrashFragment() {
+
+    /**
+     * Assigned only when eventFlow emits, so reading it before the first emission throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var resultDialog: ResultDialog
+
+    private val trashViewModel by viewModels<TrashViewModel>()
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    /**
+     * Starts enabled, but the hasSelection collector sets it from the selection state, so back
+     * only leaves edit mode while items are selected.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            trashViewModel.exitEditState()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val transitionListener = object : Transition.TransitionListener {
+            override fun onTransitionStart(transition: Transition) = Unit
+
+            override fun onTransitionEnd(transition: Transition) {
+                trashViewModel.loadData()
+            }
+
+            override fun onTransitionCancel(transition: Transition) = Unit
+
+            override fun onTransitionPause(transition: Transition) = Unit
+
+            override fun onTransitionResume(transition: Transition) = Unit
+        }
+        // Shared-axis transitions; the trash list is loaded once the enter transition ends
+        e0_2.r(this, 1)
+        // The value passed in is cast to MaterialSharedAxis; any other type throws
+        // ClassCastException.
+        e0_2.q(this, 1, { sharedAxis: Any? ->
+            (sharedAxis as MaterialSharedAxis).addListener(transitionListener)
+            Unit
+        }, 4)
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Runs only while STARTED, so a selection change made while stopped is applied on
+                // the next start.
+                trashViewModel.hasSelection.collectLatest { hasSelection ->
+                    backPressedCallback.isEnabled = hasSelection
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Each emission shows a new dialog and replaces the stored reference: true shows
+                // the loading state, false shows the result.
+                trashViewModel.eventFlow.collect { isLoading ->
+                    resultDialog = if (isLoading) {
+                        ResultDialog.show(childFragmentManager, TrashEmitLoadingDialog)
+                    } else {
+                        ResultDialog.show(childFragmentManager, TrashEmitResultDialog)
+                    }
+                }
+            }
+        }
+
+        // Registered without a lifecycle owner, so it stays in the dispatcher after this fragment
+        // is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        // Lets the transition animate the ComposeView as a single unit instead of its children.
+        isTransitionGroup = true
+        // Ties the composition to the fragment's view lifecycle, so it is disposed when the view
+        // is destroyed and rebuilt with a new view.
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            // These initial values are shown until each flow first emits.
+            val trashModels by trashViewModel.trashModels.collectAsStateWithLifecycle(initialValue = listOf())
+            val loading by trashViewModel.loading.collectAsStateWithLifecycle(initialValue = false)
+            val hasSelection by trashViewModel.hasSelection.collectAsStateWithLifecycle(
+                initialValue = false
+            )
+            val hasUnselected by trashViewModel.hasUnselected.collectAsStateWithLifecycle(
+                initialValue = false
+            )
+            // Derived from trashModels, e.g. five models with two selected gives 2; 0 until the
+            // first emission.
+            val selectedCount by trashViewModel.trashModels
+                .map { models -> models.filter { it.isSelected } }
+                .map { it.size }
+                .collectAsStateWithLifecycle(initialValue = 0)
+            MdcTheme {
+                TrashScreen(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .systemBarsPadding(),
+                    trashModels = trashModels,
+                    onItemClick = { index, trashModel ->
+                        trashViewModel.onTrashModelClick(index, trashModel)
+                    },
+                    onCancelClick = {
+                        trashViewModel.exitEditState()
+                    },
+                    onSelectClick = {
+                        if (hasUnselected) {
+                            // Some items are still unselected, so the button selects all of them.
+                            trashViewModel.selectAll()
+                        } else {
+                            // Every item is already selected, so the same button leaves edit mode.
+                            trashViewModel.exitEditState()
+                        }
+                    },
+                    onDeleteSelectedFiles = {
+                        ComposeBottomSheet().apply {
+                            setContent {
+                                DeleteFileBottomSheetItem(
+                                    onConfirm = {
+                                        trashViewModel.deleteSelectedFiles()
+                                        dismiss()
+                                    },
+                                    onCancel = {
+                                        dismiss()
+                                    }
+                                )
+                            }
+                        }.show(childFragmentManager, "ComposeBottomSheet")
+                    },
+                    onRestoreSelectedFiles = {
+                        ComposeBottomSheet().apply {
+                            setContent {
+                                // Dismisses the sheet before starting the restore.
+                                RestoreFileConfirmDialog(
+                                    onConfirm = {
+                                        this@apply.dismiss()
+                                        restoreFiles()
+                                    },
+                                    onCancel = {
+                                        this@apply.dismiss()
+                                    }
+                                )
+                            }
+                        }.show(childFragmentManager, "ComposeBottomSheet")
+                    },
+                    selectedCount = selectedCount,
+                    loading = loading,
+                    hasSelection = hasSelection,
+                    hasUnselected = hasUnselected,
+                    onRefresh = {
+                        trashViewModel.loadData()
+                    },
+                    onBackClick = {
+                        findNavController().navigateUp()
+                    },
+                    onStatusBarColorChanged = {
+                        activity?.window?.setNavigationBarColor(it.toArgb())
+                    }
+                )
+            }
+        }
+    }
+
+    private fun restoreFiles() {
+        // Runs on the IO dispatcher and is cancelled if the fragment's lifecycle is destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
+            // The selection is read when this coroutine runs, not when confirm was tapped.
+            mainViewModel.restoreTrashFiles(trashViewModel.selectedTrashModels())
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.britefen.zip.util.archiver.unArchive
+
+import java.io.File
+
+/**
+ * #Description: 解压事件
+ */
+interface UnArchiver {
+
+    /**
+     * No default bodies, so implementers must supply all three methods.
+     */
+    interface ProgressListener {
+        fun onStart(file: File)
+        fun onEntry(entryFile: File, entryName: Int, entryCount: Int)
+
+        fun onProgress(progress: Float)
+    }
+}

@@ -1,0 +1,12 @@
+package com.britefen.zip.util.io
+
+import android.net.Uri
+
+/**
+ * Exception thrown when an operation is terminated.
+ */
+class TerminateException(
+    file: Uri,
+    other: Uri?,
+    reason: String?
+) : FileSystemException(file, other, reason)

@@ -1,0 +1,29 @@
+package com.solveno.common.widget.dialog
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.bumptech.glide.manager.j_2
+import com.solveno.common.R
+import com.solveno.common.utils.ResourceHandler
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class PrivacyDialogViewModel @Inject constructor(provider: j_2) :
+    ViewModel() {
+    /**
+     * This must be assigned before its first read. Reading a lateinit property while it is unset
+     * throws.
+     */
+    lateinit var resourceHandler: ResourceHandler
+
+    init {
+        MutableLiveData<Any>()
+        val context = provider.a
+        provider.a(
+            R.string.text_privacy,
+            context.getString(R.string.terms_of_service),
+            context.getString(R.string.privacy_policy)
+        )
+    }
+}

@@ -1,0 +1,78 @@
+package com.solveno.common.widget.dialog
+
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.solveno.common.databinding.DialogResultBinding
+
+/**
+ * Text and image are read once in onViewCreated, so setMessage or setLoading must run before the
+ * view is created.
+ */
+class ResultDialog : BaseDialogFragment() {
+    private var titleRes: Int? = null
+    private var text: String? = null
+    private var rotating = false
+    private var imageRes: Int? = null
+    private lateinit var binding: DialogResultBinding
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return DialogResultBinding.inflate(inflater, container, false).apply {
+            binding = this
+        }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // titleRes wins over text. With no context attached, the lookup yields null and text is
+        // shown instead.
+        val content = titleRes?.let {
+            context?.getString(it)
+        } ?: text
+
+        binding.textView.text = content
+
+        imageRes?.also {
+            binding.imageView.setImageResource(it)
+        }
+        if (rotating) {
+            // One full turn per 1000 ms, repeated until the view goes away.
+            ObjectAnimator
+                .ofFloat(binding.imageView, "rotation", 0f, 360f)
+                .setDuration(1000)
+                .apply {
+                    repeatCount = ObjectAnimator.INFINITE
+                    start()
+                }
+        }
+    }
+
+    internal fun setMessage(
+        titleRes: Int? = null,
+        text: String? = null,
+        imageRes: Int?
+    ) {
+        this.titleRes = titleRes
+        this.text = text
+        this.imageRes = imageRes
+    }
+
+    /**
+     * Marks the image to spin. setMessage does not clear this flag.
+     */
+    internal fun setLoading(
+        titleRes: Int? = null,
+        text: String? = null,
+        imageRes: Int? = 2131165382
+    ) {
+        this.rotating = true
+        this.titleRes = titleRes
+        this.text = text
+        this.imageRes = imageRes
+    }
+}
