@@ -1,0 +1,98 @@
+// Stand-in for Huawei AGConnect remote config (not served here): there is no config server, so
+// applyDefault reads the defaults XML for real (<value key="...">text</value> elements), fetch
+// answers with those defaults, apply makes fetched values current, and the getters read the current
+// values, falling back to the defaults.
+package com.huawei.agconnect.remoteconfig;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.util.Log;
+
+import com.huawei.hmf.tasks.Task;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AGConnectConfig {
+    private static final String TAG = "AGConnectConfig";
+    private static final AGConnectConfig INSTANCE = new AGConnectConfig();
+
+    /** Where a value comes from. */
+    public enum SOURCE { STATIC, DEFAULT, REMOTE }
+
+    private final Map<String, String> defaults = new HashMap<>();
+    private Map<String, String> applied = new HashMap<>();
+    private ConfigValues lastFetched = new ConfigValues(new HashMap<>());
+    private boolean developerMode;
+
+    private AGConnectConfig() {
+    }
+
+    public static AGConnectConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void applyDefault(int xmlResId) {
+        Context context = applicationContext();
+        try (XmlResourceParser parser = context.getResources().getXml(xmlResId)) {
+            String key = null;
+            StringBuilder text = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && "value".equals(parser.getName())) {
+                    key = parser.getAttributeValue(null, "key");
+                    text = new StringBuilder();
+                } else if (event == XmlPullParser.TEXT && text != null) {
+                    text.append(parser.getText());
+                } else if (event == XmlPullParser.END_TAG && "value".equals(parser.getName())) {
+                    if (key != null) defaults.put(key, text.toString().trim());
+                    key = null;
+                    text = null;
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "cannot read the default config " + xmlResId, e);
+        }
+    }
+
+    public void setDeveloperMode(boolean developerMode) {
+        this.developerMode = developerMode;
+    }
+
+    /** No server here: the fetch succeeds with the defaults. */
+    public synchronized Task<ConfigValues> fetch(long intervalSeconds) {
+        lastFetched = new ConfigValues(defaults);
+        return Task.forResult(lastFetched);
+    }
+
+    public synchronized void apply(ConfigValues values) {
+        applied = new HashMap<>(values.values);
+    }
+
+    public synchronized ConfigValues loadLastFetched() {
+        return lastFetched;
+    }
+
+    public synchronized String getValueAsString(String key) {
+        String value = applied.get(key);
+        if (value == null) value = defaults.get(key);
+        return value == null ? "" : value;
+    }
+
+    public synchronized SOURCE getSource(String key) {
+        if (applied.containsKey(key)) return SOURCE.REMOTE;
+        if (defaults.containsKey(key)) return SOURCE.DEFAULT;
+        return SOURCE.STATIC;
+    }
+
+    // The SDK picks up the application context on its own at start; the stand-in asks the framework.
+    private static Context applicationContext() {
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            return (Context) activityThread.getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application context", e);
+        }
+    }
+}
