@@ -1,5 +1,6 @@
 // Stand-in for Huawei AGConnect remote config (not served here): there is no config server, so
-// applyDefault reads the defaults XML for real (<value key="...">text</value> elements), fetch
+// applyDefault reads the defaults XML for real (<value key="k">text</value> elements, or
+// <entry><key>k</key><value>text</value></entry>), fetch
 // answers with those defaults, apply makes fetched values current, and the getters read the current
 // values, falling back to the defaults.
 package com.huawei.agconnect.remoteconfig;
@@ -37,18 +38,29 @@ public final class AGConnectConfig {
     public synchronized void applyDefault(int xmlResId) {
         Context context = applicationContext();
         try (XmlResourceParser parser = context.getResources().getXml(xmlResId)) {
-            String key = null;
-            StringBuilder text = null;
+            String attributeKey = null;
+            String entryKey = null;
+            String entryValue = null;
+            StringBuilder text = new StringBuilder();
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlPullParser.START_TAG && "value".equals(parser.getName())) {
-                    key = parser.getAttributeValue(null, "key");
-                    text = new StringBuilder();
-                } else if (event == XmlPullParser.TEXT && text != null) {
+                if (event == XmlPullParser.START_TAG) {
+                    text.setLength(0);
+                    if ("value".equals(parser.getName())) attributeKey = parser.getAttributeValue(null, "key");
+                    if ("entry".equals(parser.getName())) entryKey = entryValue = null;
+                } else if (event == XmlPullParser.TEXT) {
                     text.append(parser.getText());
-                } else if (event == XmlPullParser.END_TAG && "value".equals(parser.getName())) {
-                    if (key != null) defaults.put(key, text.toString().trim());
-                    key = null;
-                    text = null;
+                } else if (event == XmlPullParser.END_TAG) {
+                    String name = parser.getName();
+                    if ("key".equals(name)) {
+                        entryKey = text.toString().trim();
+                    } else if ("value".equals(name) && attributeKey != null) {
+                        defaults.put(attributeKey, text.toString().trim());
+                        attributeKey = null;
+                    } else if ("value".equals(name)) {
+                        entryValue = text.toString().trim();
+                    } else if ("entry".equals(name) && entryKey != null && entryValue != null) {
+                        defaults.put(entryKey, entryValue);
+                    }
                 }
             }
         } catch (Exception e) {

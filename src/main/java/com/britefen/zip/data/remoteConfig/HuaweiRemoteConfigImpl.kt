@@ -1,15 +1,20 @@
 package com.britefen.zip.data.remoteConfig
 
 import com.britefen.user.data.model.SubscriptionConfig
+import com.britefen.zip.R
 import com.google.gson.Gson
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
+import com.huawei.agconnect.remoteconfig.ConfigValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
 class HuaweiRemoteConfigImpl(
@@ -17,10 +22,13 @@ class HuaweiRemoteConfigImpl(
 ) : RemoteConfig {
 
     /**
-     * The instance is fetched on first use, whichever thread that happens on.
+     * The instance is fetched on first use, whichever thread that happens on; the defaults from the
+     * XML resource are applied then, so every read falls back to them.
      */
     private val config by lazy {
-        AGConnectConfig.getInstance()
+        AGConnectConfig.getInstance().apply {
+            applyDefault(R.xml.remote_config)
+        }
     }
 
     //防广告页面数据
@@ -44,6 +52,12 @@ class HuaweiRemoteConfigImpl(
     //评价配置
     private val rateConfigState = MutableStateFlow(RateConfig())
     override val rateConfig: StateFlow<RateConfig> = rateConfigState.asStateFlow()
+
+    //活动类型, follows the login activity config
+    private val activityType: StateFlow<String> = loginActivityConfig.map { it.type.name }
+        .stateIn(MainScope(), SharingStarted.Eagerly, ActivityType.None.name)
+
+    override fun getActivityType(): StateFlow<String> = activityType
 
     init {
         // Runs once per instance; until it finishes, collectors see the defaults set above, and
@@ -80,13 +94,24 @@ class HuaweiRemoteConfigImpl(
 
     /**
      * onComplete always receives true and runs on the IO dispatcher, so a caller touching UI must
-     * switch threads itself.
+     * switch threads itself. The fetched values are applied by RemoteConfigRefreshListener.
      */
-    override suspend fun getRemoteData(onComplete: (Boolean) -> Unit) {
+    override suspend fun fetchRemoteConfig(onComplete: ((Boolean) -> Unit)?) {
         withContext(Dispatchers.IO) {
+            config.fetch(3600L)
+                .addOnSuccessListener(RemoteConfigRefreshListener(null, this@HuaweiRemoteConfigImpl))
+                .addOnFailureListener { Timber.e(it) }
             updateAllData()
-            onComplete(true)
+            onComplete?.invoke(true)
         }
+    }
+
+    /**
+     * Makes the fetched values current and reloads every config from them.
+     */
+    suspend fun updateRemoteData(values: ConfigValues) {
+        config.apply(values)
+        updateAllData()
     }
 
     // Each config is read on the IO dispatcher; a failure is logged and the remaining configs are still loaded

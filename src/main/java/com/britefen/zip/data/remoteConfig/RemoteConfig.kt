@@ -2,14 +2,13 @@ package com.britefen.zip.data.remoteConfig
 
 import com.britefen.user.data.model.SubscriptionConfig
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.q_2
 
 interface RemoteConfig {
 
     /**
      * 获取activityType
      */
-    fun getActivityType(): q_2<String>
+    fun getActivityType(): StateFlow<String>
 
     /**
      * 获取订阅配置
@@ -19,22 +18,27 @@ interface RemoteConfig {
     /**
      * 获取登录活动配置
      */
-    fun getLoginActivityConfig(): q_2<LoginActivityConfig>
+    val loginActivityConfig: StateFlow<LoginActivityConfig>
 
     /**
      * 获取广告配置
      */
-    fun getAdConfig(): StateFlow<AdConfig>
+    val adConfig: StateFlow<AdConfig>
 
     /**
      * 获取用户评论奖励配置
      */
-    fun getCommentPrizeConfig(): q_2<CommentPrizeConfig>
+    val commentPrizeConfig: StateFlow<CommentPrizeConfig>
 
     /**
      * 获取5星评论配置
      */
-    fun getRateConfig(): q_2<RateConfig>
+    val rateConfig: StateFlow<RateConfig>
+
+    /**
+     * Daily zip and unzip limits for free users.
+     */
+    val useLimit: StateFlow<UseLimit>
 
     fun getBaseUrl(): String
 
