@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import adconfig.AdConstants
-import logging.Log
+import app.logging.LogManager as Log
 
 class AdManagerImpl(
     val activity: FragmentActivity,
@@ -100,6 +100,17 @@ class AdManagerImpl(
             rewardVideoAd.load()
         }
     }
+
+    /**
+     * The exit ad: the interstitial, or the callback at once when none is ready.
+     */
+    override fun showAd(success: () -> Unit) = showInterstitial(success)
+
+    /**
+     * The reward video: block runs when no video can be loaded, onFallback when one has been shown.
+     */
+    override fun showAdOrFallback(block: () -> Unit, onFallback: () -> Unit) =
+        showRewardVideo(loadCallback = block, showCallback = onFallback)
 
     override fun loadNewInterstitial(callback: (() -> Unit)?) {
         if (!newInterstitialAd.isAdReady) {

@@ -1,6 +1,7 @@
 package com.britefen.zip
 
-import ad.AdCreator
+import adconfig.AdConstants
+import com.britefen.ad.AdManagerImpl
 import androidx.fragment.app.FragmentActivity
 import com.solveno.common.widget.dialog.PrivacyDialogViewModel
 import com.britefen.ad.ui.SplashViewModel
@@ -74,10 +75,10 @@ class SwitchingProvider : Provider<Any> {
             val activityCImpl = component as ActivityComponentImpl
             when(position) {
                 0 -> {
-                    // Both values are resolved from their providers, but the ad creator takes neither.
+                    // The ad manager of this activity, built from both values.
                     val fragmentActivity = activityCImpl.fragmentActivityProvider.get()
                     val adConstants = singletonCImpl.adConstantsProvider.get()
-                    return AdCreator()
+                    return AdManagerImpl(fragmentActivity as FragmentActivity, adConstants as AdConstants)
                 }
                 1 -> {
                     val activity = activityCImpl.activity
