@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import injection.OnContextAvailableInjector;
@@ -38,5 +39,12 @@ public abstract class Hilt_SplashAdShowActivity extends FragmentActivity impleme
         // view models left to the default factory.
         return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        // generatedComponent() builds the manager on first use.
+        generatedComponent();
+        return componentManager;
     }
 }

@@ -7,15 +7,18 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import app.support.AppHelpers;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
 /**
  * One builder serves activity, fragment and view-model components. Call only the build method that
- * matches the object stored in delegate.
+ * matches the object stored in delegate. It is the view-model builder itself; ActivityCBuilder and
+ * FragmentCBuilder hand the activity and fragment builds to it.
  */
-public final class ActivityComponentBuilderImpl implements ZipApplication_HiltComponents$ActivityC$Builder, ZipApplication_HiltComponents$FragmentC$Builder, ZipApplication_HiltComponents$ViewModelC$Builder {
+public final class ActivityComponentBuilderImpl implements ZipApplication_HiltComponents$ViewModelC$Builder {
    /**
     * Each build method casts this field, so a value of the wrong type fails with
     * ClassCastException.
@@ -45,22 +48,34 @@ public final class ActivityComponentBuilderImpl implements ZipApplication_HiltCo
       return this;
    }
 
+   @Override
+   public ActivityComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      // No binding reads the view-model lifecycle, so it is only checked.
+      Objects.requireNonNull(lifecycle);
+      return this;
+   }
+
+   @Override
+   public ViewModelFactoryImpl build() {
+      return buildViewModelComponent();
+   }
+
    public ViewModelFactoryImpl buildViewModelComponent() {
       // The build fails if no SavedStateHandle was set first.
-      AppHelpers.requireSet(SavedStateHandle.class, (SavedStateHandle) delegate);
+      Preconditions.checkBuilderRequirement((SavedStateHandle) delegate, SavedStateHandle.class);
       return new ViewModelFactoryImpl(singletonComponent,
           (ActivityRetainedComponentImpl) parentComponent, (SavedStateHandle) delegate);
    }
 
    public ActivityComponentImpl buildActivityComponent() {
-      AppHelpers.requireSet(Activity.class, (Activity) delegate);
+      Preconditions.checkBuilderRequirement((Activity) delegate, Activity.class);
       // Each activity component gets its own new lifecycle object.
-      com.google.android.play.core.internal.j_2 activityRetainedLifecycle = new com.google.android.play.core.internal.j_2(19);
+      RetainedLifecycleImpl activityRetainedLifecycle = new RetainedLifecycleImpl();
       return new ActivityComponentImpl(singletonComponent, (ActivityRetainedComponentImpl) parentComponent, activityRetainedLifecycle, (Activity) delegate);
    }
 
    public FragmentComponentImpl buildFragmentComponent() {
-      AppHelpers.requireSet(Fragment.class, (Fragment) delegate);
+      Preconditions.checkBuilderRequirement((Fragment) delegate, Fragment.class);
       // Only valid after the three-argument constructor. With the two-argument one, the parent is
       // not an ActivityComponentImpl and the cast fails.
       return new FragmentComponentImpl(singletonComponent,

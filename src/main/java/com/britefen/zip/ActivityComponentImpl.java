@@ -16,32 +16,30 @@ import com.britefen.zip.wxapi.WXPayEntryActivity;
 import com.britefen.zip.wxapi.WXPayEntryActivity_GeneratedInjector;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import collect.ListBuilder;
+import dagger.internal.SetBuilder;
 
 import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$ActivityEntryPoint;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
-import dagger.hilt.android.internal.managers.FragmentComponentManager$FragmentComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ViewComponentManager$ViewComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 
 import javax.inject.Provider;
 
-import providers.DoubleCheckedProvider;
-import providers.SingleCheckedProvider;
 import app.storage.permission.StoragePermissionHelper;
 
 /**
  * Activity-scoped component. It injects the listed activities and hands out builders for its
  * fragment and view-model components.
  */
-public final class ActivityComponentImpl implements WebViewActivity_GeneratedInjector, VIPSubscriptionActivity_GeneratedInjector, MainActivity_GeneratedInjector, com.britefen.zip.ui.WebViewActivity_GeneratedInjector, WXEntryActivity_GeneratedInjector, WXPayEntryActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories$ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager$FragmentComponentBuilderEntryPoint, ViewComponentManager$ViewComponentBuilderEntryPoint, GeneratedComponent {
+public final class ActivityComponentImpl implements WebViewActivity_GeneratedInjector, VIPSubscriptionActivity_GeneratedInjector, MainActivity_GeneratedInjector, com.britefen.zip.ui.WebViewActivity_GeneratedInjector, WXEntryActivity_GeneratedInjector, WXPayEntryActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
    /**
     * Passed as the parent when fragment builders are created.
     */
@@ -51,7 +49,7 @@ public final class ActivityComponentImpl implements WebViewActivity_GeneratedInj
 
    public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-   public final com.google.android.play.core.internal.j_2 activityRetainedLifecycle;
+   public final RetainedLifecycleImpl activityRetainedLifecycle;
 
    public final Activity activity;
 
@@ -63,7 +61,7 @@ public final class ActivityComponentImpl implements WebViewActivity_GeneratedInj
 
    public ActivityComponentImpl(SingletonComponentImpl singletonComponent,
        ActivityRetainedComponentImpl activityRetainedComponent,
-       com.google.android.play.core.internal.j_2 activityRetainedLifecycle, Activity activity) {
+       RetainedLifecycleImpl activityRetainedLifecycle, Activity activity) {
       this.singletonComponentImpl = singletonComponent;
       this.activityRetainedComponentImpl = activityRetainedComponent;
       this.activityRetainedLifecycle = activityRetainedLifecycle;
@@ -73,26 +71,18 @@ public final class ActivityComponentImpl implements WebViewActivity_GeneratedInj
       // field supplies.
       Provider provider = new SwitchingProvider(singletonComponent, this, 1, 0);
       // wrap in a single-check cache unless the provider already caches its value
-      if (!(provider instanceof SingleCheckedProvider) && !(provider instanceof DoubleCheckedProvider)) {
-         SingleCheckedProvider singleCheck = new SingleCheckedProvider();
-         // The UNINITIALIZED marker means "not yet computed", so the first get() reaches the
-         // delegate.
-         singleCheck.instance = SingleCheckedProvider.UNINITIALIZED;
-         singleCheck.delegate = provider;
-         provider = singleCheck;
-      }
-      this.hiltViewModelFactoryProvider = provider;
+      this.hiltViewModelFactoryProvider = SingleCheck.provider(provider);
       // The ad manager and storage helper are cached, so there is one instance of each per
       // activity component.
-      this.adManagerProvider = DoubleCheckedProvider.cached(new SwitchingProvider(singletonComponent, this, 0, 0));
-      this.storagePermissionHelperProvider = DoubleCheckedProvider.cached(new SwitchingProvider(singletonComponent, this, 2, 0));
+      this.adManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, this, 0, 0));
+      this.storagePermissionHelperProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, this, 2, 0));
    }
 
   @Override
-  public final DefaultViewModelFactories$InternalFactoryFactory getHiltInternalFactoryFactory() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // The Hilt factory is limited to the view models named in getViewModelKeys.
     Set keys = getViewModelKeys();
-    return new DefaultViewModelFactories$InternalFactoryFactory(keys, new ActivityComponentBuilderImpl(singletonComponentImpl, activityRetainedComponentImpl));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, new ActivityComponentBuilderImpl(singletonComponentImpl, activityRetainedComponentImpl));
   }
 
   @Override
@@ -101,16 +91,16 @@ public final class ActivityComponentImpl implements WebViewActivity_GeneratedInj
     // analyse, buyConfig and adSdkInitializer are fetched now. adManager and wxApi are wrapped
     // lazily and built on first access.
     mainActivity.analyse = (Analyse) singletonComponent.analyseProvider.get();
-    mainActivity.adManager = DoubleCheckedProvider.lazy(adManagerProvider);
-    mainActivity.wxApi = DoubleCheckedProvider.lazy(singletonComponent.wxApiProvider);
+    mainActivity.adManager = DoubleCheck.lazy(adManagerProvider);
+    mainActivity.wxApi = DoubleCheck.lazy(singletonComponent.wechatApiProvider);
     mainActivity.buyConfig = (BuyConfig) singletonComponent.buyConfigProvider.get();
-    mainActivity.adSdkInitializer = (AdSDKInitializer) singletonComponent.adSdkInitializerProvider.get();
+    mainActivity.adSDKInitializer = (AdSDKInitializer) singletonComponent.adSdkInitializerProvider.get();
     StoragePermissionHelper storagePermissionHelper = (StoragePermissionHelper) storagePermissionHelperProvider.get();
   }
 
   @Override
   public final Set getViewModelKeys() {
-    ListBuilder keys = new ListBuilder(7, false);
+    SetBuilder keys = SetBuilder.newSetBuilder(26);
     // Each key is a fully qualified view-model class name. Adding a Hilt view model means adding
     // its name here.
     keys.add("com.britefen.user.ui.buyProduct.bargin.BargainViewModel");
@@ -141,16 +131,14 @@ public final class ActivityComponentImpl implements WebViewActivity_GeneratedInj
     keys.add("com.britefen.zip.ui.widget.zip.ZipViewModel");
     // Sizes map to set types: 0 names give emptySet, 1 gives a singleton, more give an
     // unmodifiable HashSet. The 26 names here yield a set of 26, and duplicates collapse.
-    ArrayList items = keys.items;
-    return items.isEmpty() ? Collections.emptySet()
-        : items.size() == 1 ? Collections.singleton(items.get(0)) : Collections.unmodifiableSet(new HashSet<>(items));
+    return keys.build();
   }
 
   @Override
-  public final void injectWXPayEntryActivity(WXPayEntryActivity payEntryActivity) {
+  public final void inject(WXPayEntryActivity payEntryActivity) {
     SingletonComponentImpl singletonComponent = singletonComponentImpl;
     // Both WX entry activities receive the same singleton API and login/pay manager.
-    payEntryActivity.api = (IWXAPI) singletonComponent.wxApiProvider.get();
+    payEntryActivity.api = (IWXAPI) singletonComponent.wechatApiProvider.get();
     payEntryActivity.loginPayManager = (LoginPayManager) singletonComponent.loginPayManagerProvider.get();
   }
 
@@ -161,16 +149,22 @@ public final class ActivityComponentImpl implements WebViewActivity_GeneratedInj
   }
 
   @Override
-  public final ActivityComponentBuilderImpl fragmentComponentBuilder() {
+  public final FragmentCBuilder fragmentComponentBuilder() {
     // Fragment builders take this activity component as their parent.
-    return new ActivityComponentBuilderImpl(singletonComponentImpl, activityRetainedComponentImpl,
-        self);
+    return new FragmentCBuilder(new ActivityComponentBuilderImpl(singletonComponentImpl, activityRetainedComponentImpl,
+        self));
   }
 
   @Override
-  public final void injectWXEntryActivity(WXEntryActivity entryActivity) {
+  public final void inject(WXEntryActivity entryActivity) {
     SingletonComponentImpl singletonComponent = singletonComponentImpl;
-    entryActivity.api = (IWXAPI) singletonComponent.wxApiProvider.get();
+    entryActivity.api = (IWXAPI) singletonComponent.wechatApiProvider.get();
     entryActivity.loginPayManager = (LoginPayManager) singletonComponent.loginPayManagerProvider.get();
+  }
+
+  @Override
+  public final ViewCBuilder viewComponentBuilder() {
+    // No view is an entry point, so the view component has nothing to inject.
+    return new ViewCBuilder();
   }
 }

@@ -39,8 +39,8 @@ public final class ActivityRetainedComponentImpl implements ActivityRetainedComp
     }
 
     @Override
-    public final ActivityComponentBuilderImpl activityComponentBuilder() {
+    public final ActivityCBuilder activityComponentBuilder() {
         // Each call makes a new builder. It shares this component and the singleton component.
-        return new ActivityComponentBuilderImpl(singletonComponent, selfComponent);
+        return new ActivityCBuilder(new ActivityComponentBuilderImpl(singletonComponent, selfComponent));
     }
 }

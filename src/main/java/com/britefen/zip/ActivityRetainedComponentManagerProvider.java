@@ -8,6 +8,6 @@ import javax.inject.Provider;
 public final class ActivityRetainedComponentManagerProvider implements Provider {
   @Override
   public final Object get() {
-    return new dagger.hilt.android.internal.managers.d_2();
+    return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
   }
 }

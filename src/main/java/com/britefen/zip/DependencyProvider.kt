@@ -1,8 +1,9 @@
 package com.britefen.zip
 
+import android.content.Context
 import androidx.room.Room
-import a5.Gson
-import a5.GsonBuilder
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import app.user.adapter.MixedTypeAdapter
 import com.britefen.ad.AdPlatform
 import com.britefen.user.data.UserEventRepository
@@ -53,6 +54,9 @@ import app.filedb.MIGRATIONS_1_2
 import app.model.FileItemFactory
 import i3.ConfigHolder
 import javax.inject.Provider
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
 import app.storage.permission.MediaStoreSaver
 import r2.AdConfig
 import r2.AdConfigDefaults
@@ -60,17 +64,16 @@ import r2.AdSettings
 import r2.AdSlot
 import r2.AdSlots
 import retrofit2.Retrofit
-import t2.UserEventRepositoryImpl
-import v2.PayEventBus
-import v3.ItemDecoratorFactoryImpl
-import y5.DoubleCheck
+import userevent.UserEventRepositoryImpl
+import pay.PayEventBus
+import com.britefen.zip.ui.itemDecorator.ItemDecoratorFactoryImpl
 
 /**
  * Each providerId selects one binding that get() builds or fetches. Ids must match the ones the
  * component assigns, and any id not listed throws AssertionError.
  */
 class DependencyProvider<T>(
-    val component: ApplicationComponent,
+    val component: SingletonComponentImpl,
     val providerId: Int,
 ) : Provider<T> {
     override fun get(): T {
@@ -251,7 +254,7 @@ class DependencyProvider<T>(
             }
             29 -> AppStrings(component.applicationContextModule.applicationContext) as T
             30 -> component.itemDecoratorFactoryImplProvider.get() as ItemDecoratorFactoryImpl as T
-            31 -> ItemDecoratorFactoryImpl() as T
+            31 -> ItemDecoratorFactoryImpl(component.applicationContextModule.applicationContext) as T
             32 -> FileContractImpl(component.applicationContextModule.applicationContext) as T
             33 -> CouponPreferenceImpl(component.applicationContextModule.applicationContext) as T
             34 -> {
@@ -304,3 +307,9 @@ class DependencyProvider<T>(
         }
     }
 }
+
+/**
+ * The application context held by Hilt's module, read through its generated factory.
+ */
+val ApplicationContextModule.applicationContext: Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)

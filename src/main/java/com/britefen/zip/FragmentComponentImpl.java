@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Checks;
-
 import com.solveno.common.webview.FeedBackWebViewFragment_GeneratedInjector;
 import com.solveno.common.widget.dialog.PrivacyDialog_GeneratedInjector;
 import com.britefen.ad.ui.SplashFragment;
@@ -24,10 +22,15 @@ import com.britefen.user.ui.login.LoginDialogFragment_GeneratedInjector;
 import com.britefen.user.ui.login.LoginPayManager;
 import com.britefen.zip.data.preferenceStore.AppPreference;
 import com.britefen.zip.di.SplashFragmentConfigImpl;
+import com.britefen.zip.ui.drawerSetting.DrawerSettingFragment;
 import com.britefen.zip.ui.drawerSetting.DrawerSettingFragment_GeneratedInjector;
+import com.britefen.zip.ui.fileBrowser.externalStorage.FileBrowserFragment;
 import com.britefen.zip.ui.fileBrowser.externalStorage.FileBrowserFragment_GeneratedInjector;
+import com.britefen.zip.ui.fileBrowser.photo.MileVoFragment;
 import com.britefen.zip.ui.fileBrowser.photo.MileVoFragment_GeneratedInjector;
+import com.britefen.zip.ui.fileBrowser.photo.category.PhotoCategoryFragment;
 import com.britefen.zip.ui.fileBrowser.photo.category.PhotoCategoryFragment_GeneratedInjector;
+import com.britefen.zip.ui.fileBrowser.photo.list.PhotoListFragment;
 import com.britefen.zip.ui.fileBrowser.photo.list.PhotoListFragment_GeneratedInjector;
 import com.britefen.zip.ui.fileBrowser.timeline.TimeLineViewPagerFragment_GeneratedInjector;
 import com.britefen.zip.ui.fileBrowser.timeline.TimelineFragment;
@@ -59,10 +62,11 @@ import com.britefen.zip.util.io.FileContract;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 
-import permission.PermissionManager;
+import app.storage.permission.StoragePermissionHelper;
 
 /**
  * Injector for the listed fragments and dialogs. One instance holds exactly one fragment, fixed at
@@ -135,7 +139,7 @@ public final class FragmentComponentImpl implements FeedBackWebViewFragment_Gene
         // The provider is read once at injection. Later changes to what it yields do not reach
         // this field.
         importSelectorDialogFragment.permissionManager =
-                (PermissionManager) activityRetainedComponent.permissionManagerProvider.get();
+                (StoragePermissionHelper) activityRetainedComponent.storagePermissionHelperProvider.get();
     }
 
     @Override
@@ -158,22 +162,22 @@ public final class FragmentComponentImpl implements FeedBackWebViewFragment_Gene
     }
 
     @Override
-    public final void injectTimelineFragment(TimelineFragment timelineFragment) {
+    public final void inject(TimelineFragment timelineFragment) {
         // The dependency is resolved, but the fragment keeps no reference to it.
         singletonComponent.appStringsProvider.get();
     }
 
     @Override
-    public final void injectFileSystemFragment(FileSystemFragment fileSystemFragment) {
+    public final void inject(FileSystemFragment fileSystemFragment) {
         // DoubleCheck.lazy defers creating the feedback manager until the first get() and reuses
         // that result afterwards. Every injection gets its own Lazy wrapper.
         fileSystemFragment.feedBackManager = DoubleCheck.lazy(singletonComponent.feedBackManagerProvider);
         fileSystemFragment.permissionManager =
-                (PermissionManager) activityRetainedComponent.permissionManagerProvider.get();
+                (StoragePermissionHelper) activityRetainedComponent.storagePermissionHelperProvider.get();
     }
 
     @Override
-    public final void injectMainFragment(MainFragment mainFragment) {
+    public final void inject(MainFragment mainFragment) {
         // The ad manager is deferred the same way. Nothing is created until the fragment calls
         // get().
         mainFragment.adManager = DoubleCheck.lazy(activityRetainedComponent.adManagerProvider);
@@ -183,13 +187,40 @@ public final class FragmentComponentImpl implements FeedBackWebViewFragment_Gene
     public final void injectSplashFragment(SplashFragment splashFragment) {
         // The config takes the application context, not the fragment's own context. It cannot
         // outlive a destroyed activity through this reference.
-        Context context = singletonComponent.applicationContextModule.applicationContext;
-        Checks.checkProvided(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(
+                singletonComponent.applicationContextModule);
         // A new config is built on every injection. It also keeps the fragment this component was
         // created for, which may differ from the argument being injected.
         splashFragment.splashConfig = new SplashFragmentConfigImpl(context, fragment,
                 (UserPreference) singletonComponent.userPreferenceProvider.get(),
                 (ReviewPreferenceStore) singletonComponent.reviewPreferenceStoreProvider.get(),
                 (AppPreference) singletonComponent.appPreferenceProvider.get());
+    }
+
+    @Override
+    public final ViewWithFragmentCBuilder viewWithFragmentComponentBuilder() {
+        // No view is an entry point, so the view component has nothing to inject.
+        return new ViewWithFragmentCBuilder();
+    }
+
+    // These fragments have no injected fields.
+    @Override
+    public final void injectDrawerSettingFragment(DrawerSettingFragment drawerSettingFragment) {
+    }
+
+    @Override
+    public final void injectFileBrowserFragment(FileBrowserFragment fileBrowserFragment) {
+    }
+
+    @Override
+    public final void injectMileVoFragment(MileVoFragment mileVoFragment) {
+    }
+
+    @Override
+    public final void injectPhotoCategoryFragment(PhotoCategoryFragment photoCategoryFragment) {
+    }
+
+    @Override
+    public final void injectPhotoListFragment(PhotoListFragment photoListFragment) {
     }
 }

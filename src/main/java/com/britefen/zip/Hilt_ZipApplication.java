@@ -3,6 +3,7 @@ package com.britefen.zip;
 import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_ZipApplication extends Application implements GeneratedComponentManagerHolder {
@@ -29,5 +30,10 @@ public abstract class Hilt_ZipApplication extends Application implements Generat
       }
 
       super.onCreate();
+   }
+
+   @Override
+   public final GeneratedComponentManager<?> componentManager() {
+      return componentManager;
    }
 }

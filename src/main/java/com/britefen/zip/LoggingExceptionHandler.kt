@@ -3,7 +3,7 @@ package com.britefen.zip
 import app.coroutine.util.KeyedCoroutineContextElement
 import com.britefen.user.ui.login.LoginPayManager
 import kotlinx.coroutines.CoroutineExceptionHandler
-import app.logging.Timber
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 class LoggingExceptionHandler(

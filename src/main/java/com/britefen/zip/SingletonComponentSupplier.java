@@ -2,8 +2,13 @@ package com.britefen.zip;
 
 import com.britefen.user.di.ApiServiceModule;
 import com.britefen.user.di.ApplicationModule;
+import com.britefen.zip.di.ApiModule;
+import com.britefen.zip.di.DatabaseModule;
+import com.britefen.zip.di.StorageModule;
+import com.britefen.zip.di.WidgetModule;
 
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Serves two roles. With the application, it supplies the singleton component; with a singleton
@@ -27,15 +32,15 @@ public final class SingletonComponentSupplier implements ZipApplication_HiltComp
       public SingletonComponentImpl get() {
         // Every call creates new module instances and a new component, so callers must keep the
         // result.
-        com.bumptech.glide.manager.j_2 requestManagerModule = new com.bumptech.glide.manager.j_2((Hilt_ZipApplication) application);
-        com.google.android.play.core.internal.j_2 storageModule = new com.google.android.play.core.internal.j_2(18);
+        ApplicationContextModule applicationContextModule = new ApplicationContextModule((Hilt_ZipApplication) application);
+        StorageModule storageModule = new StorageModule();
         ApiServiceModule apiServiceModule = new ApiServiceModule();
-        com.google.android.play.core.internal.j_2 databaseModule = new com.google.android.play.core.internal.j_2(7);
+        DatabaseModule databaseModule = new DatabaseModule();
         ApplicationModule applicationModule = new ApplicationModule();
-        com.google.android.play.core.internal.j_2 apiModule = new com.google.android.play.core.internal.j_2(20);
-        com.google.android.play.core.internal.j_2 widgetModule = new com.google.android.play.core.internal.j_2(21);
-        // The argument order must match the SingletonComponentImpl constructor; the request
-        // manager module goes fourth.
-        return new SingletonComponentImpl(storageModule, apiServiceModule, databaseModule, requestManagerModule, applicationModule, apiModule, widgetModule);
+        ApiModule apiModule = new ApiModule();
+        WidgetModule widgetModule = new WidgetModule();
+        // The argument order must match the SingletonComponentImpl constructor; the
+        // application context module goes fourth.
+        return new SingletonComponentImpl(storageModule, apiServiceModule, databaseModule, applicationContextModule, applicationModule, apiModule, widgetModule);
       }
     }

@@ -29,9 +29,9 @@ import com.britefen.zip.ui.widget.restrict.RestrictViewModel
 import com.britefen.zip.ui.widget.selectDirectory.DirectorySelectViewModel
 import com.britefen.zip.ui.widget.zip.ZipViewModel
 import dagger.hilt.internal.GeneratedComponent
-import inject.LazyProviders
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import app.storage.permission.StoragePermissionHelper
-import support.NullChecks
 import javax.inject.Provider
 
 /**
@@ -39,7 +39,7 @@ import javax.inject.Provider
  * choosing what to build by position.
  */
 class SwitchingProvider : Provider<Any> {
-    val singletonCImpl: ApplicationComponent
+    val singletonCImpl: SingletonComponentImpl
 
     val component: GeneratedComponent
 
@@ -52,7 +52,7 @@ class SwitchingProvider : Provider<Any> {
      * object. The same position number means different things under the two switchId values.
      */
     constructor(
-        singletonCImpl: ApplicationComponent,
+        singletonCImpl: SingletonComponentImpl,
         component: GeneratedComponent,
         position: Int,
         switchId: Int
@@ -90,7 +90,7 @@ class SwitchingProvider : Provider<Any> {
                         throw IllegalStateException("Expected activity to be a FragmentActivity: $activity", e)
                     }
                     // The value returned for position 1 is checked to be non-null.
-                    NullChecks.checkNotNull(fragmentActivity)
+                    Preconditions.checkNotNullFromProvides(fragmentActivity)
                     return fragmentActivity
                 }
                 2 -> {
@@ -111,13 +111,13 @@ class SwitchingProvider : Provider<Any> {
                     // other dependency here comes from singletonCImpl.
                     val savedStateHandle = viewModelCImpl.savedStateHandle
                     // The manager is obtained through
-                    // ApplicationComponent.sharedManager(singletonCImpl) instead of a provider
+                    // SingletonComponentImpl.sharedManager(singletonCImpl) instead of a provider
                     // field. Every branch that needs it makes this same call.
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     return BargainViewModel(savedStateHandle, manager)
                 }
                 1 -> {
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     val userPreference = singletonCImpl.userPreferenceProvider.get()
                     val buyConfig = singletonCImpl.buyConfigProvider.get()
                     val couponPreference = singletonCImpl.couponPreferenceProvider.get()
@@ -126,12 +126,12 @@ class SwitchingProvider : Provider<Any> {
                 }
                 2 -> {
                     val fileDataSource = singletonCImpl.fileDataSourceProvider.get()
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     val savedStateHandle = viewModelCImpl.savedStateHandle
                     return DirectorySelectViewModel(savedStateHandle, manager, fileDataSource)
                 }
                 3 -> {
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     val trashDataSource = singletonCImpl.trashDataSourceProvider.get()
                     val userPreference = singletonCImpl.userPreferenceProvider.get()
                     val reviewPreferenceStore = singletonCImpl.reviewPreferenceStoreProvider.get()
@@ -139,7 +139,7 @@ class SwitchingProvider : Provider<Any> {
                     return DrawerViewModel(manager, trashDataSource, userPreference, reviewPreferenceStore, appPreference)
                 }
                 4 -> {
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     return FileBrowserViewModel(manager)
                 }
                 5 -> {
@@ -154,7 +154,7 @@ class SwitchingProvider : Provider<Any> {
                     val fileSortFilterRepository = singletonCImpl.fileSortFilterRepositoryProvider.get()
                     val fileItemFactory = singletonCImpl.fileItemFactoryProvider.get()
                     val savedStateHandle = viewModelCImpl.savedStateHandle
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     val appPreference = singletonCImpl.appPreferenceProvider.get()
                     val userPreference = singletonCImpl.userPreferenceProvider.get()
                     val reviewPreferenceStore = singletonCImpl.reviewPreferenceStoreProvider.get()
@@ -172,7 +172,7 @@ class SwitchingProvider : Provider<Any> {
                 }
                 7 -> {
                     val fileEntityDataSource = singletonCImpl.fileEntityDataSourceProvider.get()
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     return ImportSelectorViewModel(fileEntityDataSource, manager)
                 }
                 8 -> {
@@ -185,7 +185,7 @@ class SwitchingProvider : Provider<Any> {
                     val fileDataSource = singletonCImpl.fileDataSourceProvider.get()
                     val fileSystemItemDataSource = singletonCImpl.fileSystemItemDataSourceProvider.get()
                     val fileEntityDataSource = singletonCImpl.fileEntityDataSourceProvider.get()
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     val userPreference = singletonCImpl.userPreferenceProvider.get()
                     val reviewPreferenceStore = singletonCImpl.reviewPreferenceStoreProvider.get()
                     val appPreference = singletonCImpl.appPreferenceProvider.get()
@@ -193,12 +193,12 @@ class SwitchingProvider : Provider<Any> {
                     // These four dependencies are wrapped rather than resolved. Building this view
                     // model makes no get() call on the trash, wechat, user or zip providers. The
                     // other eleven providers are resolved right away.
-                    val lazyTrashDataSource = LazyProviders.lazy(singletonCImpl.trashDataSourceProvider)
-                    val lazyWechatRepository = LazyProviders.lazy(singletonCImpl.wechatRepositoryProvider)
-                    val lazyUserRepository = LazyProviders.lazy(singletonCImpl.userRepositoryProvider)
+                    val lazyTrashDataSource = DoubleCheck.lazy(singletonCImpl.trashDataSourceProvider)
+                    val lazyWechatRepository = DoubleCheck.lazy(singletonCImpl.wechatRepositoryProvider)
+                    val lazyUserRepository = DoubleCheck.lazy(singletonCImpl.analyseProvider)
                     val payEventBus = singletonCImpl.payEventBusProvider.get()
                     val fileSortFilterRepository = singletonCImpl.fileSortFilterRepositoryProvider.get()
-                    val lazyZipRepository = LazyProviders.lazy(singletonCImpl.zipRepositoryProvider)
+                    val lazyZipRepository = DoubleCheck.lazy(singletonCImpl.mediaStoreSaverProvider)
                     val appStrings = singletonCImpl.appStringsProvider.get()
                     val fileContract = singletonCImpl.fileContractProvider.get()
                     // The lazy wrappers sit between eagerly resolved arguments. Any change to the
@@ -218,19 +218,19 @@ class SwitchingProvider : Provider<Any> {
                 11 -> {
                     val fileEntityDataSource = singletonCImpl.fileEntityDataSourceProvider.get()
                     val fileSystemItemDataSource = singletonCImpl.fileSystemItemDataSourceProvider.get()
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     return MileVoViewModel(fileEntityDataSource, fileSystemItemDataSource, manager)
                 }
                 12 -> {
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     return PrivacyDialogViewModel(manager)
                 }
                 13 -> {
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     return PrivacyViewModel(manager)
                 }
                 14 -> {
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     return RateActivityViewModel(manager)
                 }
                 15 -> {
@@ -263,13 +263,13 @@ class SwitchingProvider : Provider<Any> {
                 }
                 21 -> {
                     val savedStateHandle = viewModelCImpl.savedStateHandle
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     val fileDataSource = singletonCImpl.fileDataSourceProvider.get()
                     return TimeLineViewPagerViewModel(savedStateHandle, manager, fileDataSource)
                 }
                 22 -> {
                     val trashDataSource = singletonCImpl.trashDataSourceProvider.get()
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     return TrashViewModel(trashDataSource, manager)
                 }
                 23 -> {
@@ -278,7 +278,7 @@ class SwitchingProvider : Provider<Any> {
                     return TutorialListViewModel(fileSystemItemDataSource, fileItemFactory)
                 }
                 24 -> {
-                    val manager = ApplicationComponent.sharedManager(singletonCImpl)
+                    val manager = SingletonComponentImpl.sharedManager(singletonCImpl)
                     val savedStateHandle = viewModelCImpl.savedStateHandle
                     return UnArchiveProgressViewModel(savedStateHandle, manager)
                 }

@@ -2,7 +2,7 @@ package com.britefen.zip;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import collection.MapCollector;
+import dagger.internal.DaggerCollections;
 
 import java.util.Collections;
 import java.util.Map;
@@ -104,8 +104,7 @@ public final class ViewModelFactoryImpl extends ViewModelComponentBase {
     public final Map getHiltViewModelMap() {
         // A new map is built on every call. Providers are shared between calls, so views of the
         // map never share mutable state.
-        MapCollector collector = new MapCollector(2);
-        Map map = collector.map;
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(26);
         // Keys are fully qualified view-model class names, and lookup is by that exact string.
         // Renaming or moving a class without updating its key leaves that view model unresolvable.
         // A repeated key would replace the earlier provider.

@@ -1,6 +1,5 @@
 package com.britefen.zip
 
-import android.app.Application
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Build
@@ -8,6 +7,7 @@ import android.webkit.WebView
 import com.britefen.ad.AdSDKInitializer
 import com.britefen.user.data.prefs.UserPreference
 import com.britefen.user.data.repository.ReviewRepository
+import com.britefen.zip.data.analyse.Analyse
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import common.util.CommonHelper
@@ -16,7 +16,7 @@ import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import logging.LogForest
 import app.storage.permission.SignatureCache
@@ -25,9 +25,9 @@ import java.security.MessageDigest
 import javax.inject.Inject
 
 @HiltAndroidApp
-class ZipApplication : Application() {
+class ZipApplication : Hilt_ZipApplication() {
     @Inject
-    lateinit var lazyDependency: Lazy<ServiceDependency>
+    lateinit var analyse: Lazy<Analyse>
 
     @Inject
     lateinit var sdkInitializer: AdSDKInitializer
@@ -126,7 +126,7 @@ class ZipApplication : Application() {
                 }
             }
             // This logs the first fingerprint, or "" when there is none.
-            Timber.a(if (sha1List != null && sha1List.size != 0) sha1List[0] else "")
+            Timber.d(if (sha1List != null && sha1List.size != 0) sha1List[0] else "")
         }
 
         // Failures are printed by the handler instead of reaching the default uncaught-exception
@@ -140,7 +140,7 @@ class ZipApplication : Application() {
         MainScope().apply {
             val exceptionHandler = CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }
             launch(Dispatchers.IO + exceptionHandler) {
-                userPreference.hasShowBargainDialogFlow.l().collect { hasShow ->
+                userPreference.hasShowBargainDialogFlow.distinctUntilChanged().collect { hasShow ->
                     if (!hasShow) {
                         // This increments once for every emitted false value, for as long as the
                         // flow keeps emitting.

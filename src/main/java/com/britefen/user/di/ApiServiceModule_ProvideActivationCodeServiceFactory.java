@@ -1,6 +1,6 @@
 package com.britefen.user.di;
 
-import app.support.AppHelpers;
+import dagger.internal.Preconditions;
 
 import com.britefen.user.data.api.ActivationCodeService;
 
@@ -49,7 +49,7 @@ public final class ApiServiceModule_ProvideActivationCodeServiceFactory implemen
   public static ActivationCodeService provideActivationCodeService(ApiServiceModule instance,
       Retrofit retrofit) {
     ActivationCodeService service = instance.provideActivationCodeService(retrofit);
-    AppHelpers.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

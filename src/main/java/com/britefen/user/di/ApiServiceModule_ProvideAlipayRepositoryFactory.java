@@ -3,7 +3,7 @@ package com.britefen.user.di;
 import com.britefen.user.data.repository.AlipayRepository;
 import com.britefen.user.data.repository.AlipayRepositoryImpl;
 
-import app.support.AppHelpers;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -48,7 +48,7 @@ public final class ApiServiceModule_ProvideAlipayRepositoryFactory implements Fa
   public static AlipayRepository provideAlipayRepository(ApiServiceModule instance,
       AlipayRepositoryImpl alipayRepositoryImpl) {
     AlipayRepository repository = instance.provideAlipayRepository(alipayRepositoryImpl);
-    AppHelpers.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -2,7 +2,7 @@ package com.britefen.user.di;
 
 import com.britefen.user.data.api.alipay.AlipayService;
 
-import app.support.AppHelpers;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -46,7 +46,7 @@ public final class ApiServiceModule_ProvideAlipayServiceFactory implements Facto
    */
   public static AlipayService provideAlipayService(ApiServiceModule instance, Retrofit retrofit) {
     AlipayService service = instance.provideAlipayService(retrofit);
-    AppHelpers.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

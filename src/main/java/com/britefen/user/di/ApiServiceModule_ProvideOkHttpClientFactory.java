@@ -3,25 +3,25 @@ package com.britefen.user.di;
 import com.britefen.user.data.model.BuyConfig;
 import com.britefen.user.data.prefs.UserPreference;
 
-import app.support.AppHelpers;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the HttpClient binding that Retrofit is built on. No client is kept between
+ * Dagger factory for the OkHttpClient binding that Retrofit is built on. No client is kept between
  * get() calls.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ApiServiceModule_ProvideOkHttpClientFactory implements Factory<HttpClient> {
+public final class ApiServiceModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final ApiServiceModule module;
 
   private final Provider<UserPreference> userPreferenceProvider;
@@ -36,7 +36,7 @@ public final class ApiServiceModule_ProvideOkHttpClientFactory implements Factor
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     // UserPreference and BuyConfig are both pulled from their providers on each get(), so the
     // module sees whatever those bindings yield at that moment.
     return provideOkHttpClient(module, userPreferenceProvider.get(), buyConfigProvider.get());
@@ -50,10 +50,10 @@ public final class ApiServiceModule_ProvideOkHttpClientFactory implements Factor
   /**
    * Static entry point for callers that have already resolved both arguments.
    */
-  public static HttpClient provideOkHttpClient(ApiServiceModule instance,
+  public static OkHttpClient provideOkHttpClient(ApiServiceModule instance,
       UserPreference userPreference, BuyConfig buyConfig) {
-    HttpClient client = instance.provideOkHttpClient(userPreference, buyConfig);
-    AppHelpers.checkNotNull(client);
+    OkHttpClient client = instance.provideOkHttpClient(userPreference, buyConfig);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

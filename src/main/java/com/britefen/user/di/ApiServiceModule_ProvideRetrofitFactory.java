@@ -8,15 +8,15 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import app.support.AppHelpers;
+import dagger.internal.Preconditions;
 
-import providers.DialogScreenLambdas;
+import dagger.internal.DoubleCheck;
 
 /**
  * Dagger factory for Retrofit. Like the service factories that consume its output, it stores no
@@ -28,12 +28,12 @@ import providers.DialogScreenLambdas;
 public final class ApiServiceModule_ProvideRetrofitFactory implements Factory<Retrofit> {
   private final ApiServiceModule module;
 
-  private final Provider<HttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<BuyConfig> buyConfigProvider;
 
   public ApiServiceModule_ProvideRetrofitFactory(ApiServiceModule module,
-      Provider<HttpClient> okHttpClientProvider, Provider<BuyConfig> buyConfigProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<BuyConfig> buyConfigProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.buyConfigProvider = buyConfigProvider;
@@ -41,20 +41,20 @@ public final class ApiServiceModule_ProvideRetrofitFactory implements Factory<Re
 
   @Override
   public Retrofit get() {
-    // The client is passed as a Lazy built from its provider, so the HttpClient is resolved only
+    // The client is passed as a Lazy built from its provider, so the OkHttpClient is resolved only
     // if the module calls get() on it. BuyConfig is resolved at once.
-    return provideRetrofit(module, DialogScreenLambdas.lazy(okHttpClientProvider), buyConfigProvider.get());
+    return provideRetrofit(module, DoubleCheck.lazy(okHttpClientProvider), buyConfigProvider.get());
   }
 
   public static ApiServiceModule_ProvideRetrofitFactory create(ApiServiceModule module,
-      Provider<HttpClient> okHttpClientProvider, Provider<BuyConfig> buyConfigProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<BuyConfig> buyConfigProvider) {
     return new ApiServiceModule_ProvideRetrofitFactory(module, okHttpClientProvider, buyConfigProvider);
   }
 
-  public static Retrofit provideRetrofit(ApiServiceModule instance, Lazy<HttpClient> okHttpClient,
+  public static Retrofit provideRetrofit(ApiServiceModule instance, Lazy<OkHttpClient> okHttpClient,
       BuyConfig buyConfig) {
     Retrofit retrofit = instance.provideRetrofit(okHttpClient, buyConfig);
-    AppHelpers.checkNotNull(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

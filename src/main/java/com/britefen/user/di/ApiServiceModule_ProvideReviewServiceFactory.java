@@ -2,7 +2,7 @@ package com.britefen.user.di;
 
 import com.britefen.user.data.api.ReviewService;
 
-import app.support.AppHelpers;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -46,7 +46,7 @@ public final class ApiServiceModule_ProvideReviewServiceFactory implements Facto
    */
   public static ReviewService provideReviewService(ApiServiceModule instance, Retrofit retrofit) {
     ReviewService service = instance.provideReviewService(retrofit);
-    AppHelpers.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

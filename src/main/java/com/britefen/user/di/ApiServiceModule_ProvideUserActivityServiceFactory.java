@@ -2,7 +2,7 @@ package com.britefen.user.di;
 
 import com.britefen.user.data.api.UserActivityService;
 
-import app.support.AppHelpers;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -45,7 +45,7 @@ public final class ApiServiceModule_ProvideUserActivityServiceFactory implements
   public static UserActivityService provideUserActivityService(ApiServiceModule instance,
       Retrofit retrofit) {
     UserActivityService service = instance.provideUserActivityService(retrofit);
-    AppHelpers.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

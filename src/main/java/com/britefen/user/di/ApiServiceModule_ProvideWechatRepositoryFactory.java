@@ -3,7 +3,7 @@ package com.britefen.user.di;
 import com.britefen.user.data.repository.WechatRepository;
 import com.britefen.user.data.repository.WechatRepositoryImpl;
 
-import app.support.AppHelpers;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -48,7 +48,7 @@ public final class ApiServiceModule_ProvideWechatRepositoryFactory implements Fa
   public static WechatRepository provideWechatRepository(ApiServiceModule instance,
       WechatRepositoryImpl wechatRepositoryImpl) {
     WechatRepository repository = instance.provideWechatRepository(wechatRepositoryImpl);
-    AppHelpers.checkNotNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -2,7 +2,7 @@ package com.britefen.user.di;
 
 import com.britefen.user.data.api.wechat.WechatService;
 
-import app.support.AppHelpers;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -47,7 +47,7 @@ public final class ApiServiceModule_ProvideWechatServiceFactory implements Facto
    */
   public static WechatService provideWechatService(ApiServiceModule instance, Retrofit retrofit) {
     WechatService service = instance.provideWechatService(retrofit);
-    AppHelpers.checkNotNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.britefen.user.data.model.BuyConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.support.AppHelpers;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -50,7 +50,7 @@ public final class ApplicationModule_ProvideWechatAPIFactory implements Factory<
   public static IWXAPI provideWechatAPI(ApplicationModule instance, Context appContext,
       BuyConfig buyConfig) {
     IWXAPI api = instance.provideWechatAPI(appContext, buyConfig);
-    AppHelpers.checkNotNull(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

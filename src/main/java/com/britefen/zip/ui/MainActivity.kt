@@ -45,7 +45,7 @@ import timber.log.Timber
 import ui.dialog.MigrateUiModel
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
     lateinit var binding: ActivityMainBinding
 
     @Inject

@@ -2,6 +2,7 @@ package com.britefen.user.ui.buyProduct;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -21,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * class, because both onAttach methods cast this to that type.
  */
 public abstract class Hilt_BuyDialogFragment1 extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -33,8 +34,8 @@ public abstract class Hilt_BuyDialogFragment1 extends BottomSheetDialogFragment 
      */
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = flags.ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,13 +90,13 @@ public abstract class Hilt_BuyDialogFragment1 extends BottomSheetDialogFragment 
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context that wraps this fragment instead of
         // the plain host context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // This check runs before initComponentContext, and the wrapper is never cleared. So the
         // wrapper from an earlier attach is compared with the new activity, and reattaching to a
         // different activity fails here.
@@ -108,5 +109,12 @@ public abstract class Hilt_BuyDialogFragment1 extends BottomSheetDialogFragment 
             BuyDialogFragment1 fragment = (BuyDialogFragment1) this;
             injector.getClass();
         }
+    }
+
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        // generatedComponent() builds the manager on first use.
+        generatedComponent();
+        return componentManager;
     }
 }

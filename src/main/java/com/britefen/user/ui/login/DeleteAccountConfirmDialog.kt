@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * the reverse of their roles here.
  */
 @AndroidEntryPoint
-class DeleteAccountConfirmDialog : BaseBottomDialog() {
+class DeleteAccountConfirmDialog : Hilt_DeleteAccountConfirmDialog() {
     companion object {
         @Keep
         fun showDialog(

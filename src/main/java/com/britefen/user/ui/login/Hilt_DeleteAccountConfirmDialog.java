@@ -2,6 +2,7 @@ package com.britefen.user.ui.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,18 +12,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import checks.StateChecks;
-import flags.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the bottom-sheet dialog. It wraps the fragment context so lookups reach the fragment
  * component, and it injects fields once on attach.
  */
 public abstract class Hilt_DeleteAccountConfirmDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-   public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+   public ContextWrapper fragmentContextWrapper;
 
    public boolean contextReady;
 
@@ -50,10 +51,10 @@ public abstract class Hilt_DeleteAccountConfirmDialog extends BottomSheetDialogF
    public final void initializeComponentManager() {
       if (this.fragmentContextWrapper == null) {
          Context context = super.getContext();
-         this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+         this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
          // When this flag is true, getContext keeps returning the existing wrapper even after
          // super.getContext() turns null.
-         this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -93,21 +94,28 @@ public abstract class Hilt_DeleteAccountConfirmDialog extends BottomSheetDialogF
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The inflater is cloned with a wrapped context so views inflated for this dialog can reach
       // the fragment component.
-      return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager$FragmentContextWrapper wrappedActivity = this.fragmentContextWrapper;
+      ContextWrapper wrappedActivity = this.fragmentContextWrapper;
       // A wrapper left from an earlier attach must resolve to the same activity. Attaching to a
       // different activity fails this check.
-      StateChecks.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentManager();
       if (!this.injected) {
          this.injected = true;
          ((DeleteAccountConfirmDialog_GeneratedInjector) this.generatedComponent()).injectDeleteAccountConfirmDialog((DeleteAccountConfirmDialog) this);
       }
 
+   }
+
+   @Override
+   public final GeneratedComponentManager<?> componentManager() {
+      // generatedComponent() builds the manager on first use.
+      generatedComponent();
+      return componentManager;
    }
 }

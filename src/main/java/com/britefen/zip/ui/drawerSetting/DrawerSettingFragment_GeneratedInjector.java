@@ -15,4 +15,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface DrawerSettingFragment_GeneratedInjector {
+  /**
+   * Implemented by the fragment component; the fragment has no injected fields.
+   */
+  void injectDrawerSettingFragment(DrawerSettingFragment drawerSettingFragment);
 }

@@ -14,4 +14,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface FileBrowserFragment_GeneratedInjector {
+  /**
+   * Implemented by the fragment component; the fragment has no injected fields.
+   */
+  void injectFileBrowserFragment(FileBrowserFragment fileBrowserFragment);
 }

@@ -22,7 +22,7 @@ import ui.dialog.DialogTextWatcher
 import sheet.BottomSheetShowListener
 
 @AndroidEntryPoint
-class InvitationDialog : BottomSheetDialogFragment() {
+class InvitationDialog : Hilt_InvitationDialog() {
     lateinit var binding: DialogInvitationBinding
 
     /**

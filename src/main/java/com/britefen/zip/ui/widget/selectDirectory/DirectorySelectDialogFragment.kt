@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 @AndroidEntryPoint
-class DirectorySelectDialogFragment : BottomSheetDialogFragment() {
+class DirectorySelectDialogFragment : Hilt_DirectorySelectDialogFragment() {
 
     private lateinit var binding: DialogFragmentDirectorySelectBinding
 

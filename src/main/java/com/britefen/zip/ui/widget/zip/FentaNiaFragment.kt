@@ -47,7 +47,7 @@ private const val COLUMN_COUNT = 4
  * them to MainViewModel for archiving.
  */
 @AndroidEntryPoint
-class FentaNiaFragment : BottomSheetDialogFragment() {
+class FentaNiaFragment : Hilt_FentaNiaFragment() {
 
     private lateinit var binding: DialogFragmentZipBinding
     private val mainViewModel: MainViewModel by activityViewModels()

@@ -15,4 +15,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface PhotoCategoryFragment_GeneratedInjector {
+  /**
+   * Implemented by the fragment component; the fragment has no injected fields.
+   */
+  void injectPhotoCategoryFragment(PhotoCategoryFragment photoCategoryFragment);
 }

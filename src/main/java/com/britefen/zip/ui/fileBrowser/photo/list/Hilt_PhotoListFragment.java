@@ -11,11 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import utils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base class that creates the fragment component and injects {@link PhotoListFragment}
@@ -37,7 +38,7 @@ public abstract class Hilt_PhotoListFragment extends Fragment implements Generat
     if (componentManager == null) {
       componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded only on the first wrap; later attaches leave it unchanged.
-      contextInitialized = ContextUtils.isValidContext(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,5 +108,12 @@ public abstract class Hilt_PhotoListFragment extends Fragment implements Generat
       injected = true;
       ((PhotoListFragment_GeneratedInjector) generatedComponent()).injectPhotoListFragment((PhotoListFragment) this);
     }
+  }
+
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    // generatedComponent() builds the manager on first use.
+    generatedComponent();
+    return generatedComponentManager;
   }
 }

@@ -2,6 +2,7 @@ package com.britefen.zip.ui.main.widget.progress;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,25 +10,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solveno.common.widget.dialog.BaseDialogFragment;
 
-import dagger.hilt.android.internal.lifecycle.b_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import n7.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for UnArchiveProgressDialog that creates the Hilt component lazily and hands out a
  * wrapped context and inflater.
  */
 public abstract class Hilt_UnArchiveProgressDialog extends BaseDialogFragment implements GeneratedComponentManagerHolder {
-    public h_2 baseContext;
+    public ContextWrapper baseContext;
     public boolean disableGetContextFix;
     /**
      * The field is volatile so that a manager published inside the lock is seen by threads that
      * skip the lock.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -35,8 +37,8 @@ public abstract class Hilt_UnArchiveProgressDialog extends BaseDialogFragment im
         // The wrapper and the flag are set only on the first call. Later calls keep both, even if
         // the host context has changed.
         if(baseContext == null) {
-            baseContext = new h_2(super.getContext(), this);
-            disableGetContextFix = d_2.n(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +49,7 @@ public abstract class Hilt_UnArchiveProgressDialog extends BaseDialogFragment im
         if(componentManager == null) {
             synchronized(componentManagerLock) {
                 if(componentManager == null) {
-                    componentManager = new g(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -67,7 +69,7 @@ public abstract class Hilt_UnArchiveProgressDialog extends BaseDialogFragment im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return b_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,17 +89,17 @@ public abstract class Hilt_UnArchiveProgressDialog extends BaseDialogFragment im
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Deprecated
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2 baseContext = this.baseContext;
+        ContextWrapper baseContext = this.baseContext;
         // Refuses a second attach to a different activity, because the wrapper from the first
         // attach is kept.
-        h0.a_2.f(baseContext == null || g.b(baseContext) ==
+        Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) ==
                 activity, "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -107,5 +109,12 @@ public abstract class Hilt_UnArchiveProgressDialog extends BaseDialogFragment im
             UnArchiveProgressDialog_GeneratedInjector injector = ((UnArchiveProgressDialog_GeneratedInjector) generatedComponent());
             UnArchiveProgressDialog mUnArchiveProgressDialog = ((UnArchiveProgressDialog) this);
         }
+    }
+
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        // generatedComponent() builds the manager on first use.
+        generatedComponent();
+        return componentManager;
     }
 }

@@ -1,0 +1,260 @@
+package com.britefen.zip;
+
+import app.model.FileItemFactory;
+import app.storage.permission.MediaStoreSaver;
+
+import com.britefen.ad.AdSDKInitializer;
+import com.britefen.user.data.UserEventRepository;
+import com.britefen.user.data.model.BuyConfig;
+import com.britefen.user.data.prefs.CouponPreference;
+import com.britefen.user.data.prefs.ReviewPreferenceStore;
+import com.britefen.user.data.prefs.UserPreference;
+import com.britefen.user.data.repository.ReviewRepository;
+import com.britefen.user.data.repository.WechatRepository;
+import com.britefen.user.di.ApiServiceModule;
+import com.britefen.user.di.ApplicationModule;
+import com.britefen.user.di.InitializerEntryPoint;
+import com.britefen.user.ui.login.LoginPayManager;
+import com.britefen.zip.data.FileDataSource;
+import com.britefen.zip.data.FileEntityDataSource;
+import com.britefen.zip.data.FileSortFilterRepository;
+import com.britefen.zip.data.FileSystemItemDataSource;
+import com.britefen.zip.data.TrashDataSource;
+import com.britefen.zip.data.analyse.Analyse;
+import com.britefen.zip.data.preferenceStore.AppPreference;
+import com.britefen.zip.data.remoteConfig.RemoteConfig;
+import com.britefen.zip.di.ApiModule;
+import com.britefen.zip.di.DatabaseModule;
+import com.britefen.zip.di.ResourceHandlerImpl;
+import com.britefen.zip.di.StorageModule;
+import com.britefen.zip.di.WidgetModule;
+import com.britefen.zip.util.AppStrings;
+import com.britefen.zip.util.io.FileContract;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import java.util.Collections;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import pay.PayEventBus;
+
+/**
+ * Root (singleton) component; DependencyProvider and SwitchingProvider call it ApplicationComponent
+ * too. Each provider field is a DependencyProvider with the id that builds its binding; the
+ * singletons are wrapped in DoubleCheck so they are built once.
+ */
+public final class SingletonComponentImpl implements ZipApplication_GeneratedInjector,
+        InitializerEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        SingletonComponent,
+        GeneratedComponent {
+    public final ApplicationContextModule applicationContextModule;
+
+    public final ApiServiceModule apiServiceModule;
+
+    public final ApplicationModule applicationModule;
+
+    // Stateless modules, kept in the constructor's order of the supplier
+    public final StorageModule storageModule;
+
+    public final DatabaseModule databaseModule;
+
+    public final ApiModule apiModule;
+
+    public final WidgetModule widgetModule;
+
+    public final SingletonComponentImpl singletonComponent = this;
+
+    public final Provider adConstantsProvider;
+
+    public final Provider<IWXAPI> wechatApiProvider;
+
+    public final Provider<BuyConfig> buyConfigProvider;
+
+    public final Provider gsonProvider;
+
+    public final Provider<RemoteConfig> remoteConfigProvider;
+
+    public final Provider huaweiRemoteConfigImplProvider;
+
+    public final Provider<ReviewRepository> reviewRepositoryProvider;
+
+    public final Provider reviewServiceProvider;
+
+    public final Provider retrofitProvider;
+
+    public final Provider okHttpClientProvider;
+
+    public final Provider<UserPreference> userPreferenceProvider;
+
+    public final Provider<ReviewPreferenceStore> reviewPreferenceStoreProvider;
+
+    public final Provider<AdSDKInitializer> adSdkInitializerProvider;
+
+    public final Provider<Analyse> analyseProvider;
+
+    public final Provider huaweiAnalyseProvider;
+
+    public final Provider<LoginPayManager> loginPayManagerProvider;
+
+    public final Provider alipayRepositoryProvider;
+
+    public final Provider alipayRepositoryImplProvider;
+
+    public final Provider alipayServiceProvider;
+
+    public final Provider<UserEventRepository> userEventRepositoryProvider;
+
+    public final Provider<WechatRepository> wechatRepositoryProvider;
+
+    public final Provider wechatRepositoryImplProvider;
+
+    public final Provider wechatServiceProvider;
+
+    public final Provider activationCodeServiceProvider;
+
+    public final Provider userActivityServiceProvider;
+
+    public final Provider unFinishedOrderPreferenceProvider;
+
+    public final Provider<PayEventBus> payEventBusProvider;
+
+    public final Provider<AppPreference> appPreferenceProvider;
+
+    public final Provider appPreferenceImplProvider;
+
+    public final Provider<AppStrings> appStringsProvider;
+
+    public final Provider itemDecoratorFactoryProvider;
+
+    public final Provider itemDecoratorFactoryImplProvider;
+
+    public final Provider<FileContract> fileContractProvider;
+
+    public final Provider<CouponPreference> couponPreferenceProvider;
+
+    public final Provider<FileDataSource> fileDataSourceProvider;
+
+    public final Provider fileEntityDaoProvider;
+
+    public final Provider appDataBaseProvider;
+
+    public final Provider trashEntityDaoProvider;
+
+    public final Provider<TrashDataSource> trashDataSourceProvider;
+
+    public final Provider<FileSystemItemDataSource> fileSystemItemDataSourceProvider;
+
+    public final Provider<FileEntityDataSource> fileEntityDataSourceProvider;
+
+    public final Provider<FileItemFactory> fileItemFactoryProvider;
+
+    public final Provider<FileSortFilterRepository> fileSortFilterRepositoryProvider;
+
+    public final Provider<MediaStoreSaver> mediaStoreSaverProvider;
+
+    public SingletonComponentImpl(StorageModule storageModule, ApiServiceModule apiServiceModule,
+            DatabaseModule databaseModule, ApplicationContextModule applicationContextModule,
+            ApplicationModule applicationModule, ApiModule apiModule, WidgetModule widgetModule) {
+        this.storageModule = storageModule;
+        this.apiServiceModule = apiServiceModule;
+        this.databaseModule = databaseModule;
+        this.applicationContextModule = applicationContextModule;
+        this.applicationModule = applicationModule;
+        this.apiModule = apiModule;
+        this.widgetModule = widgetModule;
+        // The ids must match the branches of DependencyProvider.get().
+        this.adConstantsProvider = DoubleCheck.provider(new DependencyProvider<>(this, 0));
+        this.wechatApiProvider = DoubleCheck.provider(new DependencyProvider<IWXAPI>(this, 1));
+        this.buyConfigProvider = DoubleCheck.provider(new DependencyProvider<BuyConfig>(this, 2));
+        this.gsonProvider = DoubleCheck.provider(new DependencyProvider<>(this, 3));
+        this.remoteConfigProvider = DoubleCheck.provider(new DependencyProvider<RemoteConfig>(this, 4));
+        this.huaweiRemoteConfigImplProvider = DoubleCheck.provider(new DependencyProvider<>(this, 5));
+        this.reviewRepositoryProvider = DoubleCheck.provider(new DependencyProvider<ReviewRepository>(this, 6));
+        this.reviewServiceProvider = DoubleCheck.provider(new DependencyProvider<>(this, 7));
+        this.retrofitProvider = DoubleCheck.provider(new DependencyProvider<>(this, 8));
+        this.okHttpClientProvider = DoubleCheck.provider(new DependencyProvider<>(this, 9));
+        this.userPreferenceProvider = DoubleCheck.provider(new DependencyProvider<UserPreference>(this, 10));
+        this.reviewPreferenceStoreProvider = DoubleCheck.provider(new DependencyProvider<ReviewPreferenceStore>(this, 11));
+        this.adSdkInitializerProvider = DoubleCheck.provider(new DependencyProvider<AdSDKInitializer>(this, 12));
+        this.analyseProvider = DoubleCheck.provider(new DependencyProvider<Analyse>(this, 13));
+        this.huaweiAnalyseProvider = DoubleCheck.provider(new DependencyProvider<>(this, 14));
+        this.loginPayManagerProvider = DoubleCheck.provider(new DependencyProvider<LoginPayManager>(this, 15));
+        this.alipayRepositoryProvider = DoubleCheck.provider(new DependencyProvider<>(this, 16));
+        this.alipayRepositoryImplProvider = DoubleCheck.provider(new DependencyProvider<>(this, 17));
+        this.alipayServiceProvider = DoubleCheck.provider(new DependencyProvider<>(this, 18));
+        this.userEventRepositoryProvider = DoubleCheck.provider(new DependencyProvider<UserEventRepository>(this, 19));
+        this.wechatRepositoryProvider = DoubleCheck.provider(new DependencyProvider<WechatRepository>(this, 20));
+        this.wechatRepositoryImplProvider = DoubleCheck.provider(new DependencyProvider<>(this, 21));
+        this.wechatServiceProvider = DoubleCheck.provider(new DependencyProvider<>(this, 22));
+        this.activationCodeServiceProvider = DoubleCheck.provider(new DependencyProvider<>(this, 23));
+        this.userActivityServiceProvider = DoubleCheck.provider(new DependencyProvider<>(this, 24));
+        this.unFinishedOrderPreferenceProvider = DoubleCheck.provider(new DependencyProvider<>(this, 25));
+        this.payEventBusProvider = DoubleCheck.provider(new DependencyProvider<PayEventBus>(this, 26));
+        this.appPreferenceProvider = DoubleCheck.provider(new DependencyProvider<AppPreference>(this, 27));
+        this.appPreferenceImplProvider = DoubleCheck.provider(new DependencyProvider<>(this, 28));
+        this.appStringsProvider = DoubleCheck.provider(new DependencyProvider<AppStrings>(this, 29));
+        this.itemDecoratorFactoryProvider = DoubleCheck.provider(new DependencyProvider<>(this, 30));
+        this.itemDecoratorFactoryImplProvider = DoubleCheck.provider(new DependencyProvider<>(this, 31));
+        this.fileContractProvider = DoubleCheck.provider(new DependencyProvider<FileContract>(this, 32));
+        this.couponPreferenceProvider = DoubleCheck.provider(new DependencyProvider<CouponPreference>(this, 33));
+        this.fileDataSourceProvider = DoubleCheck.provider(new DependencyProvider<FileDataSource>(this, 34));
+        this.fileEntityDaoProvider = DoubleCheck.provider(new DependencyProvider<>(this, 35));
+        this.appDataBaseProvider = DoubleCheck.provider(new DependencyProvider<>(this, 36));
+        this.trashEntityDaoProvider = DoubleCheck.provider(new DependencyProvider<>(this, 37));
+        this.trashDataSourceProvider = DoubleCheck.provider(new DependencyProvider<TrashDataSource>(this, 38));
+        this.fileSystemItemDataSourceProvider = DoubleCheck.provider(new DependencyProvider<FileSystemItemDataSource>(this, 39));
+        this.fileEntityDataSourceProvider = DoubleCheck.provider(new DependencyProvider<FileEntityDataSource>(this, 40));
+        this.fileItemFactoryProvider = DoubleCheck.provider(new DependencyProvider<FileItemFactory>(this, 41));
+        this.fileSortFilterRepositoryProvider = DoubleCheck.provider(new DependencyProvider<FileSortFilterRepository>(this, 42));
+        this.mediaStoreSaverProvider = DoubleCheck.provider(new DependencyProvider<MediaStoreSaver>(this, 43));
+    }
+
+    /**
+     * The view models' ResourceHandler, a new one over the application context on every call.
+     */
+    public static ResourceHandlerImpl sharedManager(SingletonComponentImpl singletonComponent) {
+        return new ResourceHandlerImpl(
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+    }
+
+    @Override
+    public void injectZipApplication(ZipApplication zipApplication) {
+        zipApplication.analyse = DoubleCheck.lazy(analyseProvider);
+        zipApplication.sdkInitializer = adSdkInitializerProvider.get();
+        zipApplication.userPreference = userPreferenceProvider.get();
+        zipApplication.reviewRepository = reviewRepositoryProvider.get();
+    }
+
+    @Override
+    public BuyConfig injectBuyConfig() {
+        return buyConfigProvider.get();
+    }
+
+    @Override
+    public IWXAPI injectWechatAPI() {
+        return wechatApiProvider.get();
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        // No module sets the flag, so Hilt keeps its default.
+        return Collections.emptySet();
+    }
+
+    @Override
+    public SingletonComponentSupplier retainedComponentBuilder() {
+        // The supplier built with this component builds the retained components.
+        return new SingletonComponentSupplier(this);
+    }
+}

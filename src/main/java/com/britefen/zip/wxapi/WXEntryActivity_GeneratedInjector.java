@@ -1,0 +1,21 @@
+package com.britefen.zip.wxapi;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Generated injector for {@link WXEntryActivity}.
+ */
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
+    topLevelClass = WXEntryActivity.class
+)
+@GeneratedEntryPoint
+public interface WXEntryActivity_GeneratedInjector {
+  /**
+   * Implemented by the activity component to fill the injected fields.
+   */
+  void inject(WXEntryActivity wxEntryActivity);
+}
