@@ -43,20 +43,20 @@ public final class AppDataBaseOpenCallback extends RoomOpenHelper.Delegate {
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TrashEntity`");
         // Destructive-migration callbacks run only after both tables are dropped; with no callback
         // list, nothing is notified.
-        final List callbacks1 = AppDataBase_Impl.getCallbacks1(this.database);
+        final List callbacks1 = AppDataBase_Impl.getCallbacks(this.database);
         if (callbacks1 != null) {
-            for (int size = AppDataBase_Impl.getCallbacks2(this.database).size(), i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback) AppDataBase_Impl.getCallbacks4(this.database).get(i)).onDestructiveMigration(supportSQLiteDatabase);
+            for (int size = AppDataBase_Impl.getCallbackList(this.database).size(), i = 0; i < size; ++i) {
+                ((RoomDatabase.Callback) AppDataBase_Impl.callbackListOf(this.database).get(i)).onDestructiveMigration(supportSQLiteDatabase);
             }
         }
     }
 
     @Override
     public final void onCreate(final SupportSQLiteDatabase supportSQLiteDatabase) {
-        final List callbacks5 = AppDataBase_Impl.getCallbacks5(this.database);
+        final List callbacks5 = AppDataBase_Impl.readCallbacks(this.database);
         if (callbacks5 != null) {
-            for (int size = AppDataBase_Impl.getCallbacks6(this.database).size(), i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback) AppDataBase_Impl.getCallbacks7(this.database).get(i)).onCreate(supportSQLiteDatabase);
+            for (int size = AppDataBase_Impl.readCallbackList(this.database).size(), i = 0; i < size; ++i) {
+                ((RoomDatabase.Callback) AppDataBase_Impl.fetchCallbacks(this.database).get(i)).onCreate(supportSQLiteDatabase);
             }
         }
     }
@@ -67,10 +67,10 @@ public final class AppDataBaseOpenCallback extends RoomOpenHelper.Delegate {
         // so flows and callbacks see an open, tracked database.
         AppDataBase_Impl.setDatabase(this.database, supportSQLiteDatabase);
         this.database.internalInitInvalidationTracker(supportSQLiteDatabase);
-        final List callbacks8 = AppDataBase_Impl.getCallbacks8(this.database);
+        final List callbacks8 = AppDataBase_Impl.fetchCallbackList(this.database);
         if (callbacks8 != null) {
-            for (int size = AppDataBase_Impl.getCallbacks9(this.database).size(), i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback) AppDataBase_Impl.getCallbacks3(this.database).get(i)).onOpen(supportSQLiteDatabase);
+            for (int size = AppDataBase_Impl.callbacks(this.database).size(), i = 0; i < size; ++i) {
+                ((RoomDatabase.Callback) AppDataBase_Impl.callbacksOf(this.database).get(i)).onOpen(supportSQLiteDatabase);
             }
         }
     }

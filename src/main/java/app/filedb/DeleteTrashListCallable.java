@@ -2,7 +2,7 @@ package app.filedb;
 
 import androidx.room.RoomDatabase;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;

@@ -6,12 +6,11 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
 import com.britefen.zip.data.database.FileEntityDao
 import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.data.model.FileType
-import com.google.android.play.core.internal.j_2
+import com.britefen.zip.data.database.UriConverter
+import com.britefen.zip.data.database.FileTypeConverter
 
 class FileEntityDaoImpl(
 	__db: RoomDatabase
@@ -24,9 +23,9 @@ class FileEntityDaoImpl(
 
 	val __updateAdapterOfFileEntity: EntityDeletionOrUpdateAdapter<FileEntity>
 
-	val uriConverter: j_2 = j_2(9)
+	val uriConverter: UriConverter = UriConverter()
 
-	val fileTypeConverter: j_2 = j_2(8)
+	val fileTypeConverter: FileTypeConverter = FileTypeConverter()
 	/**
 	 * Kind 0 builds the delete adapter and kind 1 the update adapter; both share this database.
 	 */
@@ -43,7 +42,7 @@ class FileEntityDaoImpl(
 	public override suspend fun insert(fileEntity: FileEntity): Long = CoroutinesRoom.execute(__db,
 			true, InsertFileCallable(this, fileEntity))
 
-	public override suspend fun insert(fileEntities: Array<FileEntity>): Unit =
+	public override suspend fun insert(fileEntities: Array<out FileEntity>): Unit =
 			CoroutinesRoom.execute(__db, true, InsertFileArrayCallable(this, fileEntities))
 
 	public override suspend fun insert(fileEntities: List<FileEntity>): Unit =

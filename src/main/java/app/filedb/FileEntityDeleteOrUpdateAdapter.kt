@@ -4,7 +4,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.britefen.zip.data.model.FileEntity
-import com.google.android.play.core.internal.j_2
+import com.britefen.zip.data.database.UriConverter
+import com.britefen.zip.data.database.FileTypeConverter
 
 /**
  * One class serves both statements: kind 0 deletes by uri, and any other kind updates every
@@ -28,7 +29,7 @@ class FileEntityDeleteOrUpdateAdapter(
 		when(_migration_1_kind) {
 			0 -> {
 				// Delete binds only the uri used in the WHERE clause.
-				val _tmp: String? = j_2.h(entity.uri)
+				val _tmp: String? = UriConverter.uriToString(entity.uri)
 				if (_tmp == null) {
 					statement.bindNull(1)
 				} else {
@@ -36,7 +37,7 @@ class FileEntityDeleteOrUpdateAdapter(
 				}
 			}
 			else -> {
-				val _tmp_1: String? = j_2.h(entity.uri)
+				val _tmp_1: String? = UriConverter.uriToString(entity.uri)
 				if (_tmp_1 == null) {
 					statement.bindNull(1)
 				} else {
@@ -67,7 +68,7 @@ class FileEntityDeleteOrUpdateAdapter(
 					statement.bindString(7, entity.mimeType)
 				}
 				statement.bindLong(8, entity.childCount.toLong())
-				val _tmp_3: String? = j_2.h(entity.documentFileUri)
+				val _tmp_3: String? = UriConverter.uriToString(entity.documentFileUri)
 				if (_tmp_3 == null) {
 					statement.bindNull(9)
 				} else {
@@ -75,7 +76,7 @@ class FileEntityDeleteOrUpdateAdapter(
 				}
 				// Parameter 10 is the WHERE uri, taken from the same entity, so the row is matched
 				// by the uri it now carries.
-				val _tmp_4: String? = j_2.h(entity.uri)
+				val _tmp_4: String? = UriConverter.uriToString(entity.uri)
 				if (_tmp_4 == null) {
 					statement.bindNull(10)
 				} else {

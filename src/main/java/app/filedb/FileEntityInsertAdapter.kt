@@ -4,7 +4,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.britefen.zip.data.model.FileEntity
-import com.google.android.play.core.internal.j_2
+import com.britefen.zip.data.database.UriConverter
+import com.britefen.zip.data.database.FileTypeConverter
 
 class FileEntityInsertAdapter(
 	private val `dao`: FileEntityDaoImpl,
@@ -21,7 +22,7 @@ class FileEntityInsertAdapter(
 	 * both.
 	 */
 	override fun bind(statement: SupportSQLiteStatement, entity: FileEntity) {
-		val _tmp: String? = j_2.h(entity.uri)
+		val _tmp: String? = UriConverter.uriToString(entity.uri)
 		if (_tmp == null) {
 			statement.bindNull(1)
 		} else {
@@ -53,7 +54,7 @@ class FileEntityInsertAdapter(
 		}
 		// childCount is widened to Long because SQLite binds integers as 64-bit.
 		statement.bindLong(8, entity.childCount.toLong())
-		val _tmp_2: String? = j_2.h(entity.documentFileUri)
+		val _tmp_2: String? = UriConverter.uriToString(entity.documentFileUri)
 		if (_tmp_2 == null) {
 			statement.bindNull(9)
 		} else {

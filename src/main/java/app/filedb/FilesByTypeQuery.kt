@@ -4,8 +4,6 @@ import android.database.Cursor
 import android.net.Uri
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.data.model.FileType
 import java.util.concurrent.Callable
@@ -85,8 +83,8 @@ class FilesByTypeQuery(
 				}
 				_tmpDocumentFileUri = if (_tmp_2 != null) Uri.parse(_tmp_2) else null
 				// Argument order must match the FileEntity constructor.
-				val _item: FileEntity = FileEntity(_tmpUri,_tmpName,_tmpModified,_tmpLength,_tmpDir,_tmpFileType,
-						_tmpMimeType,_tmpChildCount,_tmpDocumentFileUri)
+				val _item: FileEntity = FileEntity(_tmpUri!!,_tmpName!!,_tmpModified,_tmpLength,_tmpDir!!,_tmpFileType,
+						_tmpMimeType!!,_tmpChildCount,_tmpDocumentFileUri)
 				_result.add(_item)
 			}
 			return _result

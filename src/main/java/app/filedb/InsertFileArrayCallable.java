@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import com.britefen.zip.data.model.FileEntity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

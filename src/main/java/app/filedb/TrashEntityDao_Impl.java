@@ -13,7 +13,7 @@ import app.model.TrashEntity;
 
 import com.britefen.zip.data.database.TrashEntityDao;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,6 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.model.TrashEntity
 import com.britefen.zip.data.model.FileEntity
-import com.google.android.play.core.internal.j_2
 import javax.inject.Singleton
 
 /**
@@ -21,8 +20,8 @@ import javax.inject.Singleton
     autoMigrations = [AutoMigration(from = 2, to = 3)]
 )
 @TypeConverters(
-    j_2::class,
-    j_2::class,
+    UriConverter::class,
+    FileTypeConverter::class,
 )
 @Singleton
 abstract class AppDataBase : RoomDatabase() {

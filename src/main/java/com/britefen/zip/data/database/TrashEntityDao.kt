@@ -11,7 +11,7 @@ interface TrashEntityDao: BaseDao<TrashEntity> {
      * Strictly before the cutoff; a row exactly at it is not expired.
      */
     @Query("SELECT * FROM tb_trash WHERE clearTime < :before")
-    fun observeExpiredTrash(before: Long): Flow<List<TrashEntity>?>
+    fun observeExpiredTrash(before: Long): Flow<Int>
 
     @Query("SELECT * FROM tb_trash WHERE clearTime < :before")
     suspend fun getExpiredTrash(before: Long): List<TrashEntity>
@@ -26,5 +26,5 @@ interface TrashEntityDao: BaseDao<TrashEntity> {
      * Strictly after the cutoff, sorted oldest first.
      */
     @Query("SELECT * FROM tb_trash WHERE clearTime > :before ORDER BY clearTime ASC")
-    fun observeTrashOlderThan(before: Long): Flow<List<TrashEntity>?>
+    fun observeTrashOlderThan(before: Long): Flow<List<TrashEntity>>
 }

@@ -71,7 +71,7 @@ enum class FileType(
                 // 压缩包
                 else -> {
                     // Types missing from this list get the fallback id.
-                    if (CommonUtils.getArchiveFileTypes().contains(this)) {
+                    if (CommonUtils.archiveFileTypes.contains(this)) {
                         2131165477
                     } else {
                         2131165474

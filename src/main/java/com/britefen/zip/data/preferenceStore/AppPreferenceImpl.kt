@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.SharingStarted
 import app.logging.LogManager
-import store.dataStore
+import app.datastore.dataStore
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -39,7 +39,7 @@ class AppPreferenceImpl(
     override val savedInPrivateStorageFlow =
         context.dataStore.data.map { it[hasSetSavedInPrivateStorageFieldKey] ?: false }.stateIn(
             CoroutineHelper.scope,
-            w_2.a,
+            SharingStarted.Eagerly,
             true
         )
 
@@ -62,6 +62,9 @@ class AppPreferenceImpl(
 
     override val enableRecycleBinFlow = context.dataStore.data.map { it[enableRecycleBinKey] ?: false }
 
+    override val moveToTrashEnabled =
+        enableRecycleBinFlow.stateIn(CoroutineHelper.scope, SharingStarted.Eagerly, false)
+
     // 上次重置使用次数的时间
     private val useLimitUpdateTimeFlow = context.dataStore.data.map { it[useLimitUpdateTimeKey] ?: 0L }
 
@@ -69,48 +72,62 @@ class AppPreferenceImpl(
 
     // 每日使用上限
     override val remoteUseLimitFlow =
-        remoteConfig.loginActivityConfig.map {
+        remoteConfig.useLimit.map {
             // A remote value of 0 counts as unset and falls back to 3, the same as the initial
             // state value. Negative values pass through unchanged.
-            if (it.useLimit == 0) {
+            if (it.zipLimit == 0) {
                 3
             } else {
-                it.useLimit
+                it.zipLimit
             }
         }.flowOn(AppDispatchers.io).stateIn(
             CoroutineHelper.scope,
-            w_2.a,
+            SharingStarted.Eagerly,
+            3
+        )
+
+    // 解压的每日使用上限
+    override val freeUnzipUseLimitFlow =
+        remoteConfig.useLimit.map {
+            if (it.unzipLimit == 0) {
+                3
+            } else {
+                it.unzipLimit
+            }
+        }.flowOn(AppDispatchers.io).stateIn(
+            CoroutineHelper.scope,
+            SharingStarted.Eagerly,
             3
         )
 
     // 每日奖励
     override val remoteRewardFlow =
-        remoteConfig.loginActivityConfig.map {
+        remoteConfig.adConfig.map {
             // A remote value of 0 falls back to 2, matching the initial state value.
-            if (it.reward == 0) {
+            if (it.reward.unzipTimes == 0) {
                 2
             } else {
-                it.reward
+                it.reward.unzipTimes
             }
         }.flowOn(AppDispatchers.io).stateIn(
             CoroutineHelper.scope,
-            w_2.a,
+            SharingStarted.Eagerly,
             2
         )
 
     // 每日使用上限
-    override val rewardUseLimitWhenUnzipFlowState =
+    override val rewardUseLimitWhenUnzipFlow =
         context.dataStore.data.map { it[rewardUseLimitWhenUnzipKey] ?: 0 }.flowOn(AppDispatchers.io).stateIn(
             CoroutineHelper.scope,
-            w_2.a,
+            SharingStarted.Eagerly,
             0
         )
 
     // 每日使用上限
-    override val rewardUseLimitWhenZipFlowState =
+    override val rewardUseLimitWhenZipFlow =
         context.dataStore.data.map { it[rewardUseLimitWhenZipKey] ?: 0 }.flowOn(AppDispatchers.io).stateIn(
             CoroutineHelper.scope,
-            w_2.a,
+            SharingStarted.Eagerly,
             0
         )
 
@@ -139,7 +156,7 @@ class AppPreferenceImpl(
             }
         }.flowOn(AppDispatchers.io).stateIn(
             CoroutineHelper.scope,
-            w_2.a,
+            SharingStarted.Eagerly,
             0
         )
 
@@ -152,28 +169,28 @@ class AppPreferenceImpl(
             }
         }.flowOn(AppDispatchers.io).stateIn(
             CoroutineHelper.scope,
-            w_2.a,
+            SharingStarted.Eagerly,
             0
         )
 
     override val totalZipTimesFlow =
         context.dataStore.data.map { it[totalZipTimesKey] ?: 0L }.flowOn(AppDispatchers.io).stateIn(
             CoroutineHelper.scope,
-            w_2.a,
+            SharingStarted.Eagerly,
             0L
         )
 
     override val totalUnzipTimesFlow =
         context.dataStore.data.map { it[totalUnzipTimesKey] ?: 0L }.flowOn(AppDispatchers.io).stateIn(
             CoroutineHelper.scope,
-            w_2.a,
+            SharingStarted.Eagerly,
             0L
         )
 
     override val hasShowRateDialogFlow =
         context.dataStore.data.map { it[hasShowRateDialogKey] ?: false }.flowOn(AppDispatchers.io).stateIn(
             CoroutineHelper.scope,
-            w_2.b,
+            SharingStarted.Lazily,
             false
         )
 
