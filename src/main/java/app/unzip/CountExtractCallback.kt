@@ -1,6 +1,6 @@
 package app.unzip
 
-import app.logging.MyLog
+import app.logging.LogManager as MyLog
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.CancelUnArchiveException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.PasswordRequiredException
 import java.nio.charset.Charset

@@ -1,6 +1,6 @@
 package app.unzip
 
-import app.logging.MyLog
+import app.logging.LogManager as MyLog
 import com.britefen.zip.util.archiver.unArchive.UnArchiver
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.CancelUnArchiveException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.PasswordRequiredException
@@ -63,7 +63,7 @@ internal class ExtractCallback(
      * The file passed to cancel and password exceptions. This is null in the "/" and named-dir
      * cases until an entry has set firstOutputFile or dirOutputFile.
      */
-    private fun getOutputFile(): File? {
+    fun getOutputFile(): File? {
         return when (unzipParams) {
             is UnzipAll -> output
             is SingleDir -> {

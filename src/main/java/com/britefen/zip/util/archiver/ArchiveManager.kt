@@ -16,7 +16,7 @@ object ArchiveManager {
         // Only constructs the archiver on the IO dispatcher; no files are read or written until
         // execute is called on the returned archiver.
         return withContext(Dispatchers.IO) {
-            return@withContext SevenZipJBindingArchiver(archiveConfig.archiverType, listener)
+            return@withContext SevenZipJBindingArchiver(archiveConfig.archiverType, listener, archiveConfig.password)
         }
     }
 

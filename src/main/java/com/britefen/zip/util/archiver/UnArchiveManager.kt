@@ -2,6 +2,7 @@ package com.britefen.zip.util.archiver
 
 import com.britefen.zip.util.archiver.unArchive.UnArchiver
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.SevenZipJBindingUnArchiver
+import dispatch.GroupingDispatcher
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -32,12 +33,9 @@ object UnArchiveManager{
                 // Kept so the running unarchiver can be reached outside this call; each new call
                 // replaces it.
                 currentUnArchiver = unArchiver
-                unArchiver.execute(object : UnArchiver.ProgressListener {
-                    override fun onStart() {
-                        onStart?.invoke()
-                    }
-
-                    override fun onFileProgress(count: Int, total: Int, file: File) {
+                onStart?.invoke()
+                unArchiver.execute(GroupingDispatcher(object : UnArchiver.ProgressListener {
+                    override fun onEntry(file: File, count: Int, total: Int) {
                         // Stays 0 when total is zero, avoiding division by zero; for example 3 of
                         // 12 files gives 0.25.
                         var progress = 0F
@@ -47,14 +45,15 @@ object UnArchiveManager{
                         onProgress?.invoke(progress)
                     }
 
-                    override fun onFinished(output: File) {
+                    // Called once, after the last entry, with the top-level output.
+                    override fun onStart(output: File) {
                         continuation.resume(output)
                     }
 
                     override fun onProgress(progress: Float) {
                         onProgress?.invoke(progress)
                     }
-                })
+                }))
 
             } catch (e: Exception) {
                 continuation.resumeWithException(e)

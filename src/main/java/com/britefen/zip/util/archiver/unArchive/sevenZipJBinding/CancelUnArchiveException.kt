@@ -5,11 +5,11 @@ import java.io.File
 /**
  * #Description: 取消解压
  */
-data class CancelUnArchiveException private constructor(val msg: String, val tempDir: File?) :
+data class CancelUnArchiveException private constructor(val msg: String, val tempFile: File?) :
     UnArchivedException(msg) {
 
     /**
      * The only public constructor, so the message is always the fixed cancel text.
      */
-    constructor(tempDir: File?) : this("cancel unzip operation", tempDir)
+    constructor(tempFile: File?) : this("cancel unzip operation", tempFile)
 }

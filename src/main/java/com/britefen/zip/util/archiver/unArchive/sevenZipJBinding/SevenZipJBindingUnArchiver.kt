@@ -3,7 +3,8 @@ package com.britefen.zip.util.archiver.unArchive.sevenZipJBinding
 import app.logging.LogManager
 import app.unzip.CountExtractCallback
 import app.unzip.ExtractCallback
-import app.util2.PlatformUtils
+import app.unzip.UnzipParams
+import app.util2.getRootCause
 import com.britefen.zip.util.archiver.unArchive.UnArchiver
 import java.io.File
 import java.io.IOException
@@ -19,14 +20,12 @@ import net.sf.sevenzipjbinding.impl.RandomAccessFileInStream
 import org.mozilla.universalchardet.UniversalDetector.InputState
 import org.mozilla.universalchardet.prober.CharsetProber.ProbingState
 import dispatch.GroupingDispatcher
-import z7.e_2
-import z7.g
-import z7.h_2
-import z7.i_2
-import z7.j_2
-import z7.k_2
-import z7.l
-import z7.m_2
+import org.mozilla.universalchardet.Constants
+import org.mozilla.universalchardet.prober.CharsetProber
+import org.mozilla.universalchardet.prober.EscCharsetProber
+import org.mozilla.universalchardet.prober.Latin1Prober
+import org.mozilla.universalchardet.prober.MBCSGroupProber
+import org.mozilla.universalchardet.prober.SBCSGroupProber
 
 /**
  * Opens input with 7-Zip-JBinding and extracts every entry through a CountExtractCallback.
@@ -38,8 +37,8 @@ class SevenZipJBindingUnArchiver(
     val output: File,
     val password: String?
 ) : UnArchiver {
-    var extractCallback: CountExtractCallback? = null
-    var currentItem: ExtractCallback? = null
+    internal var extractCallback: CountExtractCallback? = null
+    internal var currentItem: ExtractCallback? = null
 
     override fun execute(
         progressUpdateDispatcher: GroupingDispatcher
@@ -103,9 +102,9 @@ class SevenZipJBindingUnArchiver(
             LogManager.logError("Error occurs: $e")
             // The root cause is tested rather than e itself, so a password or cancel exception
             // wrapped inside a SevenZipException keeps its own type.
-            when (PlatformUtils.getRootCause(e)) {
-                is PasswordRequiredException -> throw PlatformUtils.getRootCause(e)
-                is CancelUnArchiveException -> throw PlatformUtils.getRootCause(e)
+            when (e.getRootCause()) {
+                is PasswordRequiredException -> throw e.getRootCause()
+                is CancelUnArchiveException -> throw e.getRootCause()
                 else -> {
                     // Any other archive error is reported as a password problem when a non-empty
                     // password was given. Without one it becomes a failure naming currentItem's
@@ -114,7 +113,7 @@ class SevenZipJBindingUnArchiver(
                         throw PasswordRequiredException("密码错误,请重新输入")
                     } else {
                         throw UnArchivedFailedException(
-                            currentItem?.resolveOutputFile(),
+                            currentItem?.getOutputFile(),
                             e.message ?: ""
                         )
                     }
@@ -128,7 +127,7 @@ class SevenZipJBindingUnArchiver(
             when (e) {
                 is CancelUnArchiveException -> throw e
                 else -> {
-                    throw UnArchivedFailedException(currentItem?.resolveOutputFile(), e.message ?: "")
+                    throw UnArchivedFailedException(currentItem?.getOutputFile(), e.message ?: "")
                 }
             }
         }finally {
@@ -150,6 +149,24 @@ class SevenZipJBindingUnArchiver(
                     LogManager.logError("Error closing file: $e")
                 }
             }
+        }
+    }
+
+    /**
+     * Called by the counting pass with the layout it found; runs the real extraction of items into
+     * output through an ExtractCallback that reports to progressUpdateDispatcher.
+     */
+    private inner class ExecuteCallback(
+        private val inArchive: IInArchive,
+        private val charsetName: String?,
+        private val progressUpdateDispatcher: GroupingDispatcher,
+        private val items: IntArray
+    ) : (UnzipParams) -> Unit {
+        override fun invoke(unzipParams: UnzipParams) {
+            val callback =
+                ExtractCallback(output, inArchive, unzipParams, charsetName, password, progressUpdateDispatcher)
+            currentItem = callback
+            inArchive.extract(items, false, callback)
         }
     }
 
@@ -183,13 +200,13 @@ class SevenZipJBindingUnArchiver(
         }
 
         var detectedCharset: String? = null
-        val probers = arrayOfNulls<z7.b_2>(3)
-        var escCharsetProber: z7.f_2? = null
+        val probers = arrayOfNulls<CharsetProber>(3)
+        var escCharsetProber: EscCharsetProber? = null
         val state = InputState.PURE_ASCII
 
         // Reset all the probers.
         for (i in probers.indices) {
-            probers[i]?.e()
+            probers[i]?.reset()
         }
 
         val len = buf.size
@@ -209,25 +226,25 @@ class SevenZipJBindingUnArchiver(
 
             when (b1) {
                 0x00 -> if (b2 == 0x00 && b3 == 0xFE && b4 == 0xFF) {
-                    detectedCharset = y7.a_2.x
+                    detectedCharset = Constants.CHARSET_UTF_32BE
                 } else if (b2 == 0x00 && b3 == 0xFF && b4 == 0xFE) {
-                    detectedCharset = y7.a_2.D
+                    detectedCharset = Constants.CHARSET_X_ISO_10646_UCS_4_2143
                 }
 
                 0xEF -> if (b2 == 0xBB && b3 == 0xBF) {
-                    detectedCharset = y7.a_2.u
+                    detectedCharset = Constants.CHARSET_UTF_8
                 }
 
                 0xFE -> if (b2 == 0xFF && b3 == 0x00 && b4 == 0x00) {
-                    detectedCharset = y7.a_2.C
+                    detectedCharset = Constants.CHARSET_X_ISO_10646_UCS_4_3412
                 } else if (b2 == 0xFF) {
-                    detectedCharset = y7.a_2.v
+                    detectedCharset = Constants.CHARSET_UTF_16BE
                 }
 
                 0xFF -> if (b2 == 0xFE && b3 == 0x00 && b4 == 0x00) {
-                    detectedCharset = y7.a_2.y
+                    detectedCharset = Constants.CHARSET_UTF_32LE
                 } else if (b2 == 0xFE) {
-                    detectedCharset = y7.a_2.w
+                    detectedCharset = Constants.CHARSET_UTF_16LE
                 }
 
             }
@@ -248,164 +265,13 @@ class SevenZipJBindingUnArchiver(
                         if (probers[0] == null) {
                             // Each group is built at most once per call, on the first high byte.
                             // probers is local, so nothing carries over between calls.
-                            probers[0] = j_2(0).apply {
-                                val groupProbers = ArrayList<z7.b_2>()
-                                d = groupProbers
-
-                                groupProbers.add(m_2().apply {
-                                    d = 0
-                                    b = d8.b_2(z7.m_2.e)
-                                    e()
-                                })
-
-                                groupProbers.add(k_2().apply {
-                                    b = d8.b_2(z7.k_2.g)
-                                    d = a8.a_2(1)
-                                    e = b8.c_2(1)
-                                    f = ByteArray(2)
-                                    e()
-                                })
-
-                                groupProbers.add(z7.c_2().apply {
-                                    b = d8.b_2(z7.c_2.g)
-                                    d = a8.a_2(0)
-                                    e = b8.c_2(0)
-                                    f = ByteArray(2)
-                                    e()
-                                })
-
-                                groupProbers.add(g().apply {
-                                    b = d8.b_2(z7.g.f)
-                                    val analysis = b8.a_2(3)
-                                    analysis.c = b8.a_2.i
-                                    analysis.d = 0.9f
-                                    d = analysis
-                                    e = ByteArray(2)
-                                    e()
-                                })
-
-                                groupProbers.add(z7.d_2().apply {
-                                    b = d8.b_2(z7.d_2.f)
-                                    val analysis = b8.a_2(1)
-                                    analysis.d = 6.0f
-                                    analysis.c = b8.a_2.g
-                                    d = analysis
-                                    e = ByteArray(2)
-                                    e()
-                                })
-
-                                groupProbers.add(z7.a_2().apply {
-                                    b = d8.b_2(z7.a_2.f)
-                                    val analysis = b8.a_2(0)
-                                    analysis.c = b8.a_2.f
-                                    analysis.d = 0.75f
-                                    d = analysis
-                                    e = ByteArray(2)
-                                    e()
-                                })
-
-                                groupProbers.add(e_2().apply {
-                                    b = d8.b_2(z7.e_2.f)
-                                    val analysis = b8.a_2(2)
-                                    analysis.c = b8.a_2.h
-                                    analysis.d = 0.75f
-                                    d = analysis
-                                    e = ByteArray(2)
-                                    e()
-                                })
-
-                                e()
-                            }
+                            probers[0] = MBCSGroupProber()
                         }
                         if (probers[1] == null) {
-                            probers[1] =
-                                j_2(1).apply {
-                                    val groupProbers = ArrayList<z7.b_2>()
-                                    d = groupProbers
-
-                                    groupProbers.add(l(c8.c_2(c8.c_2.m, c8.a_2.f, 0.976601f, y7.a_2.q)))
-                                    groupProbers.add(
-                                        l(
-                                            c8.c_2(
-                                                c8.c_2.j,
-                                                c8.a_2.f,
-                                                0.976601f,
-                                                y7.a_2.o
-                                            )
-                                        )
-                                    )
-                                    groupProbers.add(l(c8.c_2(c8.c_2.k, c8.a_2.f, 0.976601f, y7.a_2.d)))
-                                    groupProbers.add(
-                                        l(
-                                            c8.c_2(
-                                                c8.c_2.l,
-                                                c8.a_2.f,
-                                                0.976601f,
-                                                y7.a_2.p
-                                            )
-                                        )
-                                    )
-                                    groupProbers.add(l(c8.c_2(c8.c_2.i, c8.a_2.f, 0.976601f, y7.a_2.n)))
-                                    groupProbers.add(l(c8.c_2(c8.c_2.h, c8.a_2.f, 0.976601f, y7.a_2.m)))
-                                    groupProbers.add(
-                                        l(
-                                            c8.e_2(
-                                                c8.e_2.h,
-                                                c8.a_2.g,
-                                                0.982851f,
-                                                y7.a_2.e
-                                            )
-                                        )
-                                    )
-                                    groupProbers.add(
-                                        l(
-                                            c8.e_2(
-                                                c8.e_2.i,
-                                                c8.a_2.g,
-                                                0.982851f,
-                                                y7.a_2.s
-                                            )
-                                        )
-                                    )
-                                    groupProbers.add(l(c8.d_2(c8.d_2.h, c8.a_2.e, 0.969392f, y7.a_2.d)))
-                                    groupProbers.add(l(c8.d_2(c8.d_2.i, c8.a_2.e, 0.969392f, y7.a_2.q)))
-                                    groupProbers.add(
-                                        l(
-                                            c8.b_2(
-                                                c8.b_2.g,
-                                                c8.b_2.h,
-                                                0.926386f,
-                                                y7.a_2.z
-                                            )
-                                        )
-                                    )
-                                    // Both probers below share one model and report to the same prober.
-                                    val model = c8.b_2(c8.b_2.e, c8.b_2.f, 0.984004f, y7.a_2.t)
-                                    val hebrew = h_2()
-                                    // hebrew has to exist before the two l instances that receive
-                                    // it. Its f and g therefore start null and are set once visual
-                                    // and raw are built.
-                                    hebrew.f = null
-                                    hebrew.g = null
-                                    hebrew.e()
-                                    val visual = l(model, false, hebrew)
-                                    val raw = l(model, true, hebrew)
-                                    hebrew.f =
-                                        visual
-                                    hebrew.g =
-                                        raw
-                                    groupProbers.add(hebrew)
-                                    groupProbers.add(visual)
-                                    groupProbers.add(raw)
-
-                                    e()
-                                }
+                            probers[1] = SBCSGroupProber()
                         }
                         if (probers[2] == null) {
-                            probers[2] = i_2().apply {
-                                d = IntArray(4)
-                                e()
-                            }
+                            probers[2] = Latin1Prober()
                         }
                         bufferSoFar = highByte
                     }
@@ -431,19 +297,11 @@ class SevenZipJBindingUnArchiver(
 
             if (bufferSoFar == hadEsc) {
                 // We've seen an ESC, so now check the escaped charset probers.
-                escCharsetProber = z7.f_2().apply {
-                    val machines = arrayOfNulls<d8.b_2>(4)
-                    b = machines
-                    machines[0] = d8.b_2(z7.f_2.f)
-                    machines[1] = d8.b_2(z7.f_2.g_2)
-                    machines[2] = d8.b_2(z7.f_2.h)
-                    machines[3] = d8.b_2(z7.f_2.i)
-                    e()
-                }
+                escCharsetProber = EscCharsetProber()
 
                 detectedCharset =
-                    if (escCharsetProber.d(len, buf) == ProbingState.FOUND_IT) {
-                        escCharsetProber.e
+                    if (escCharsetProber.handleData(buf, 0, len) == ProbingState.FOUND_IT) {
+                        escCharsetProber.charSetName
                     } else {
                         null
                     }
@@ -451,8 +309,8 @@ class SevenZipJBindingUnArchiver(
                 // The groups are asked in order 0, 1, 2, and the first one reporting FOUND_IT
                 // decides.
                 for (i in probers.indices) {
-                    if (probers[i]?.d(len, buf) == ProbingState.FOUND_IT) {
-                        detectedCharset = probers[i]?.a()
+                    if (probers[i]?.handleData(buf, 0, len) == ProbingState.FOUND_IT) {
+                        detectedCharset = probers[i]?.charSetName
                         break
                     }
                 }
@@ -468,7 +326,7 @@ class SevenZipJBindingUnArchiver(
 
                 for (i in probers.indices) {
                     val cf =
-                        probers[i]?.b() ?: 0.0f
+                        probers[i]?.confidence ?: 0.0f
                     // Strict comparison keeps the lower index on a tie. A best confidence of 0.2
                     // or less is rejected, which leaves the result null.
                     if (cf > bestCF) {
@@ -478,11 +336,11 @@ class SevenZipJBindingUnArchiver(
                 }
 
                 if (bestCF > 0.2f) {
-                    detectedCharset = probers[bestProber]?.a()
+                    detectedCharset = probers[bestProber]?.charSetName
                 }
             } else if (bufferSoFar != hadEsc && bufferSoFar == state && fallbackValue) {
                 // Only printable ASCII was seen.
-                detectedCharset = y7.a_2.A
+                detectedCharset = "US-ASCII"
             }
         }
 
@@ -498,10 +356,10 @@ class SevenZipJBindingUnArchiver(
         }
 
         if (escCharsetProber != null) {
-            escCharsetProber.e()
+            escCharsetProber.reset()
         }
         for (i in probers.indices) {
-            probers[i]?.e()
+            probers[i]?.reset()
         }
         return detectedCharset
     }

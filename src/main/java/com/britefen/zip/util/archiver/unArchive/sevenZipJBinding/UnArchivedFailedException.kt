@@ -2,11 +2,11 @@ package com.britefen.zip.util.archiver.unArchive.sevenZipJBinding
 
 import java.io.File
 
-data class UnArchivedFailedException private constructor(val msg: String, val tempDir: File?) :
+data class UnArchivedFailedException private constructor(val msg: String, val tempFile: File?) :
     UnArchivedException(msg) {
 
     /**
-     * tempDir comes first because (String, File?) is taken by the private constructor.
+     * tempFile comes first because (String, File?) is taken by the private constructor.
      */
-    constructor(tempDir: File?, msg: String) : this(msg, tempDir)
+    constructor(tempFile: File?, msg: String) : this(msg, tempFile)
 }
