@@ -17,8 +17,14 @@ object ArchiveManager {
         // execute is called on the returned archiver.
         return withContext(Dispatchers.IO) {
             return@withContext SevenZipJBindingArchiver(archiveConfig.archiverType, listener, archiveConfig.password)
+                .also { currentArchiver = it }
         }
     }
+
+    /**
+     * The archiver from the last archive call, kept so that it can be canceled from outside.
+     */
+    var currentArchiver: SevenZipJBindingArchiver? = null
 
     interface EventListener {
         fun onStart()
