@@ -8,6 +8,9 @@ import com.britefen.zip.util.archiver.archive.SevenZipJBindingArchiver
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.CancelUnArchiveException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.PasswordRequiredException
 import java.io.File
+import java.nio.charset.Charset
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import net.sf.sevenzipjbinding.SevenZip
@@ -83,6 +86,23 @@ class ArchiveEngineTest {
         }
         val output = unArchive(dest, outDir, "right")
         assertEquals("first file", File(output, "a.txt").readText())
+    }
+
+    @Test
+    fun zipWithGbkNamesIsExtractedUnderTheDetectedEncoding() {
+        // Names stored in GBK without the UTF-8 flag, as Windows tools write them.
+        val zip = File(tmp.root, "gbk.zip")
+        ZipOutputStream(zip.outputStream(), Charset.forName("GBK")).use { out ->
+            for (name in listOf("中文文件名.txt", "压缩包测试.txt")) {
+                out.putNextEntry(ZipEntry(name))
+                out.write(name.toByteArray())
+                out.closeEntry()
+            }
+        }
+
+        val output = unArchive(zip, File(tmp.newFolder(), "gbk"), null)
+
+        assertEquals(setOf("中文文件名.txt", "压缩包测试.txt"), output.list()!!.toSet())
     }
 
     @Test
