@@ -42,7 +42,8 @@ class SevenZipJBindingArchiver(
             sources.forEach { source ->
                 walk(source, basePath) { file, pathName -> entries.add(ArchiveEntry(file, pathName)) }
             }
-            // A password turns on encryption (AES for 7z and zip).
+            // A password turns on encryption: AES-256 for 7z, ZipCrypto for zip (what 7-Zip-JBinding
+            // offers when creating a zip).
             val callback = if (password.isNullOrEmpty()) {
                 ArchiveCreateCallback(entries, eventListener)
             } else {
