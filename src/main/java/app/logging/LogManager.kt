@@ -8,6 +8,7 @@ object LogManager {
 
     val trees: MutableList<LogTree> = mutableListOf(LogTree(1))
 
+    @JvmField
     val tree: LogTree = LogTree(0)
 
     val logTree: LogTree get() = tree
