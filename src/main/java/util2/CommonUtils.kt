@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import com.solveno.common.webview.WebViewActivity
 import com.solveno.common.webview.WebViewModel
 import com.britefen.user.R
-import com.britefen.user.datastore.User
 import paths.Path
 import storage.FileStore
 import java.io.Closeable
@@ -90,11 +89,3 @@ fun FileStore.deleteRecursively(root: Path) {
         throw exception
     }
 }
-
-fun User.hasValidId() = id > 0
-
-/**
- * -1 means no expiry; otherwise the user stays valid up to and including expirationTime in epoch
- * millis.
- */
-fun User.isNotExpired() = expirationTime == -1L || System.currentTimeMillis() <= expirationTime

@@ -1,3 +1,5 @@
+@file:JvmName("UserDataStores")
+
 package app.datastore
 
 import android.content.Context
@@ -9,6 +11,8 @@ import com.britefen.user.data.prefs.UserModelSerializer
  * Keep this name unique, since each preferences file allows one DataStore per process.
  */
 val Context.dataStore by preferencesDataStore("user_prefs")
+
+fun Context.getDataStore2() = dataStore
 
 val Context.userModelDataStore by dataStore(
     fileName = "user_model.db",

@@ -12,6 +12,7 @@ public abstract class UserPrefsKeys {
     public static final Preferences.Key<String> tokenKey = PreferencesKeys.stringKey("TOKEN_KEY");
 
     public static final Preferences.Key<Long> lastUpdateUserInfoKey = PreferencesKeys.longKey("LAST_UPDATE_USER_INFO_KEY");
+    public static final Preferences.Key<Long> lastCheckTimeKey = PreferencesKeys.longKey("LAST_CHECK_TIME");
     public static final Preferences.Key<Long> firstInstallTimeKey = PreferencesKeys.longKey("FIRST_INSTALL_TIME");
     public static final Preferences.Key<Long> timesOfAppUsedKey = PreferencesKeys.longKey("TIMES_OF_APP_USED");
 

@@ -134,6 +134,12 @@ class LogTree(private val mode: Int) {
         LogManager.trees.forEach { it.localTag.set(tag) }
     }
 
+    fun tag(tag: String?): LogTree = also { setTag(tag) }
+
+    fun d(message: String?, vararg args: Any) = logDebug(message, *args)
+
+    fun i(message: String?, vararg args: Any) = logInfo(message, *args)
+
     fun logWarn(message: String?, vararg args: Any) {
         when (mode) {
             0 -> {

@@ -7,7 +7,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.e0_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -180,7 +179,7 @@ public final class Coupon extends GeneratedMessageLite<Coupon, Coupon.Builder> i
                     synchronized (Coupon.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new e0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<Coupon>(DEFAULT_INSTANCE);
                             PARSER = (Parser) parser;
                         }
                     }

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class UnFinishedOrder extends GeneratedMessageLite implements
+public final class UnFinishedOrder extends GeneratedMessageLite<UnFinishedOrder, UnFinishedOrder.Builder> implements
         UnFinishedOrderOrBuilder {
     private static final UnFinishedOrder DEFAULT_INSTANCE;
 
@@ -171,7 +171,7 @@ public final class UnFinishedOrder extends GeneratedMessageLite implements
                     synchronized (UnFinishedOrder.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<UnFinishedOrder>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

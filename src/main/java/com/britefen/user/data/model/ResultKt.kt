@@ -3,7 +3,7 @@
 package com.britefen.user.data.model
 
 import app.logging.LogManager
-import network.HttpBody
+import okhttp3.ResponseBody
 import java.nio.charset.Charset
 
 // 无效的 token
@@ -46,7 +46,7 @@ fun <T> Result<T>.getDataIfNotNull(): T {
     }
 }
 
-fun HttpBody.copyBodyString(): String {
+fun ResponseBody.copyBodyString(): String {
     // Buffers the whole body first, then decodes a clone of that buffer. It is always read as
     // UTF-8, whatever the declared charset.
     source().request(Long.MAX_VALUE)

@@ -1,8 +1,8 @@
 package com.britefen.user.data.model
 
-import adapter.TypeAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import java.io.Serializable
 
 /**

@@ -7,7 +7,7 @@ interface CouponPreference {
     /**
      * Emits the stored coupon, and emits again after each change.
      */
-    fun getCouponFlow(): Flow<Coupon>
+    val couponFlow: Flow<Coupon>
     /**
      * Returns the coupon as stored after the write.
      */

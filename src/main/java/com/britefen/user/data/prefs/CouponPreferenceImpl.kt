@@ -1,15 +1,13 @@
 package com.britefen.user.data.prefs
 
 import android.content.Context
-import datastore.couponDataStore
+import app.datastore.couponDataStore
 import com.britefen.user.datastore.Coupon
 import kotlinx.coroutines.flow.Flow
 
 class CouponPreferenceImpl(private val context: Context) : CouponPreference {
 
-    private val couponFlow: Flow<Coupon> = context.couponDataStore.data
-
-    override fun getCouponFlow(): Flow<Coupon> = couponFlow
+    override val couponFlow: Flow<Coupon> = context.couponDataStore.data
 
     /**
      * isActive follows validTime. For example, 0 or a negative value stores an inactive coupon and

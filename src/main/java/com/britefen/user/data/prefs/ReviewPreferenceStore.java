@@ -4,10 +4,12 @@ import android.content.Context;
 
 import androidx.datastore.preferences.core.PreferencesKt;
 
+import app.datastore.ReviewPrefsKeys;
 import app.datastore.UserDataStores;
 
 import app.flow.TrashFlow;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -25,9 +27,12 @@ public final class ReviewPreferenceStore {
    }
 
    public final Object saveReviewVersion(String value, Continuation continuation) {
-      Object result = PreferencesKt.edit(UserDataStores.getDataStore2(this.context), new ReviewPreference$saveReviewVersion$2(value, (Continuation) null), continuation);
+      Object result = PreferencesKt.edit(UserDataStores.getDataStore2(this.context), (preferences, cont) -> {
+         preferences.set(ReviewPrefsKeys.appstoreReviewVersionKey, value);
+         return Unit.INSTANCE;
+      }, continuation);
       // Passes on the suspension marker while the edit is pending; once finished, returns z5.c_2.a
       // instead of the edit's own result.
-      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : z5.c_2.a;
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 }

@@ -10,7 +10,7 @@ interface UnFinishedOrderPreference {
 
     suspend fun saveWechatOutTradeNo(outTradeNo: String)
 
-    fun getOrderFlow(): Flow<UnFinishedOrder>
+    val orderFlow: Flow<UnFinishedOrder>
 
     suspend fun saveAlipayOutTradeNo(outTradeNo: String)
 }

@@ -1,14 +1,14 @@
 package com.britefen.user.data.prefs
 
 import android.content.Context
-import datastore.unfinishedOrderDataStore
+import app.datastore.unfinishedOrderDataStore
 import com.britefen.user.datastore.UnFinishedOrder
 import kotlinx.coroutines.flow.Flow
 
 class UnFinishedOrderPreferenceImpl(private val context: Context) :
     UnFinishedOrderPreference {
 
-    private val orderFlow: Flow<UnFinishedOrder> = context.unfinishedOrderDataStore.data
+    override val orderFlow: Flow<UnFinishedOrder> = context.unfinishedOrderDataStore.data
 
     override suspend fun saveWechatOutTradeNo(outTradeNo: String) {
         // updateData is a read-modify-write on the current value, so the Alipay number survives
@@ -16,10 +16,6 @@ class UnFinishedOrderPreferenceImpl(private val context: Context) :
         context.unfinishedOrderDataStore.updateData {
             it.toBuilder().setWechatOutTradeNo(outTradeNo).build()
         }
-    }
-
-    override fun getOrderFlow(): Flow<UnFinishedOrder> {
-        return orderFlow
     }
 
     override suspend fun saveAlipayOutTradeNo(outTradeNo: String) {

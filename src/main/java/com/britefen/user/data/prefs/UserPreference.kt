@@ -7,7 +7,7 @@ import flows.IndexedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 interface UserPreference {
-    fun getHasShowBargainDialogFlow(): IndexedFlow<Boolean>
+    val hasShowBargainDialogFlow: IndexedFlow<Boolean>
     suspend fun setFirstInstallTime(firstInstallTime: Long)
     /**
      * Returns the user as stored.
@@ -15,19 +15,19 @@ interface UserPreference {
     suspend fun saveUser(user: User): User
     suspend fun saveAccessToken(token: String)
     suspend fun getLastUpdateUserInfoTime(): Long
-    fun getFirstInstallTimeFlow(): IndexedFlow<Long>
-    fun getTokenFlow(): StateFlow<String>
+    val firstInstallTimeFlow: IndexedFlow<Long>
+    val tokenFlow: StateFlow<String>
     /**
      * Snapshot of getTokenFlow; empty until the store's first emission arrives.
      */
-    fun getToken(): String
+    val token: String
     /**
      * Snapshot of getUserFlow; the default user until the first emission arrives.
      */
-    fun getUser(): User
-    fun getPreferencesFlow(): MappedDataFlow<Preferences>
-    fun getTimesOfUsedFlow(): IndexedFlow<Int>
-    fun getUserFlow(): StateFlow<User>
+    val user: User
+    val preferencesFlow: MappedDataFlow<Preferences>
+    val timesOfUsedFlow: IndexedFlow<Long>
+    val userFlow: StateFlow<User>
     suspend fun setHasShowBargainDialog(hasShowBargainDialog: Boolean)
     suspend fun increaseEnterVIPScreenTimes()
     /**

@@ -3,11 +3,11 @@ package com.britefen.user.data.prefs
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import coroutine.scope
+import coroutine.CoroutineHelper
 import datastore.MappedDataFlow
 import app.datastore.UserPrefsKeys
-import datastore.getDataStore2
-import datastore.userModelDataStore
+import app.datastore.getDataStore2
+import app.datastore.userModelDataStore
 import flows.IndexedFlow
 import com.britefen.user.datastore.User
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,27 +17,25 @@ import kotlinx.coroutines.flow.stateIn
 
 class UserPreferenceImpl(private val context: Context) : UserPreference {
     // The int argument selects which mapping the flow applies to the data.
-    private val firstInstallTimeFlow: IndexedFlow<Long> =
+    override val firstInstallTimeFlow: IndexedFlow<Long> =
         IndexedFlow(context.getDataStore2().data, 26)
 
-    private val hasShowBargainDialogFlow: IndexedFlow<Boolean> =
+    override val hasShowBargainDialogFlow: IndexedFlow<Boolean> =
         IndexedFlow(context.getDataStore2().data, 27)
 
-    private val timesOfUsedFlow: IndexedFlow<Int> =
+    override val timesOfUsedFlow: IndexedFlow<Long> =
         IndexedFlow(context.getDataStore2().data, 28)
 
     /**
      * Eagerly starts collecting at construction. Until the first read completes, the value is ""
      * even when a token is stored.
      */
-    private val tokenFlow: StateFlow<String> =
+    override val tokenFlow: StateFlow<String> =
         IndexedFlow<String>(context.getDataStore2().data, 29).stateIn(
-            scope(),
+            CoroutineHelper.scope,
             SharingStarted.Eagerly,
             ""
         )
-
-    override fun getHasShowBargainDialogFlow(): IndexedFlow<Boolean> = hasShowBargainDialogFlow
 
     override suspend fun setFirstInstallTime(firstInstallTime: Long) {
         // Both keys are set in one edit, so they are written together.
@@ -69,27 +67,19 @@ class UserPreferenceImpl(private val context: Context) : UserPreference {
             it[UserPrefsKeys.lastUpdateUserInfoKey]
         } ?: 0
 
-    override fun getFirstInstallTimeFlow(): IndexedFlow<Long> = firstInstallTimeFlow
-
-    override fun getTokenFlow(): StateFlow<String> = tokenFlow
-
-    override fun getToken(): String = tokenFlow.value
+    override val token: String get() = tokenFlow.value
 
     /**
      * A new wrapper is built on every call.
      */
-    override fun getPreferencesFlow(): MappedDataFlow<Preferences> =
-        MappedDataFlow(context.getDataStore2().data, 1)
+    override val preferencesFlow: MappedDataFlow<Preferences>
+        get() = MappedDataFlow(context.getDataStore2().data, 1)
 
-    override fun getTimesOfUsedFlow(): IndexedFlow<Int> = timesOfUsedFlow
-
-    override fun getUserFlow(): StateFlow<User> = userFlow
-
-    override fun getUser(): User = userFlow.value
+    override val user: User get() = userFlow.value
 
     override suspend fun setHasShowBargainDialog(hasShowBargainDialog: Boolean) {
         context.getDataStore2().edit {
-            it[UserPrefs.hasShowBargainDialog] = hasShowBargainDialog
+            it[UserPrefsKeys.hasShowBargainDialogKey] = hasShowBargainDialog
         }
     }
 
@@ -97,8 +87,8 @@ class UserPreferenceImpl(private val context: Context) : UserPreference {
         // The increment happens inside edit, so concurrent calls are not lost. A missing key
         // counts as 0, so the first call stores 1.
         context.getDataStore2().edit { it ->
-            it[UserPrefsKeys.totalEnterVIPScreenTimesKey] =
-                (it[UserPrefsKeys.totalEnterVIPScreenTimesKey] ?: 0) + 1
+            it[UserPrefsKeys.enterVipScreenTimesKey] =
+                (it[UserPrefsKeys.enterVipScreenTimesKey] ?: 0) + 1
         }
     }
 
@@ -110,17 +100,17 @@ class UserPreferenceImpl(private val context: Context) : UserPreference {
 
     override suspend fun increaseTimesOfUsed() {
         context.getDataStore2().edit { it ->
-            it[UserPrefsKeys.timesOfUsedKey] =
-                (it[UserPrefsKeys.timesOfUsedKey] ?: 0) + 1
+            it[UserPrefsKeys.timesOfAppUsedKey] =
+                (it[UserPrefsKeys.timesOfAppUsedKey] ?: 0L) + 1
         }
     }
 
     /**
      * Starts eagerly with the default user, which stays the value until the store emits.
      */
-    private val userFlow: StateFlow<User> =
+    override val userFlow: StateFlow<User> =
         MappedDataFlow<User>(context.userModelDataStore.data, 0).stateIn(
-            scope(),
+            CoroutineHelper.scope,
             SharingStarted.Eagerly,
             User.getDefaultInstance()
         )

@@ -18,12 +18,12 @@ import com.britefen.user.data.model.getDataIfNotNull
 import com.britefen.user.data.prefs.NotLoginException
 import com.britefen.user.data.prefs.UnFinishedOrderPreference
 import com.britefen.user.data.prefs.UserPreference
-import json.GsonHelper
+import com.google.gson.Gson
 import app.logging.LogManager
-import util.signature
-import kotlinx.coroutines.flow.p
-import coroutine.CoroutineHelper
-import payevent.PayEventBus
+import util.getAppSignatureHash
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+import pay.PayEventBus
 
 class AlipayRepositoryImpl(
     private val context: Context,
@@ -50,13 +50,13 @@ class AlipayRepositoryImpl(
     }
 
     private fun getWechatUserId(): String {
-        val wechatUserId = userPreference.getUser()?.wechatUserId ?: throw NotLoginException
+        val wechatUserId = userPreference.user.wechatUserId ?: throw NotLoginException
         // A missing or blank id throws NotLoginException, so every server call here requires a
         // login.
         return wechatUserId.takeIf { it.isNotBlank() } ?: throw NotLoginException
     }
 
-    private val gson = lazy { GsonHelper() }
+    private val gson = lazy { Gson() }
 
     private var tokenModel: AlipayTokenModel? = null
 
@@ -79,12 +79,12 @@ class AlipayRepositoryImpl(
         val alipayPayResult = payTask.payV2(alipayOrderInfoResponse.orderInfo, true)
             .let { AlipayPayResult.create(it) }
         val alipayPayResultWrapper = gson.value
-            .fromJson(AlipayPayResponseWrapper::class.java, alipayPayResult.result)
+            .fromJson(alipayPayResult.result, AlipayPayResponseWrapper::class.java)
         LogManager.t(TAG)
         LogManager.i("alipayPayResult1 is $alipayPayResultWrapper ")
         if (!alipayPayResult.isSuccess) {
             clearOrderInfoCache(null)
-            userEventRepository.sendPayResultEvent(PayResultEvent.Failed)
+            userEventRepository.emitPayResult(PayResultEvent.Failed)
             LogManager.t(TAG)
             LogManager.e("pay failed , $alipayPayResult")
             return false
@@ -101,7 +101,7 @@ class AlipayRepositoryImpl(
             LogManager.w("交易失败,或者是没有查询到交易状态")
             // The order stays cached and saved here, so the trade can still be checked or
             // cancelled later.
-            userEventRepository.sendPayResultEvent(
+            userEventRepository.emitPayResult(
                 PayResultEvent.Uncertainty.Alipay(alipayOrderInfoResponse.outTradeNo)
             )
             return false
@@ -111,7 +111,7 @@ class AlipayRepositoryImpl(
         // User info is refreshed before the cache is cleared and Success is sent.
         wechatRepository.refreshUserInfo(true)
         clearOrderInfoCache(null)
-        userEventRepository.sendPayResultEvent(PayResultEvent.Success)
+        userEventRepository.emitPayResult(PayResultEvent.Success)
         return true
     }
 
@@ -137,7 +137,7 @@ class AlipayRepositoryImpl(
     }
 
     override suspend fun getTradeStatus(outTradeNo: String, retryCount: Int): Boolean =
-        CoroutineHelper.runInScope {
+        coroutineScope {
             // Polls back to back with no delay and stops at the first TRADE_SUCCESS. A retryCount
             // of zero or less returns false without any request.
             repeat(retryCount) {
@@ -147,7 +147,7 @@ class AlipayRepositoryImpl(
                     // Emits only if pay() stored a product, so a direct status check emits
                     // nothing.
                     sendBuyEvent()
-                    return@runInScope true
+                    return@coroutineScope true
                 }
             }
             false
@@ -181,7 +181,7 @@ class AlipayRepositoryImpl(
         } catch (e: PackageManager.NameNotFoundException) {
             ""
         }
-        val firstInstallTime = userPreference.firstInstallTime.p() ?: 0L
+        val firstInstallTime = userPreference.firstInstallTimeFlow.firstOrNull() ?: 0L
         // Zero means the install time is unknown and counts as day 0. Example: 36 hours is
         // 129,600,000 ms, which integer division turns into 1 day.
         val timeDiff = if (firstInstallTime == 0L) 0L
@@ -190,8 +190,8 @@ class AlipayRepositoryImpl(
         LogManager.t(TAG)
         LogManager.d("firstInstallTime $firstInstallTime")
 
-        val timesOfUsed = userPreference.timesOfUsed.p() ?: 0L
-        val signature = context.signature ?: ""
+        val timesOfUsed = userPreference.timesOfUsedFlow.firstOrNull() ?: 0L
+        val signature = context.getAppSignatureHash() ?: ""
         LogManager.t(TAG)
         LogManager.d("timesOfUsed $timesOfUsed")
         return alipayService.get().orderInfo(

@@ -20,7 +20,7 @@ class ReviewRepositoryImpl @Inject constructor(
     private val context: Context,
     private val reviewRepo: ReviewPreferenceStore
 ) : ReviewRepository {
-    override suspend fun fetchData() {
+    override suspend fun requestReview() {
         var metaData: Bundle? = null
         // A missing package leaves metaData null, which falls through to the empty-channel return.
         try {
@@ -40,7 +40,7 @@ class ReviewRepositoryImpl @Inject constructor(
         if (channel.isNullOrEmpty()) {
             // An absent or empty install_channel ends here, so the saved review version is left
             // unchanged.
-            LogManager.logTree.setTag("ReviewRepository").logInfo("channel is empty")
+            LogManager.logTree.tag("ReviewRepository").logInfo("channel is empty")
             return
         }
 
@@ -49,7 +49,7 @@ class ReviewRepositoryImpl @Inject constructor(
             reviewService.get().getReviewVersion(channel).getDataIfNotNull()
 
         // 记录评论版本
-        LogManager.logTree.setTag("ReviewRepository")
+        LogManager.logTree.tag("ReviewRepository")
             .logDebug("channel is $channel, and get version from net is $version")
 
         // 保存评论版本

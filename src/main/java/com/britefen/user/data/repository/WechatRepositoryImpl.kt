@@ -17,8 +17,8 @@ import com.britefen.user.data.prefs.UnFinishedOrderPreference
 import com.britefen.user.data.prefs.UserPreference
 import com.britefen.user.datastore.User
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import coroutine.CoroutineHelper
 import dagger.Lazy
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import app.logging.LogManager
 import pay.PayEventBus
@@ -49,7 +49,7 @@ class WechatRepositoryImpl(
 
         userPreference.logout()
         wechatService.get().logout(userWechatId)
-        userEventRepository.get().sendLogoutEvent(LoginEvent.Logout(userWechatId))
+        userEventRepository.get().emitLoginEvent(LoginEvent.Logout(userWechatId))
 
         LogManager.logError("logout finish")
     }
@@ -64,7 +64,7 @@ class WechatRepositoryImpl(
         return userWechatId
     }
 
-    override suspend fun active(accountName: String): User? {
+    override suspend fun bindAccount(accountName: String): User? {
         val isSuccess = activationCodeService.get()
             .bindAccount(getWechatUserId(), accountName)
             .getDataIfNotNull()
@@ -108,14 +108,14 @@ class WechatRepositoryImpl(
                 ""
             }
 
-        val hasShowBargainDialogTime = userPreference.getHasShowBargainDialogFlow().first() ?: 0L
-        // Whole days since the bargain dialog was shown, 0 if it never was
-        val days = if (hasShowBargainDialogTime != 0L) {
-            (System.currentTimeMillis() - hasShowBargainDialogTime) / (1000 * 60 * 60 * 24)
+        val firstInstallTime = userPreference.firstInstallTimeFlow.first()
+        // Whole days since the first install, 0 if the install time is unknown
+        val days = if (firstInstallTime != 0L) {
+            (System.currentTimeMillis() - firstInstallTime) / (1000 * 60 * 60 * 24)
         } else {
             0L
         }
-        val useTimes = userPreference.getTimesOfUsedFlow().first() ?: 0L
+        val useTimes = userPreference.timesOfUsedFlow.first()
         val signature: String = context.getAppSignatureHash() ?: ""
         val orderInfo =
             wechatService.get().createWechatOrder(getWechatUserId(), title, price, scope, des, channel, useTimes, days, signature)
@@ -139,7 +139,7 @@ class WechatRepositoryImpl(
         // Does nothing when no product is remembered, so a paid poll after clearTradeStatus sends
         // no event.
         product?.let {
-            payEventRepository.get().payEventFlow.emit(PayEvent.CompletePurchase(it, PayMethod.Wechat))
+            payEventRepository.get().events.emit(PayEvent.CompletePurchase(it, PayMethod.Wechat))
         }
     }
 
@@ -154,24 +154,24 @@ class WechatRepositoryImpl(
         }
 
     override suspend fun getTradeStatus(transactionId: String, orderPollRequestCount: Int) =
-        CoroutineHelper.runInScope {
+        coroutineScope {
             val tradeStatus = wechatService.get()
                 .queryTradeStatus(getWechatUserId(), transactionId, orderPollRequestCount)
                 .getDataIfNotNull()
             if (tradeStatus.isPaid) {
                 sendBuyEvent()
             }
-            tradeStatus
+            tradeStatus.isPaid
         }
 
-    override suspend fun clearTradeStatus(tradeNo: String) {
+    override suspend fun cancelOrder(tradeNo: String) {
         product = null
         unFinishedOrderPreference.saveWechatOutTradeNo("")
 
         wechatService.get().cancelOrder(getWechatUserId(), tradeNo)
     }
 
-    override suspend fun deleteAccount(tradeOrderNo: String): Boolean {
+    override suspend fun queryOrder(tradeOrderNo: String): Boolean {
         // Local token and user are reset only after the server confirms. Otherwise local state is
         // left untouched.
         val isSuccess = wechatService.get().queryOrder(tradeOrderNo, getWechatUserId()).getDataIfNotNull()
@@ -183,7 +183,7 @@ class WechatRepositoryImpl(
         return true
     }
 
-    override suspend fun getUserInfo(isK: Boolean): User {
+    override suspend fun refreshUserInfo(isK: Boolean): User {
         val user = wechatService.get().queryUserInfo(getWechatUserId(), isK)
             .getDataIfNotNull()
             .toUser()

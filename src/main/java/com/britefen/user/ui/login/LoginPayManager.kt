@@ -2,12 +2,12 @@ package com.britefen.user.ui.login
 
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import coroutine.AppDispatchers
 import coroutine.CoroutineHelper
-import extensions.hasValidId
-import extensions.isVip
+import util2.hasValidId
+import util2.isNotExpired
 import app.logging.LogManager
 import com.alipay.sdk.app.PayTask
 import com.britefen.user.data.UserEventRepository
@@ -86,7 +86,7 @@ class LoginPayManager @Inject constructor(
     val loginResultEvent = userEventRepository.loginResultEvent
     val payResultEvent = userEventRepository.payResultEvent
 
-    val isVipLiveData: LiveData<Boolean> = Transformations.map(userLiveData) { it.isVip() }
+    val isVipLiveData: LiveData<Boolean> = userLiveData.map { it.isNotExpired() }
 
     private var wechatAuthState: String? = null
     private var wechatAuthAction: String? = null
@@ -100,13 +100,13 @@ class LoginPayManager @Inject constructor(
      * 获取待支付的微信订单号
      */
     val wechatOutTradeNo: String
-        get() = wechatRepository.token ?: unFinishedOrderLiveData.value?.wechatOutTradeNo ?: ""
+        get() = wechatRepository.getToken() ?: unFinishedOrderLiveData.value?.wechatOutTradeNo ?: ""
 
     val isLogin: Boolean
         get() = userLiveData.value?.hasValidId() ?: false
 
     val isVip: Boolean
-        get() = userLiveData.value?.isVip() ?: false
+        get() = userLiveData.value?.isNotExpired() ?: false
 
     val isWechatInstalled: Boolean
         get() = api.isWXAppInstalled
@@ -139,7 +139,7 @@ class LoginPayManager @Inject constructor(
     /**
      * login
      */
-    private suspend fun login(code: String?) {
+    private suspend fun login(code: String) {
         try {
             val logger = LogManager.tree
             logger.setTag("WechatViewModel")
@@ -286,7 +286,7 @@ class LoginPayManager @Inject constructor(
         sendWechatAuthRequest(WECHAT_AUTH_ACTION_DELETE_ACCOUNT)
     }
 
-    private suspend fun deleteAccount(code: String?) {
+    private suspend fun deleteAccount(code: String) {
         try {
             // A true result from queryOrder means the deletion succeeded. False or any exception
             // emits Failed.
