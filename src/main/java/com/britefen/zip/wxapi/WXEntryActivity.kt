@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import app.logging.LogManager
-import app.util2.StorageUtils
 import helpers.ComposeStateUtils
 import com.britefen.user.ui.login.LoginPayManager
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -22,7 +21,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
 
     companion object {
         @JvmField
-        val TAG: String = StorageUtils::class.java.simpleName
+        val TAG: String = WXEntryActivity::class.java.simpleName
     }
 
     @Inject
@@ -78,7 +77,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
                 )
 
                 // 回调函数
-                loginPayManager.verifyAuthCode(code, resp.state).onComplete {
+                loginPayManager.verifyAuthCode(code, resp.state).invokeOnCompletion {
                     val tree = LogManager.tree
                     tree.setTag("WechatViewModel")
                     tree.logInfo("login process finished, activity finished")

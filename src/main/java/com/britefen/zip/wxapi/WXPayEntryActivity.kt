@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import app.logging.LogManager
-import app.util2.PlatformUtils
 import helpers.ComposeStateUtils
 import com.britefen.user.ui.login.LoginPayManager
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -22,7 +21,7 @@ class WXPayEntryActivity : Hilt_WXPayEntryActivity(), IWXAPIEventHandler {
 
     companion object {
         @JvmField
-        val TAG: String = PlatformUtils::class.java.simpleName
+        val TAG: String = WXPayEntryActivity::class.java.simpleName
     }
 
     @Inject
@@ -62,7 +61,7 @@ class WXPayEntryActivity : Hilt_WXPayEntryActivity(), IWXAPIEventHandler {
                 ComposeStateUtils.startTaggedMessage(logger, TAG, "onPayFinish,errCode=")
                     .append(resp.errCode).toString()
             )
-            loginPayManager.resolveWechatPayResponse(resp).onComplete {
+            loginPayManager.resolveWechatPayResponse(resp).invokeOnCompletion {
                 // 支付完成，返回app
                 finish()
             }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import util2.CommonUtils
+import util2.isNotExpired
 
 /**
  * The state of VIP subscription page
@@ -40,7 +40,7 @@ class SubscriptionViewModel @Inject constructor(
     init {
         viewModelScope.launch(Dispatchers.Main) {
             // A null user counts as not VIP.
-            isVip = userPreference.userFlow.first()?.let { CommonUtils.isNotExpired(it) } ?: false
+            isVip = userPreference.userFlow.first()?.let { it.isNotExpired() } ?: false
         }
     }
 }
