@@ -24,7 +24,7 @@ import com.britefen.zip.ui.main.DisableRecycleBinItem
 import com.britefen.zip.ui.main.EnableRecycleBinItem
 import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
 import com.britefen.zip.ui.widget.dialog.InvitationDialog
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 import dagger.hilt.android.AndroidEntryPoint
 import helper.AboutHelper
 import kotlin.collections.h0_2

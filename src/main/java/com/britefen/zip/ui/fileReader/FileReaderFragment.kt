@@ -13,7 +13,8 @@ import com.solveno.common.exts.setSafeClickListener
 import com.britefen.zip.databinding.FragmentFileReaderBinding
 import com.britefen.zip.ui.main.openFile
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.collections.e0_2
+import app.transition.setupSharedAxisEnterExit
+import app.transition.setupSharedAxisReturnReenter
 
 @AndroidEntryPoint
 class FileReaderFragment : Hilt_FileReaderFragment() {
@@ -41,8 +42,8 @@ class FileReaderFragment : Hilt_FileReaderFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e0_2.r(this, 1)
-        e0_2.q(this, 1, null, 6)
+        setupSharedAxisReturnReenter(1)
+        setupSharedAxisEnterExit(1)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View {

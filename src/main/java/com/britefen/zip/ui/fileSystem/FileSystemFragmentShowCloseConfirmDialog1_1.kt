@@ -2,7 +2,7 @@ package com.britefen.zip.ui.fileSystem
 
 import androidx.compose.runtime.Composable
 import com.britefen.zip.ui.widget.dialog.ComposeDialog
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 class FileSystemFragmentShowCloseConfirmDialog1_1(
     private val dialog: ComposeDialog,

@@ -1,6 +1,7 @@
 package com.britefen.zip.ui.fileSystem
 
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.State
@@ -31,12 +32,13 @@ internal class RippleThemeLambda(
     private val composeView: ComposeView,
     private val index: Int
 ) {
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     operator fun invoke() {
         // Every ripple inside the file screen uses FileRippleTheme instead of the default supplied
         // by MdcTheme.
         CompositionLocalProvider(
-            LocalRippleTheme provides FileRippleTheme
+            LocalRippleConfiguration provides FileRippleTheme
         ) {
             // The screen is built inside the provider block, so the ripple override covers all of
             // it.

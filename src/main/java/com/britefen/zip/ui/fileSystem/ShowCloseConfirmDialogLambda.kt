@@ -9,7 +9,7 @@ internal class ShowCloseConfirmDialogLambda(
         val childFragmentManager = fragment.childFragmentManager
         val dialog = ComposeDialog()
         // Configure the dialog before it is shown
-        ShowCloseConfirmDialogAction(ShowCommentPrizeBannerLambda(fragment))(dialog)
+        FileSystemFragmentShowCloseConfirmDialog1(ShowCommentPrizeBannerLambda(fragment))(dialog)
         // The child fragment manager ties the dialog's lifetime to this fragment, under the tag
         // "ComposeDialog".
         dialog.show(childFragmentManager, "ComposeDialog")

@@ -13,7 +13,7 @@ internal class ShowRateActivityDialogLambda(
      * handlers already set.
      */
     override fun invoke(dialog: RateActivityDialog) {
-        dialog.onSubmitClick = RateActivityDialogSubmitLambda(fragment, showSuccessToast, dialog)
+        dialog.onSubmitClick = FileSystemFragmentShowRateActivityDialog1_1(fragment, showSuccessToast, dialog)
         dialog.onCloseClick = RateActivityDialogCloseLambda(dialog)
     }
 }

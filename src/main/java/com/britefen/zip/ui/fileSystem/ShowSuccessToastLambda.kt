@@ -1,6 +1,6 @@
 package com.britefen.zip.ui.fileSystem
 
-import kotlin.collections.h0_2
+import utils.showToast
 import kotlin.jvm.internal.Lambda
 
 internal class ShowSuccessToastLambda(
@@ -10,6 +10,6 @@ internal class ShowSuccessToastLambda(
      * Takes no input; every call passes the same fragment and constant onward.
      */
     override fun invoke() {
-        h0_2.j(fragment, 2131755041)
+        fragment.showToast(2131755041)
     }
 }

@@ -36,7 +36,8 @@ import app.main.MainFragmentStateCollector
 import app.main.MainFragmentTouchListener
 import app.main.MainFragmentVisibilityCollector
 import javax.inject.Inject
-import kotlin.collections.e0_2
+import app.transition.setupSharedAxisEnterExit
+import app.transition.setupSharedAxisReturnReenter
 import kotlinx.coroutines.flow.combine
 import timber.log.Timber
 
@@ -134,7 +135,7 @@ class MainFragment : Hilt_MainFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        e0_2.r(this, 1)
+        setupSharedAxisReturnReenter(1)
     }
 
     override fun onCreateView(
@@ -421,7 +422,7 @@ class MainFragment : Hilt_MainFragment() {
         // navigate throws if the action is not reachable from the current destination, for example
         // on a repeated tap after leaving. The exception is caught and only printed.
         try {
-            e0_2.r(this, 1)
+            setupSharedAxisReturnReenter(1)
             val extras = FragmentNavigatorExtras(
                 binding.importButton to "shared_element_container"
             )

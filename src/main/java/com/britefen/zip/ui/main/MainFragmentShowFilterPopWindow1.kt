@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.britefen.zip.R
 import com.britefen.zip.ui.widget.popwindow.PopWindow
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 internal class MainFragmentShowFilterPopWindow1(
     private val fragment: MainFragment,

@@ -3,7 +3,7 @@ package com.britefen.zip.ui.main
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.britefen.zip.ui.main.widget.BottomEditContainerItem
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 @Composable
 fun ThemedContent(fragment: MainFragment) {

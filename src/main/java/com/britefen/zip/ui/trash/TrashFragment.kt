@@ -25,10 +25,11 @@ import com.britefen.zip.ui.MainViewModel
 import com.britefen.zip.ui.main.DeleteFileBottomSheetItem
 import com.britefen.zip.ui.main.RestoreFileConfirmDialog
 import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 import com.google.android.material.transition.MaterialSharedAxis
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.collections.e0_2
+import app.transition.setupSharedAxisEnterExit
+import app.transition.setupSharedAxisReturnReenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -72,13 +73,13 @@ class TrashFragment : Hilt_TrashFragment() {
             override fun onTransitionResume(transition: Transition) = Unit
         }
         // Shared-axis transitions; the trash list is loaded once the enter transition ends
-        e0_2.r(this, 1)
+        setupSharedAxisReturnReenter(1)
         // The value passed in is cast to MaterialSharedAxis; any other type throws
         // ClassCastException.
-        e0_2.q(this, 1, { sharedAxis: Any? ->
+        setupSharedAxisEnterExit(1, { sharedAxis: Any? ->
             (sharedAxis as MaterialSharedAxis).addListener(transitionListener)
             Unit
-        }, 4)
+        })
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -14,7 +14,8 @@ import com.britefen.zip.databinding.FragmentTutorialListBinding
 import com.britefen.zip.ui.adapter.FileListAdapter
 import com.britefen.zip.ui.main.openFile
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.collections.e0_2
+import app.transition.setupSharedAxisEnterExit
+import app.transition.setupSharedAxisReturnReenter
 
 @AndroidEntryPoint
 class TutorialListFragment : Hilt_TutorialListFragment() {
@@ -44,8 +45,8 @@ class TutorialListFragment : Hilt_TutorialListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e0_2.r(this, 1)
-        e0_2.q(this, 1)
+        setupSharedAxisReturnReenter(1)
+        setupSharedAxisEnterExit(1)
     }
 
     override fun onCreateView(

@@ -28,10 +28,11 @@ import com.britefen.zip.ui.fileBrowser.ZipOption
 import app.events.ChoiceState
 import app.events.ClickEvent
 import app.operation.OperationScreenModel
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
-import kotlin.collections.e0_2
+import app.transition.setupSharedAxisEnterExit
+import app.transition.setupSharedAxisReturnReenter
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import dispatcher.AppDispatchers
@@ -77,8 +78,8 @@ class FileBrowserFragment : Hilt_FileBrowserFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e0_2.q(this, 1, null, 6)
-        e0_2.r(this, 1)
+        setupSharedAxisEnterExit(1)
+        setupSharedAxisReturnReenter(1)
         // Holds the enter transition until the dialog state first emits (see the observer below),
         // or until this resource's delay in milliseconds runs out, whichever comes first.
         postponeEnterTransition(resources.getInteger(R.integer.file_browser_show_delay_by_fade_transition).toLong(), TimeUnit.MILLISECONDS)

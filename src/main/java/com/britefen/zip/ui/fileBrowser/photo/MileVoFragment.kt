@@ -1,5 +1,7 @@
 package com.britefen.zip.ui.fileBrowser.photo
 
+import app.transition.setupSharedAxisEnterExit
+import app.transition.setupSharedAxisReturnReenter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +28,7 @@ import com.britefen.zip.databinding.FragmentMileVoBinding
 import com.britefen.zip.ui.MainViewModel
 import com.britefen.zip.ui.fileBrowser.ZipOption
 import com.britefen.zip.ui.fileBrowser.externalStorage.OperationListScreen
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.combine
@@ -68,8 +70,8 @@ class MileVoFragment : Hilt_MileVoFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        kotlin.collections.e0_2.r(this, 1)
-        kotlin.collections.e0_2.q(this, 1, null, 6)
+        setupSharedAxisReturnReenter(1)
+        setupSharedAxisEnterExit(1)
         // Capped at motion_duration_large milliseconds. The dialogState observer below can start
         // the transition sooner, otherwise it starts on timeout.
         postponeEnterTransition(

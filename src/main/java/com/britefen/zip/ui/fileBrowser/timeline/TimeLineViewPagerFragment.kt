@@ -29,10 +29,11 @@ import com.britefen.zip.ui.MainViewModel
 import com.britefen.zip.ui.fileBrowser.UnzipOption
 import com.britefen.zip.ui.fileBrowser.ZipOption
 import com.britefen.zip.ui.fileBrowser.externalStorage.OperationListScreen
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 import dagger.hilt.android.AndroidEntryPoint
 import app.events.ChoiceState
-import kotlin.collections.e0_2
+import app.transition.setupSharedAxisEnterExit
+import app.transition.setupSharedAxisReturnReenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -71,8 +72,8 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        e0_2.r(this, 1)
-        e0_2.q(this, 1, null, 6)
+        setupSharedAxisReturnReenter(1)
+        setupSharedAxisEnterExit(1)
         // The enter transition waits until showImportDialogEvent fires, or until this duration in
         // milliseconds runs out.
         postponeEnterTransition(

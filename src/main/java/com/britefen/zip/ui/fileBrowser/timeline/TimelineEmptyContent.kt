@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.events.IdleState
 import app.operation.FileListEmptyState
 import com.britefen.zip.ui.fileBrowser.FileListEmptyItem
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 /**
  * The flags are fixed at construction, so a change in selection needs a new instance.

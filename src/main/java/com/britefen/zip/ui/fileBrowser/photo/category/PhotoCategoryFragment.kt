@@ -25,9 +25,10 @@ import com.britefen.zip.databinding.WidgetSingleFragmentWithRefreshlayoutBinding
 import com.britefen.zip.ui.MainViewModel
 import com.britefen.zip.ui.fileBrowser.FileListEmptyItem
 import com.britefen.zip.ui.fileBrowser.photo.MileVoViewModel
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.collections.e0_2
+import app.transition.setupSharedAxisEnterExit
+import app.transition.setupSharedAxisReturnReenter
 import app.operation.FileListEmptyState
 import milevo.PhotoCategory
 
@@ -86,8 +87,8 @@ class PhotoCategoryFragment : Hilt_PhotoCategoryFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e0_2.q(this, 0, null, 6)
-        e0_2.r(this, 0)
+        setupSharedAxisEnterExit(0)
+        setupSharedAxisReturnReenter(0)
     }
 
     override fun onCreateView(

@@ -19,11 +19,12 @@ import com.britefen.zip.ui.adapter.FileListAdapter
 import com.britefen.zip.ui.fileBrowser.FileListEmptyItem
 import com.britefen.zip.ui.fileBrowser.photo.MileVoViewModel
 import photo.PhotoListCollector
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 import dagger.hilt.android.AndroidEntryPoint
 import app.operation.FileListEmptyState
 import java.util.concurrent.TimeUnit
-import kotlin.collections.e0_2
+import app.transition.setupSharedAxisEnterExit
+import app.transition.setupSharedAxisReturnReenter
 
 @AndroidEntryPoint
 class PhotoListFragment : Hilt_PhotoListFragment() {
@@ -72,8 +73,8 @@ class PhotoListFragment : Hilt_PhotoListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e0_2.q(this)
-        e0_2.r(this, 0)
+        setupSharedAxisEnterExit()
+        setupSharedAxisReturnReenter(0)
         // The enter transition starts after this duration even if it is never started explicitly.
         postponeEnterTransition(
             resources.getInteger(R.integer.preference_animation_duration_short).toLong(),

@@ -1,0 +1,116 @@
+package com.britefen.zip.ui.fileSystem
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import app.filesystem.FileNode
+import app.storage.permission.StoragePermissionHelper
+import com.britefen.zip.ui.MainViewModel
+import com.britefen.zip.ui.widget.dialog.rateActivity.RateActivityDialog
+import com.solveno.common.widget.dialog.ResultDialog
+import dagger.Lazy
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * One directory of files: the app's home folder, external storage or a folder picked for copy and
+ * move. Its arguments (FileSystemFragmentArgs) reach FileSystemViewModel through the
+ * SavedStateHandle; the list itself is the Compose FileSystemItemScreen built by MdcThemeLambda.
+ */
+@AndroidEntryPoint
+class FileSystemFragment : Hilt_FileSystemFragment() {
+
+    @Inject
+    lateinit var feedBackManager: Lazy<*>
+
+    @Inject
+    lateinit var permissionManager: StoragePermissionHelper
+
+    /**
+     * Owner of the fragment's own view model: this fragment, resolved once on first use.
+     */
+    private val viewModelOwner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerLambda(FragmentOwnerLambda(this)))
+
+    val fileSystemViewModel: FileSystemViewModel by createViewModelLazy(
+        FileSystemViewModel::class,
+        ViewModelStoreLambda(viewModelOwner),
+        ViewModelCreationExtrasLambda(viewModelOwner),
+        ViewModelFactoryLambda(this, viewModelOwner)
+    )
+
+    val mainViewModel: MainViewModel by createViewModelLazy(
+        MainViewModel::class,
+        ActivityViewModelStoreLambda(this),
+        ActivityCreationExtrasLambda(this),
+        ActivityViewModelFactoryLambda(this)
+    )
+
+    /**
+     * Group and item index of the file whose quick menu is open; (-1, -1) when none is.
+     */
+    val selectedIndexState = mutableStateOf(Pair(-1, -1))
+
+    /**
+     * The loading dialog shown while files are deleted; dismissed by the delete result.
+     */
+    var resultDialog: ResultDialog? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        val composeView = this
+        setContent { MdcThemeLambda(this@FileSystemFragment, composeView)() }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // File actions of the view model (new, copied, renamed, deleted files) update this list.
+        viewLifecycleOwner.lifecycleScope.launch {
+            fileSystemViewModel.eventFlow.collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 1))
+        }
+        // Clicks of the main screen (select all, unselect all, close) reach the list here.
+        viewLifecycleOwner.lifecycleScope.launch {
+            FileSystemFragmentSetupShareViewModel1_3(this@FileSystemFragment)()
+        }
+    }
+
+    /**
+     * Scrolls the list to currentId; lastState animates the scroll.
+     */
+    fun dispatchLazyListAction(currentId: Int, lastState: Boolean) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            fileSystemViewModel.dispatchLazyListAction(FileNode(index = currentId, offset = 0, animate = lastState))
+        }
+    }
+
+    /**
+     * Called with the index of a file newly added to the shown directory, -1 when it is not there.
+     */
+    fun newFileState(index: Int) {
+        FileSystemFragmentReceiveEvent1(this)(index)
+    }
+
+    /**
+     * Shows the result of a file action as a toast, from a string resource or a message.
+     */
+    fun dispatchMainAction(@StringRes actionId: Int? = null, msg: String? = null) {
+        mainViewModel.showToast(actionId, msg)
+    }
+
+    fun showRateActivityDialog() {
+        val dialog = RateActivityDialog()
+        ShowRateActivityDialogLambda(this, ShowSuccessToastLambda(this))(dialog)
+        dialog.show(childFragmentManager, "RateActivityDialog")
+    }
+}
