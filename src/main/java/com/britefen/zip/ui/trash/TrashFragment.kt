@@ -85,7 +85,7 @@ class TrashFragment : Hilt_TrashFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Runs only while STARTED, so a selection change made while stopped is applied on
                 // the next start.
-                trashViewModel.hasSelection.collectLatest { hasSelection ->
+                trashViewModel.hasSelected.collectLatest { hasSelection ->
                     backPressedCallback.isEnabled = hasSelection
                 }
             }
@@ -122,17 +122,17 @@ class TrashFragment : Hilt_TrashFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             // These initial values are shown until each flow first emits.
-            val trashModels by trashViewModel.trashModels.collectAsStateWithLifecycle(initialValue = listOf())
-            val loading by trashViewModel.loading.collectAsStateWithLifecycle(initialValue = false)
-            val hasSelection by trashViewModel.hasSelection.collectAsStateWithLifecycle(
+            val trashModels by trashViewModel.getTrashModels().collectAsStateWithLifecycle(initialValue = listOf())
+            val loading by trashViewModel.getLoading().collectAsStateWithLifecycle(initialValue = false)
+            val hasSelection by trashViewModel.hasSelected.collectAsStateWithLifecycle(
                 initialValue = false
             )
-            val hasUnselected by trashViewModel.hasUnselected.collectAsStateWithLifecycle(
+            val hasUnselected by trashViewModel.hasUnSelected().collectAsStateWithLifecycle(
                 initialValue = false
             )
             // Derived from trashModels, e.g. five models with two selected gives 2; 0 until the
             // first emission.
-            val selectedCount by trashViewModel.trashModels
+            val selectedCount by trashViewModel.getTrashModels()
                 .map { models -> models.filter { it.isSelected } }
                 .map { it.size }
                 .collectAsStateWithLifecycle(initialValue = 0)
@@ -141,11 +141,11 @@ class TrashFragment : Hilt_TrashFragment() {
                     modifier = Modifier
                         .fillMaxSize()
                         .systemBarsPadding(),
-                    trashModels = trashModels,
-                    onItemClick = { index, trashModel ->
+                    data = trashModels,
+                    onTrashModelClick = { index, trashModel ->
                         trashViewModel.onTrashModelClick(index, trashModel)
                     },
-                    onCancelClick = {
+                    onExitEditStateClick = {
                         trashViewModel.exitEditState()
                     },
                     onSelectClick = {
@@ -157,11 +157,11 @@ class TrashFragment : Hilt_TrashFragment() {
                             trashViewModel.exitEditState()
                         }
                     },
-                    onDeleteSelectedFiles = {
+                    onDeleteClick = {
                         ComposeBottomSheet().apply {
                             setContent {
                                 DeleteFileBottomSheetItem(
-                                    onConfirm = {
+                                    onDeleteConfirm = {
                                         trashViewModel.deleteSelectedFiles()
                                         dismiss()
                                     },
@@ -172,7 +172,7 @@ class TrashFragment : Hilt_TrashFragment() {
                             }
                         }.show(childFragmentManager, "ComposeBottomSheet")
                     },
-                    onRestoreSelectedFiles = {
+                    onRestoreClick = {
                         ComposeBottomSheet().apply {
                             setContent {
                                 // Dismisses the sheet before starting the restore.
@@ -189,16 +189,16 @@ class TrashFragment : Hilt_TrashFragment() {
                         }.show(childFragmentManager, "ComposeBottomSheet")
                     },
                     selectedCount = selectedCount,
-                    loading = loading,
-                    hasSelection = hasSelection,
-                    hasUnselected = hasUnselected,
+                    isEditing = loading,
+                    selectedAll = hasSelection,
+                    visible = hasUnselected,
                     onRefresh = {
                         trashViewModel.loadData()
                     },
                     onBackClick = {
                         findNavController().navigateUp()
                     },
-                    onStatusBarColorChanged = {
+                    onColor = {
                         activity?.window?.setNavigationBarColor(it.toArgb())
                     }
                 )
@@ -210,7 +210,7 @@ class TrashFragment : Hilt_TrashFragment() {
         // Runs on the IO dispatcher and is cancelled if the fragment's lifecycle is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
             // The selection is read when this coroutine runs, not when confirm was tapped.
-            mainViewModel.restoreTrashFiles(trashViewModel.selectedTrashModels())
+            mainViewModel.restoreTrashFiles(trashViewModel.getSelectedItems())
         }
     }
 }

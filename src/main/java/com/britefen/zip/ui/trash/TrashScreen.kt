@@ -49,7 +49,7 @@ import coil.request.ImageRequest
 import com.britefen.zip.R
 import com.britefen.zip.data.model.FileType
 import com.britefen.zip.ui.main.itemPadding
-import model.TrashItem
+import app.model.TrashItem
 
 @Composable
 internal fun BottomEditItem(

@@ -87,7 +87,7 @@ class TrashViewModel @Inject constructor(
         }
     }
 
-    private fun getSelectedItems() = trashModels.value.filter {
+    fun getSelectedItems() = trashModels.value.filter {
         it.isSelected
     }
 
