@@ -42,6 +42,7 @@ import coil.request.ImageRequest
 import com.britefen.zip.R
 import app.ui.model.DrawerItem
 import app.ui.model.LoginItem
+import app.ui.model.SectionList
 import app.ui.model.SimpleArrow
 import app.ui.model.SimpleSwitch
 import app.theme.ThemeColors
@@ -118,7 +119,7 @@ fun DrawerLoginItem(
             ) {
 
                 Text(
-                    text = if (isLogin) loginItem.userName else stringResource(R.string.account_login),
+                    text = if (isLogin) loginItem.userName.orEmpty() else stringResource(R.string.account_login),
                     color = Color.White,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.SemiBold,
@@ -186,14 +187,21 @@ fun DrawerScreen(
     LazyColumn(
         modifier = modifier.fillMaxSize()
     ) {
-        // Each non-login item gets its own one-item DrawerSection, so every card has all four
-        // corners rounded. The per-index corner logic in DrawerSection only matters when it is
-        // handed several items.
+        // A SectionList becomes one card with its rows; every other non-login item gets its own
+        // one-item DrawerSection, so that card has all four corners rounded.
         items(data) { item ->
             when (item) {
                 is LoginItem -> DrawerLoginItem(
                     loginItem = item,
                     onClick = { onLoginItemClick(item) }
+                )
+
+                // A section holds several rows, drawn together on one card.
+                is SectionList -> DrawerSection(
+                    data = item.data,
+                    onSimpleArrowClick = onSimpleArrowClick,
+                    onSimpleSwitchClick = onSimpleSwitchClick,
+                    onSimpleSwitchValueChanged = onSimpleSwitchValueChanged
                 )
 
                 else -> DrawerSection(

@@ -8,7 +8,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
@@ -27,7 +28,7 @@ import com.britefen.zip.ui.widget.dialog.InvitationDialog
 import com.google.accompanist.themeadapter.material.MdcTheme
 import dagger.hilt.android.AndroidEntryPoint
 import helper.AboutHelper
-import kotlin.collections.h0_2
+import utils.showToast
 import logging.Logger
 import state.DrawerPage
 import state.FileMode
@@ -61,7 +62,7 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
             setContent {
                 // Until the LiveData emits, an empty list is drawn, so the drawer first shows no
                 // items.
-                val settingItems by mDrawerViewModel.settingItems.observeAsState(listOf())
+                val settingItems by mDrawerViewModel.settingItems.asFlow().collectAsState(listOf())
                 MdcTheme {
                     DrawerScreen(settingItems, { settingItem ->
                         // Items are matched by their title resource id
@@ -101,7 +102,7 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                                     Logger.d("confirm click $code")
                                     mainViewModel.activeInvitationCode(code) {
                                         invitationDialog.dismiss()
-                                        h0_2.j(this@DrawerSettingFragment, 2131755041)
+                                        this@DrawerSettingFragment.showToast(2131755041)
                                     }
                                 }
                                 // Dialogs and sheets use childFragmentManager, so they belong to

@@ -12,6 +12,7 @@ import com.britefen.zip.data.TrashDataSource
 import com.britefen.zip.data.preferenceStore.AppPreference
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dispatchers.AppDispatchers
+import app.ui.model.DrawerItem
 import app.ui.model.IdItem
 import app.ui.model.LoginItem
 import app.ui.model.SectionList
@@ -38,8 +39,8 @@ class DrawerViewModel @Inject constructor(
 ) :
     ViewModel() {
 
-    private val mutableSettingItems = MutableLiveData<List<Any>>()
-    val settingItems: LiveData<List<Any>> = mutableSettingItems
+    private val mutableSettingItems = MutableLiveData<List<DrawerItem>>()
+    val settingItems: LiveData<List<DrawerItem>> = mutableSettingItems
 
     init {
         // combine emits nothing until all four sources have emitted once, so the drawer stays
@@ -96,13 +97,13 @@ class DrawerViewModel @Inject constructor(
                         )
                     )
 
-                    val list2Row2 = mutableListOf<Any>()
+                    val list2Row2 = mutableListOf<DrawerItem>()
                     // isProUser sets the title, the icon and the switch state together.
                     list2Row2.add(
                         SimpleSwitch(
                             if (isProUser) R.string.encrypt_ordinary else R.string.encrypt,
                             if (isProUser) R.drawable.lock else R.drawable.exercise,
-                            isProUser
+                            isChecked = isProUser
                         )
                     )
                     // The trash row exists only for isProUser; its subtitle is null at zero, and 3
@@ -149,7 +150,7 @@ class DrawerViewModel @Inject constructor(
                     // One instance serves as every section separator in the list below.
                     val divideItem = IdItem(16)
 
-                    val itemQueue = mutableListOf<Any>()
+                    val itemQueue = mutableListOf<DrawerItem>()
                     if (!isNeedComment) {
                         val loginItemSubtitle = if (user.isAvailable()) {
                             // -1 marks a membership with no end. Any other value is read as epoch
