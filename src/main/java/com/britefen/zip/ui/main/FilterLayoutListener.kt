@@ -1,21 +1,21 @@
 package com.britefen.zip.ui.main
 
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.View
 import androidx.core.graphics.component1
 import androidx.core.graphics.component2
 import com.solveno.common.exts.hideKeyboard
 import com.britefen.zip.R
 import com.britefen.zip.databinding.FragmentMainBinding
-import com.britefen.zip.ui.widget.popwindow.PopWindow
-import util.getScreenBounds
+import com.britefen.zip.ui.widget.popwindow.ComposePopMenu
+import app.support.getScreenBounds
 
 internal class FilterLayoutListener(
     private val fragment: MainFragment,
     private val binding: FragmentMainBinding
-) : (ConstraintLayout) -> Unit {
-    override fun invoke(layout: ConstraintLayout) {
+) : (View) -> Unit {
+    override fun invoke(layout: View) {
         // Only the top-left screen corner is used; the popup is placed relative to it.
-        val (left, top) = getScreenBounds(layout)
+        val (left, top) = layout.getScreenBounds()
         val popupFinalWidth =
             fragment.resources.getDimension(R.dimen.filter_view_width)
         val popupNormalWidth =
@@ -32,10 +32,10 @@ internal class FilterLayoutListener(
         }.toInt()
         // Example: final width 200, normal 120, left 500 gives xoff 80, so x is 420; toInt drops
         // fractions.
-        PopWindow(
+        ComposePopMenu(
             view = layout,
-            contentView = { fragment.FilterPopWindowContent(focused) }
-        ).show(left - xoff, top)
+            composable = { MainFragmentShowFilterPopWindow1(fragment, focused)(this) }
+        ).create(left - xoff, top)
         binding.editText.hideKeyboard()
     }
 }

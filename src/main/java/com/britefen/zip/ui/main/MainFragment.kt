@@ -170,36 +170,27 @@ class MainFragment : Hilt_MainFragment() {
 
                 setOnEditorActionListener(BindingEditorActionListener(binding))
 
-                onLeftClick = SetupEditTextLeftClick(parentFragment = this@MainFragment)
+                onLeftClick = MainFragmentSetupEditText1_5(this@MainFragment)
 
-                onRightClick = SetupEditTextRightClick(
-                    binding = binding,
-                    parentFragment = this@MainFragment
-                )
+                onRightClick = MainFragmentSetupEditText1_6(this@MainFragment, binding)
             }
 
 
             // 设置按钮点击事件
             filterButton.setSafeClickListener(
-                FilterButtonClickListener(
-                    binding = binding,
-                    parentFragment = this@MainFragment
-                )
+                FilterLayoutListener(this@MainFragment, binding)
             )
             sortButton.setSafeClickListener(
-                SortButtonClickListener(
-                    binding = binding,
-                    parentFragment = this@MainFragment
-                )
+                SortLayoutListener(this@MainFragment, binding)
             )
 
-            addButton.setSafeClickListener(AddButtonClickListener(parentFragment = this@MainFragment))
-            menu.setSafeClickListener(MenuClickListener(parentFragment = this@MainFragment))
-            back.setSafeClickListener(BackClickListener(parentFragment = this@MainFragment))
-            close.setSafeClickListener(CloseClickListener(parentFragment = this@MainFragment))
-            selectAll.setSafeClickListener(SelectAllClickListener(parentFragment = this@MainFragment))
-            unSelectAll.setSafeClickListener(UnSelectAllClickListener(parentFragment = this@MainFragment))
-            importButton.setSafeClickListener(ImportButtonClickListener(parentFragment = this@MainFragment))
+            addButton.setSafeClickListener(CreateDirectoryClickListener(this@MainFragment))
+            menu.setSafeClickListener(NavigateBackClickListener(this@MainFragment))
+            back.setSafeClickListener(NavigateUpClickListener(this@MainFragment))
+            close.setSafeClickListener(ResultStateFirstListener(this@MainFragment))
+            selectAll.setSafeClickListener(ResultStateSecondListener(this@MainFragment))
+            unSelectAll.setSafeClickListener(ResultStateThirdListener(this@MainFragment))
+            importButton.setSafeClickListener(NavigateWithSharedElementListener(this@MainFragment))
         }
 
         with(mainViewModel) {
@@ -257,9 +248,9 @@ class MainFragment : Hilt_MainFragment() {
                 MainFragmentStateCollector(this@MainFragment, 4)
             )
 
-            uiState.observe(viewLifecycleOwner, UiStateFunction(this@MainFragment, this))
+            uiState.observe(viewLifecycleOwner, ToolbarStateListener(this@MainFragment, this))
 
-            currentState.observe(viewLifecycleOwner, CurrentStateFunction(this@MainFragment, this))
+            currentState.observe(viewLifecycleOwner, SelectAllStateListener(this@MainFragment, this))
 
             val selectedFileCountFlow = mainViewModel.selectedFileCountFlow
 

@@ -7,16 +7,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.britefen.zip.R
-import com.britefen.zip.ui.widget.popwindow.PopWindow
+import com.britefen.zip.ui.widget.popwindow.ComposePopMenu
 import com.google.accompanist.themeadapter.material.MdcTheme
 
 internal class MainFragmentShowFilterPopWindow1(
     private val fragment: MainFragment,
     private val hasFilter: Boolean
-) :
-    @Composable (PopWindow) -> Unit {
+) {
     @Composable
-    override fun invoke(popMenu: PopWindow) {
+    operator fun invoke(popMenu: ComposePopMenu) {
         val viewModel = fragment.mainFragmentViewModel
         // Starts as an empty list until the filter flow emits, so the window draws at once.
         val filterModels by viewModel.filterDataSource.fileTypeFilterModel.collectAsState(emptyList())

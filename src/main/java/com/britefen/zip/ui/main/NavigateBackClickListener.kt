@@ -1,13 +1,13 @@
 package com.britefen.zip.ui.main
 
-import android.widget.ImageView
+import android.view.View
 import common.Event
 import app.events.NavigateBack
 
 internal class NavigateBackClickListener(
     private val fragment: MainFragment
-) : (ImageView) -> Unit {
-    override fun invoke(it: ImageView) {
+) : (View) -> Unit {
+    override fun invoke(it: View) {
         // postValue delivers the event later on the main thread, not during this click.
         fragment.mainViewModel.mutableDialogEvent.postValue(Event(NavigateBack))
     }

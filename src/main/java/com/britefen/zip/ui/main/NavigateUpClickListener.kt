@@ -1,12 +1,12 @@
 package com.britefen.zip.ui.main
 
-import android.widget.ImageView
+import android.view.View
 
 internal class NavigateUpClickListener(
     private val fragment: MainFragment
-) : (ImageView) -> Unit {
-    override fun invoke(it: ImageView) {
+) : (View) -> Unit {
+    override fun invoke(it: View) {
         // The returned boolean is ignored, so a failed navigate up is silent.
-        fragment.navController.navigateUp()
+        fragment.childNavController.navigateUp()
     }
 }

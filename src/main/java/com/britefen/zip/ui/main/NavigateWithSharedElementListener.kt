@@ -1,11 +1,11 @@
 package com.britefen.zip.ui.main
 
-import android.widget.TextView
+import android.view.View
 
 internal class NavigateWithSharedElementListener(
     private val fragment: MainFragment
-) : (TextView) -> Unit {
-    override fun invoke(it: TextView) {
+) : (View) -> Unit {
+    override fun invoke(it: View) {
         // The clicked text view is not passed to the navigation call.
         fragment.navigateWithSharedElement()
     }

@@ -1,13 +1,13 @@
 package com.britefen.zip.ui.main
 
-import android.widget.ImageView
+import android.view.View
 import app.events.ResultState
 
 internal class ResultStateFirstListener(
     private val fragment: MainFragment
-) : (ImageView) -> Unit {
-    override fun invoke(it: ImageView) {
-        // The clicked view is ignored; only ResultState.First is sent.
-        fragment.mainViewModel.onClick(ResultState.First)
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // The clicked view is ignored; only ResultState.first is sent.
+        fragment.mainViewModel.onClick(ResultState.first)
     }
 }

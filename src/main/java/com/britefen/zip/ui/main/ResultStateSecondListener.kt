@@ -1,13 +1,13 @@
 package com.britefen.zip.ui.main
 
-import android.widget.TextView
+import android.view.View
 import app.events.ResultState
 
 internal class ResultStateSecondListener(
     private val fragment: MainFragment
-) :(TextView) -> Unit {
-    override fun invoke(it: TextView) {
-        // The clicked view is ignored; only ResultState.Second is sent.
-        fragment.mainViewModel.onClick(ResultState.Second)
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // The clicked view is ignored; only ResultState.second is sent.
+        fragment.mainViewModel.onClick(ResultState.second)
     }
 }

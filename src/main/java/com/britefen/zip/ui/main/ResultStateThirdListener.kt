@@ -1,13 +1,13 @@
 package com.britefen.zip.ui.main
 
-import android.widget.TextView
+import android.view.View
 import app.events.ResultState
 
 internal class ResultStateThirdListener(
     private val fragment: MainFragment
-) : (TextView) -> Unit {
-    override fun invoke(it: TextView) {
-        // The clicked view is ignored; only ResultState.Third is sent.
-        fragment.mainViewModel.onClick(ResultState.Third)
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // The clicked view is ignored; only ResultState.third is sent.
+        fragment.mainViewModel.onClick(ResultState.third)
     }
 }

@@ -1,20 +1,20 @@
 package com.britefen.zip.ui.main
 
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.View
 import androidx.core.graphics.component1
 import androidx.core.graphics.component2
 import com.solveno.common.exts.hideKeyboard
 import com.britefen.zip.R
 import com.britefen.zip.databinding.FragmentMainBinding
-import com.britefen.zip.ui.widget.popwindow.PopWindow
-import util.getScreenBounds
+import com.britefen.zip.ui.widget.popwindow.ComposePopMenu
+import app.support.getScreenBounds
 
 internal class SortLayoutListener(
     private val fragment: MainFragment,
     private val binding: FragmentMainBinding
-) : (ConstraintLayout) -> Unit {
-    override fun invoke(layout: ConstraintLayout) {
-        val (left, top) = getScreenBounds(layout)
+) : (View) -> Unit {
+    override fun invoke(layout: View) {
+        val (left, top) = layout.getScreenBounds()
         val popupFinalWidth =
             fragment.resources.getDimension(R.dimen.sort_view_width)
         val popupNormalWidth =
@@ -32,10 +32,10 @@ internal class SortLayoutListener(
             }).toInt()
         // Example: sort width 180, mask 60, focused, left 400 gives xoff 120 and x 280; toInt
         // drops fractions.
-        PopWindow(
+        ComposePopMenu(
             view = layout,
-            contentView = { fragment.SortPopWindowContent(focused) }
-        ).show(left - xoff, top)
+            composable = { SortPopWindowContent(fragment, focused)(this) }
+        ).create(left - xoff, top)
         binding.editText.hideKeyboard()
     }
 }

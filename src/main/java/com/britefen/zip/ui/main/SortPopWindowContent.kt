@@ -3,7 +3,7 @@ package com.britefen.zip.ui.main
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import com.britefen.zip.ui.widget.popwindow.PopWindow
+import com.britefen.zip.ui.widget.popwindow.ComposePopMenu
 import com.google.accompanist.themeadapter.material.MdcTheme
 import app.main.SortFilterPopWindowUiModel
 
@@ -17,7 +17,7 @@ class SortPopWindowContent(
 ){
     @Composable
     operator fun invoke(
-        popupHolder: PopWindow
+        popupHolder: ComposePopMenu
     ) {
         MdcTheme {
             // Uses a default SortFilterPopWindowUiModel until the flow first emits.

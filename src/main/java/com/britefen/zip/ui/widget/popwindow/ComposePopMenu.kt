@@ -15,7 +15,7 @@ class ComposePopMenu(
     private val view: View,
     private val composable: @Composable ComposePopMenu.() -> Unit
 ) {
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
     private val focusable = true
 
     fun create(x: Int, y: Int) {
