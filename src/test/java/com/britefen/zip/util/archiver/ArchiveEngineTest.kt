@@ -1,5 +1,6 @@
 package com.britefen.zip.util.archiver
 
+import android.app.Application
 import android.net.Uri
 import com.britefen.zip.data.model.ArchiveConfig
 import com.britefen.zip.data.model.ArchiverType
@@ -24,12 +25,14 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The archive engine as the jobs use it: ArchiveManager/SevenZipJBindingArchiver to compress,
  * UnArchiveManager/SevenZipJBindingUnArchiver to extract, with 7-Zip-JBinding's native library.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the engine alone, without the app's start
 class ArchiveEngineTest {
 
     @get:Rule
