@@ -7,6 +7,7 @@ import com.britefen.zip.util.archiver.archive.CancelArchiveException
 import com.britefen.zip.util.archiver.archive.SevenZipJBindingArchiver
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.CancelUnArchiveException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.PasswordRequiredException
+import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.UnArchivedFailedException
 import java.io.File
 import java.nio.charset.Charset
 import java.util.zip.ZipEntry
@@ -103,6 +104,11 @@ class ArchiveEngineTest {
         val output = unArchive(zip, File(tmp.newFolder(), "gbk"), null)
 
         assertEquals(setOf("中文文件名.txt", "压缩包测试.txt"), output.list()!!.toSet())
+    }
+
+    @Test(expected = UnArchivedFailedException::class)
+    fun fileThatIsNoArchiveFailsAsAFailedEntity() {
+        unArchive(a, File(tmp.newFolder(), "a"), null)
     }
 
     @Test
