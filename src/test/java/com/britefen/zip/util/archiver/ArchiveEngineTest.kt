@@ -47,10 +47,10 @@ class ArchiveEngineTest {
         b = tmp.newFile("中文.txt").apply { writeText("second file") }
     }
 
-    private fun archive(type: ArchiverType, password: String, dest: File, listener: ArchiveManager.EventListener? = null) =
+    private fun archive(type: ArchiverType, password: String, dest: File) =
         runBlocking {
             val config = ArchiveConfig(dest.name, Uri.fromFile(dest.parentFile), password, type)
-            ArchiveManager.archive(config, listener).archive(listOf(a, b), dest, "")
+            ArchiveManager.archive(config, null).archive(listOf(a, b), dest, "")
         }
 
     private fun unArchive(zipFile: File, outDir: File, password: String?, onProgress: ((Float) -> Unit)? = null) =
