@@ -8,6 +8,7 @@ import com.britefen.zip.util.archiver.archive.CancelArchiveException
 import com.britefen.zip.util.archiver.archive.SevenZipJBindingArchiver
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.CancelUnArchiveException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.PasswordRequiredException
+import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.UnArchivedFailedException
 import java.io.File
 import java.nio.charset.Charset
 import java.util.zip.ZipEntry
@@ -49,10 +50,10 @@ class ArchiveEngineTest {
         b = tmp.newFile("中文.txt").apply { writeText("second file") }
     }
 
-    private fun archive(type: ArchiverType, password: String, dest: File, listener: ArchiveManager.EventListener? = null) =
+    private fun archive(type: ArchiverType, password: String, dest: File) =
         runBlocking {
             val config = ArchiveConfig(dest.name, Uri.fromFile(dest.parentFile), password, type)
-            ArchiveManager.archive(config, listener).archive(listOf(a, b), dest, "")
+            ArchiveManager.archive(config, null).archive(listOf(a, b), dest, "")
         }
 
     private fun unArchive(zipFile: File, outDir: File, password: String?, onProgress: ((Float) -> Unit)? = null) =
@@ -106,6 +107,11 @@ class ArchiveEngineTest {
         val output = unArchive(zip, File(tmp.newFolder(), "gbk"), null)
 
         assertEquals(setOf("中文文件名.txt", "压缩包测试.txt"), output.list()!!.toSet())
+    }
+
+    @Test(expected = UnArchivedFailedException::class)
+    fun fileThatIsNoArchiveFailsAsAFailedEntity() {
+        unArchive(a, File(tmp.newFolder(), "a"), null)
     }
 
     @Test
