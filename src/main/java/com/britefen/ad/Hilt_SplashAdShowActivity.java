@@ -8,15 +8,19 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import injection.OnContextAvailableInjector;
-
 public abstract class Hilt_SplashAdShowActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     public Hilt_SplashAdShowActivity() {
-        addOnContextAvailableListener(new OnContextAvailableInjector(this));
+        // Injects once, as soon as the activity has a context.
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((SplashAdShowActivity_GeneratedInjector) generatedComponent()).inject((SplashAdShowActivity) this);
+            }
+        });
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager

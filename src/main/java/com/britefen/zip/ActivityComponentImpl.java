@@ -2,6 +2,8 @@ package com.britefen.zip;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.solveno.common.webview.WebViewActivity_GeneratedInjector;
 import com.britefen.ad.AdSDKInitializer;
 import com.britefen.user.data.model.BuyConfig;
@@ -53,7 +55,7 @@ public final class ActivityComponentImpl implements WebViewActivity_GeneratedInj
 
    public final Activity activity;
 
-   public final Provider hiltViewModelFactoryProvider;
+   public final Provider<FragmentActivity> fragmentActivityProvider;
 
    public final Provider adManagerProvider;
 
@@ -66,12 +68,12 @@ public final class ActivityComponentImpl implements WebViewActivity_GeneratedInj
       this.activityRetainedComponentImpl = activityRetainedComponent;
       this.activityRetainedLifecycle = activityRetainedLifecycle;
       this.activity = activity;
-      // The SwitchingProvider index picks the binding: 1 backs hiltViewModelFactoryProvider, 0
+      // The SwitchingProvider index picks the binding: 1 backs fragmentActivityProvider, 0
       // adManagerProvider and 2 storagePermissionHelperProvider. Changing an index changes what a
       // field supplies.
       Provider provider = new SwitchingProvider(singletonComponent, this, 1, 0);
       // wrap in a single-check cache unless the provider already caches its value
-      this.hiltViewModelFactoryProvider = SingleCheck.provider(provider);
+      this.fragmentActivityProvider = SingleCheck.provider(provider);
       // The ad manager and storage helper are cached, so there is one instance of each per
       // activity component.
       this.adManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, this, 0, 0));

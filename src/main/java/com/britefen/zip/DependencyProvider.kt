@@ -58,11 +58,11 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import app.storage.permission.MediaStoreSaver
-import r2.AdConfig
+import adconfig.AdConstants
+import adconfig.AdSettings
+import adconfig.AdSlot
+import adconfig.AdSlots
 import r2.AdConfigDefaults
-import r2.AdSettings
-import r2.AdSlot
-import r2.AdSlots
 import retrofit2.Retrofit
 import userevent.UserEventRepositoryImpl
 import pay.PayEventBus
@@ -93,7 +93,7 @@ class DependencyProvider<T>(
                 val slots = AdSlots(firstSlot, secondSlot, thirdSlot, emptySlot)
                 // Only one platform has slots in this map.
                 val map = mapOf(platform to slots)
-                AdConfig(settings, map) as T
+                AdConstants(settings, map) as T
             }
             1 -> {
                 val context = component.applicationContextModule.applicationContext

@@ -1,5 +1,7 @@
 package com.britefen.zip;
 
+import adconfig.AdConstants;
+
 import app.model.FileItemFactory;
 import app.storage.permission.MediaStoreSaver;
 
@@ -75,7 +77,7 @@ public final class SingletonComponentImpl implements ZipApplication_GeneratedInj
 
     public final SingletonComponentImpl singletonComponent = this;
 
-    public final Provider adConstantsProvider;
+    public final Provider<AdConstants> adConstantsProvider;
 
     public final Provider<IWXAPI> wechatApiProvider;
 
@@ -174,7 +176,7 @@ public final class SingletonComponentImpl implements ZipApplication_GeneratedInj
         this.apiModule = apiModule;
         this.widgetModule = widgetModule;
         // The ids must match the branches of DependencyProvider.get().
-        this.adConstantsProvider = DoubleCheck.provider(new DependencyProvider<>(this, 0));
+        this.adConstantsProvider = DoubleCheck.provider(new DependencyProvider<AdConstants>(this, 0));
         this.wechatApiProvider = DoubleCheck.provider(new DependencyProvider<IWXAPI>(this, 1));
         this.buyConfigProvider = DoubleCheck.provider(new DependencyProvider<BuyConfig>(this, 2));
         this.gsonProvider = DoubleCheck.provider(new DependencyProvider<>(this, 3));

@@ -1,8 +1,8 @@
 package com.britefen.zip
 
-import ad.AdCreator
 import androidx.fragment.app.FragmentActivity
 import com.solveno.common.widget.dialog.PrivacyDialogViewModel
+import com.britefen.ad.AdManagerImpl
 import com.britefen.ad.ui.SplashViewModel
 import com.britefen.user.ui.buyProduct.BuyViewModel
 import com.britefen.user.ui.buyProduct.SubscriptionViewModel
@@ -74,10 +74,10 @@ class SwitchingProvider : Provider<Any> {
             val activityCImpl = component as ActivityComponentImpl
             when(position) {
                 0 -> {
-                    // Both values are resolved from their providers, but the ad creator takes neither.
+                    // The ad manager works on the host activity with the app's ad placements.
                     val fragmentActivity = activityCImpl.fragmentActivityProvider.get()
                     val adConstants = singletonCImpl.adConstantsProvider.get()
-                    return AdCreator()
+                    return AdManagerImpl(fragmentActivity, adConstants)
                 }
                 1 -> {
                     val activity = activityCImpl.activity

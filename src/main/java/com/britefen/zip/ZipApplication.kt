@@ -8,6 +8,7 @@ import com.britefen.ad.AdSDKInitializer
 import com.britefen.user.data.prefs.UserPreference
 import com.britefen.user.data.repository.ReviewRepository
 import com.britefen.zip.data.analyse.Analyse
+import com.orhanobut.logger.Logger
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import common.util.CommonHelper
@@ -18,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import logging.LogForest
 import app.storage.permission.SignatureCache
 import timber.log.Timber
 import java.security.MessageDigest
@@ -62,7 +62,7 @@ class ZipApplication : Hilt_ZipApplication() {
         }
 
         MainScope().launch(Dispatchers.IO) {
-            LogForest.trees.add(CommonHelper())
+            Logger.addLogAdapter(CommonHelper())
 
             Timber.plant(Timber.DebugTree())
             Timber.tag("sha1")
