@@ -63,7 +63,7 @@ public abstract class Hilt_TutorialListFragment extends Fragment implements Gene
         inject();
     }
 
-    public void inject() {
+    protected void inject() {
         // Set first, so the fragment is injected at most once.
         if (!injected) {
             injected = true;

@@ -63,7 +63,7 @@ public abstract class Hilt_GuideDialogFragment extends DialogFragment implements
         inject();
     }
 
-    public void inject() {
+    protected void inject() {
         // Set first, so the fragment is injected at most once.
         if (!injected) {
             injected = true;

@@ -63,7 +63,7 @@ public abstract class Hilt_FentaNiaFragment extends BottomSheetDialogFragment im
         inject();
     }
 
-    public void inject() {
+    protected void inject() {
         // Set first, so the fragment is injected at most once.
         if (!injected) {
             injected = true;
