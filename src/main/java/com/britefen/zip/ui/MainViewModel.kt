@@ -9,7 +9,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.manager.j_2
 import com.solveno.common.utils.ResourceHandler
 import com.britefen.user.data.WechatRepository
 import com.britefen.user.data.prefs.ReviewPreferenceStore
@@ -101,7 +100,7 @@ class MainViewModel @Inject constructor(
     private val fileDataSource: FileDataSource,
     private val fileSystemItemDataSource: FileSystemItemDataSource,
     private val fileEntityDataSource: FileEntityDataSource,
-    resourceHandler: j_2,
+    resourceHandler: ResourceHandler,
     private val userPreference: UserPreference,
     reviewPreference: ReviewPreferenceStore,
     private val appPreference: AppPreference,

@@ -3,7 +3,6 @@ package com.britefen.zip.ui.fileBrowser.externalStorage
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.manager.j_2
 import com.solveno.common.utils.ResourceHandler
 import com.britefen.zip.ui.fileBrowser.ZipOperationImpl
 import com.britefen.zip.ui.fileSystem.FileDir
@@ -13,7 +12,7 @@ import javax.inject.Inject
 @HiltViewModel
 @StabilityInferred(parameters = 0)
 class FileBrowserViewModel @Inject constructor(
-    iconLoader: j_2
+    iconLoader: ResourceHandler
 ) : ViewModel() {
     /**
      * Must be assigned before the first read. Reading it earlier throws

@@ -4,7 +4,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.manager.j_2
+import com.solveno.common.utils.ResourceHandler
 import com.britefen.zip.data.FileEntityDataSource
 import com.britefen.zip.data.FileSystemItemDataSource
 import com.britefen.zip.data.model.FileEntity
@@ -31,7 +31,7 @@ import util.isParentDirOf
 class MileVoViewModel @Inject constructor(
     private val fileEntityDataSource: FileEntityDataSource,
     private val fileSystemItemDataSource: FileSystemItemDataSource,
-    resourceHandler: j_2
+    resourceHandler: ResourceHandler
 ) : ViewModel() {
     var currentDirPath: String? = null
     private val _currentDirName = MutableLiveData<String>()

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import flow.ProgressState
 import app.flow.ScanSignal
-import com.bumptech.glide.manager.j_2
 import com.solveno.common.utils.ResourceHandler
 import com.britefen.zip.R
 import com.britefen.zip.data.FileEntityDataSource
@@ -19,12 +18,12 @@ import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 0)
 class ImportSelectorViewModel @Inject constructor(
     private val fileEntityDataSource: FileEntityDataSource,
-    contextHolder: j_2
+    contextHolder: ResourceHandler
 ) : ViewModel() {
     /**
      * Resolved once at construction and used as the placeholder label.
      */
-    private val allLabel = contextHolder.a.getString(R.string.all)
+    private val allLabel = contextHolder.getString(R.string.all)
 
     val pictureCount = MutableLiveData<String>()
     val videoCount = MutableLiveData<String>()
