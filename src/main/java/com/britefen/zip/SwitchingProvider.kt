@@ -1,9 +1,13 @@
 package com.britefen.zip
 
+<<<<<<< HEAD
 import adconfig.AdConstants
 import com.britefen.ad.AdManagerImpl
+=======
+>>>>>>> wip-di
 import androidx.fragment.app.FragmentActivity
 import com.solveno.common.widget.dialog.PrivacyDialogViewModel
+import com.britefen.ad.AdManagerImpl
 import com.britefen.ad.ui.SplashViewModel
 import com.britefen.user.ui.buyProduct.BuyViewModel
 import com.britefen.user.ui.buyProduct.SubscriptionViewModel
@@ -75,10 +79,17 @@ class SwitchingProvider : Provider<Any> {
             val activityCImpl = component as ActivityComponentImpl
             when(position) {
                 0 -> {
+<<<<<<< HEAD
                     // The ad manager of this activity, built from both values.
                     val fragmentActivity = activityCImpl.fragmentActivityProvider.get()
                     val adConstants = singletonCImpl.adConstantsProvider.get()
                     return AdManagerImpl(fragmentActivity as FragmentActivity, adConstants as AdConstants)
+=======
+                    // The ad manager works on the host activity with the app's ad placements.
+                    val fragmentActivity = activityCImpl.fragmentActivityProvider.get()
+                    val adConstants = singletonCImpl.adConstantsProvider.get()
+                    return AdManagerImpl(fragmentActivity, adConstants)
+>>>>>>> wip-di
                 }
                 1 -> {
                     val activity = activityCImpl.activity
