@@ -1,10 +1,5 @@
 package com.britefen.zip
 
-<<<<<<< HEAD
-import adconfig.AdConstants
-import com.britefen.ad.AdManagerImpl
-=======
->>>>>>> wip-di
 import androidx.fragment.app.FragmentActivity
 import com.solveno.common.widget.dialog.PrivacyDialogViewModel
 import com.britefen.ad.AdManagerImpl
@@ -79,17 +74,10 @@ class SwitchingProvider : Provider<Any> {
             val activityCImpl = component as ActivityComponentImpl
             when(position) {
                 0 -> {
-<<<<<<< HEAD
-                    // The ad manager of this activity, built from both values.
-                    val fragmentActivity = activityCImpl.fragmentActivityProvider.get()
-                    val adConstants = singletonCImpl.adConstantsProvider.get()
-                    return AdManagerImpl(fragmentActivity as FragmentActivity, adConstants as AdConstants)
-=======
                     // The ad manager works on the host activity with the app's ad placements.
                     val fragmentActivity = activityCImpl.fragmentActivityProvider.get()
                     val adConstants = singletonCImpl.adConstantsProvider.get()
                     return AdManagerImpl(fragmentActivity, adConstants)
->>>>>>> wip-di
                 }
                 1 -> {
                     val activity = activityCImpl.activity
