@@ -1,16 +1,20 @@
 package com.britefen.zip.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.britefen.zip.R;
 
 /**
- * Binds a ConstraintLayout root holding six required TextViews. bind() throws instead of returning
- * a partially filled binding.
+ * Binds a ConstraintLayout root holding six required TextViews and the buttons of the bottom bar that
+ * the browse, photo and timeline screens include. bind() throws instead of returning a partially
+ * filled binding.
  */
 public final class WidgetImportContainerBinding implements ViewBinding {
   @NonNull
@@ -34,9 +38,64 @@ public final class WidgetImportContainerBinding implements ViewBinding {
   @NonNull
   public final TextView textView6;
 
+  @NonNull
+  public final TextView bottomToolTitle;
+
+  @NonNull
+  public final LinearLayout operationContainer;
+
+  @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
+  public final ImageView bottomBackIcon;
+
+  @NonNull
+  public final ImageView selectAll;
+
+  @NonNull
+  public final ImageView unSelectAll;
+
+  @NonNull
+  public final ImageView recommend;
+
+  @NonNull
+  public final ImageView deselectedAllButton;
+
+  @NonNull
+  public final ImageView cancel;
+
+  @NonNull
+  public final TextView zipButton;
+
+  @NonNull
+  public final ImageView zipCloseButton;
+
+  @NonNull
+  public final TextView unzipButton;
+
+  @NonNull
+  public final ImageView unzipCloseButton;
+
+  @NonNull
+  public final TextView deleteButton;
+
+  @NonNull
+  public final ImageView deleteIcon;
+
+  @NonNull
+  public final TextView btImport;
+
+  @NonNull
+  public final TextView confirm;
+
+  @NonNull
+  public final TextView selectAndView;
+
   public WidgetImportContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6) {
+      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6,
+      @NonNull TextView bottomToolTitle, @NonNull LinearLayout operationContainer, @NonNull ImageView backIcon, @NonNull ImageView bottomBackIcon, @NonNull ImageView selectAll, @NonNull ImageView unSelectAll, @NonNull ImageView recommend, @NonNull ImageView deselectedAllButton, @NonNull ImageView cancel, @NonNull TextView zipButton, @NonNull ImageView zipCloseButton, @NonNull TextView unzipButton, @NonNull ImageView unzipCloseButton, @NonNull TextView deleteButton, @NonNull ImageView deleteIcon, @NonNull TextView btImport, @NonNull TextView confirm, @NonNull TextView selectAndView) {
     this.rootView = rootView;
     this.textView1 = textView1;
     this.textView2 = textView2;
@@ -44,6 +103,24 @@ public final class WidgetImportContainerBinding implements ViewBinding {
     this.textView4 = textView4;
     this.textView5 = textView5;
     this.textView6 = textView6;
+    this.bottomToolTitle = bottomToolTitle;
+    this.operationContainer = operationContainer;
+    this.backIcon = backIcon;
+    this.bottomBackIcon = bottomBackIcon;
+    this.selectAll = selectAll;
+    this.unSelectAll = unSelectAll;
+    this.recommend = recommend;
+    this.deselectedAllButton = deselectedAllButton;
+    this.cancel = cancel;
+    this.zipButton = zipButton;
+    this.zipCloseButton = zipCloseButton;
+    this.unzipButton = unzipButton;
+    this.unzipCloseButton = unzipCloseButton;
+    this.deleteButton = deleteButton;
+    this.deleteIcon = deleteIcon;
+    this.btImport = btImport;
+    this.confirm = confirm;
+    this.selectAndView = selectAndView;
   }
 
   @Override
@@ -106,8 +183,116 @@ public final class WidgetImportContainerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bottomToolTitle;
+      TextView bottomToolTitle = ViewBindings.findChildViewById(rootView, id);
+      if (bottomToolTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.operationContainer;
+      LinearLayout operationContainer = ViewBindings.findChildViewById(rootView, id);
+      if (operationContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.backIcon;
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomBackIcon;
+      ImageView bottomBackIcon = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBackIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.selectAll;
+      ImageView selectAll = ViewBindings.findChildViewById(rootView, id);
+      if (selectAll == null) {
+        break missingId;
+      }
+
+      id = R.id.unSelectAll;
+      ImageView unSelectAll = ViewBindings.findChildViewById(rootView, id);
+      if (unSelectAll == null) {
+        break missingId;
+      }
+
+      id = R.id.recommend;
+      ImageView recommend = ViewBindings.findChildViewById(rootView, id);
+      if (recommend == null) {
+        break missingId;
+      }
+
+      id = R.id.deselectedAllButton;
+      ImageView deselectedAllButton = ViewBindings.findChildViewById(rootView, id);
+      if (deselectedAllButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel;
+      ImageView cancel = ViewBindings.findChildViewById(rootView, id);
+      if (cancel == null) {
+        break missingId;
+      }
+
+      id = R.id.zipButton;
+      TextView zipButton = ViewBindings.findChildViewById(rootView, id);
+      if (zipButton == null) {
+        break missingId;
+      }
+
+      id = R.id.zipCloseButton;
+      ImageView zipCloseButton = ViewBindings.findChildViewById(rootView, id);
+      if (zipCloseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.unzipButton;
+      TextView unzipButton = ViewBindings.findChildViewById(rootView, id);
+      if (unzipButton == null) {
+        break missingId;
+      }
+
+      id = R.id.unzipCloseButton;
+      ImageView unzipCloseButton = ViewBindings.findChildViewById(rootView, id);
+      if (unzipCloseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteButton;
+      TextView deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteIcon;
+      ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (deleteIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.btImport;
+      TextView btImport = ViewBindings.findChildViewById(rootView, id);
+      if (btImport == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm;
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
+      if (confirm == null) {
+        break missingId;
+      }
+
+      id = R.id.selectAndView;
+      TextView selectAndView = ViewBindings.findChildViewById(rootView, id);
+      if (selectAndView == null) {
+        break missingId;
+      }
+
       return new WidgetImportContainerBinding(rootView_, textView1, textView2,
-          textView3, textView4, textView5, textView6);
+          textView3, textView4, textView5, textView6, bottomToolTitle, operationContainer, backIcon, bottomBackIcon, selectAll, unSelectAll, recommend, deselectedAllButton, cancel, zipButton, zipCloseButton, unzipButton, unzipCloseButton, deleteButton, deleteIcon, btImport, confirm, selectAndView);
     }
     // getResourceName turns the numeric id into its resource name for the message. It throws if
     // the id is not a known resource.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.britefen.zip.R;
 
 /**
- * The SwipeRefreshLayout root is exposed twice, as rootView and as refreshLayout.
+ * The SwipeRefreshLayout root is exposed three times, as rootView, refreshLayout and rootLayout.
  */
 public final class WidgetSingleFragmentWithRefreshlayoutBinding implements ViewBinding {
   @NonNull
@@ -26,11 +26,15 @@ public final class WidgetSingleFragmentWithRefreshlayoutBinding implements ViewB
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  @NonNull
+  public final SwipeRefreshLayout rootLayout;
+
   public WidgetSingleFragmentWithRefreshlayoutBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.rootLayout = rootView;
   }
 
   @Override
@@ -58,5 +62,15 @@ public final class WidgetSingleFragmentWithRefreshlayoutBinding implements ViewB
 
     return new WidgetSingleFragmentWithRefreshlayoutBinding(refreshLayout, recyclerView,
         refreshLayout);
+  }
+
+  @NonNull
+  public static WidgetSingleFragmentWithRefreshlayoutBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    WidgetSingleFragmentWithRefreshlayoutBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.rootView);
+    }
+    return binding;
   }
 }
