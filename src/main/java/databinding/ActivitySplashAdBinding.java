@@ -37,7 +37,8 @@ public final class ActivitySplashAdBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivitySplashAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ActivitySplashAdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_splash_ad, parent, false);
     if (attachToParent) {

@@ -32,7 +32,8 @@ public final class ViewBottomSheetBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public ViewBottomSheetBinding(@NonNull ScrollView rootView, @NonNull TextView cancel, @NonNull View divider, @NonNull LinearLayoutCompat container, @NonNull TextView title) {
+  public ViewBottomSheetBinding(@NonNull ScrollView rootView, @NonNull TextView cancel,
+      @NonNull View divider, @NonNull LinearLayoutCompat container, @NonNull TextView title) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.divider = divider;
@@ -52,7 +53,8 @@ public final class ViewBottomSheetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ViewBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_bottom_sheet, parent, false);
     if (attachToParent) {

@@ -37,7 +37,8 @@ public final class SplashAdShowBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SplashAdShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static SplashAdShowBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
         boolean attachToParent) {
       View root = inflater.inflate(R.layout.splash_ad_show, parent, false);
       if (attachToParent) {

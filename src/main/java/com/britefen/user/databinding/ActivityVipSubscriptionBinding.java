@@ -21,7 +21,8 @@ public final class ActivityVipSubscriptionBinding implements ViewBinding {
     /**
      * Argument order sets the root: the first argument becomes subscriptionRoot.
      */
-    public ActivityVipSubscriptionBinding(MyFrameLayout subscriptionRoot, MyFrameLayout subscriptionOption,
+    public ActivityVipSubscriptionBinding(MyFrameLayout subscriptionRoot,
+        MyFrameLayout subscriptionOption,
             MyFrameLayout topBarBackground) {
         this.subscriptionRoot = subscriptionRoot;
         this.subscriptionOption = subscriptionOption;
@@ -39,7 +40,8 @@ public final class ActivityVipSubscriptionBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityVipSubscriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ActivityVipSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
         boolean attachToParent) {
       View root = inflater.inflate(R.layout.activity_vip_subscription, parent, false);
       if (attachToParent) {
@@ -69,7 +71,8 @@ public final class ActivityVipSubscriptionBinding implements ViewBinding {
           break missingId;
         }
 
-        return new ActivityVipSubscriptionBinding((MyFrameLayout) rootView, subscriptionOption, topBarBackground);
+        return new ActivityVipSubscriptionBinding((MyFrameLayout) rootView, subscriptionOption,
+            topBarBackground);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

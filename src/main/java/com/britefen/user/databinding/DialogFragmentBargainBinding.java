@@ -55,7 +55,12 @@ public final class DialogFragmentBargainBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  public DialogFragmentBargainBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton, @NonNull TextView titleText, @NonNull TextView contentText, @NonNull TextView couponText, @NonNull TextView priceText, @NonNull TextView oldPriceText, @NonNull TextView descriptionText, @NonNull LinearLayout wechatLayout, @NonNull View wechatView, @NonNull LinearLayout alipayLayout, @NonNull View alipayView, @NonNull TextView confirmButton) {
+  public DialogFragmentBargainBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView closeButton, @NonNull TextView titleText, @NonNull TextView contentText,
+      @NonNull TextView couponText, @NonNull TextView priceText, @NonNull TextView oldPriceText,
+      @NonNull TextView descriptionText, @NonNull LinearLayout wechatLayout,
+      @NonNull View wechatView, @NonNull LinearLayout alipayLayout, @NonNull View alipayView,
+      @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.titleText = titleText;
@@ -83,7 +88,8 @@ public final class DialogFragmentBargainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFragmentBargainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogFragmentBargainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_fragment_bargain, parent, false);
     if (attachToParent) {
@@ -170,7 +176,9 @@ public final class DialogFragmentBargainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFragmentBargainBinding((LinearLayout) rootView, closeButton, titleText, contentText, couponText, priceText, oldPriceText, descriptionText, wechatLayout, wechatView, alipayLayout, alipayView, confirmButton);
+      return new DialogFragmentBargainBinding((LinearLayout) rootView, closeButton, titleText,
+          contentText, couponText, priceText, oldPriceText, descriptionText, wechatLayout,
+          wechatView, alipayLayout, alipayView, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,8 @@ public final class DialogFragmentCouponActiveBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogFragmentCouponActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static DialogFragmentCouponActiveBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
         boolean attachToParent) {
       View root = inflater.inflate(R.layout.dialog_fragment_coupon_active, parent, false);
       if (attachToParent) {

@@ -57,7 +57,12 @@ public final class FragmentBuyProductDialogStyleBinding implements ViewBinding {
   @NonNull
   public final TextView confirm;
 
-  public FragmentBuyProductDialogStyleBinding(@NonNull LinearLayout rootView, @NonNull TextView userNameText, @NonNull LinearLayout goodContainer, @NonNull TextView buyDescriptionText, @NonNull TextView contactUsText, @NonNull TextView tipsTitle, @NonNull TextView tipsContent2, @NonNull TextView tipsContent3, @NonNull LinearLayout wechatLayout, @NonNull View wechat, @NonNull LinearLayout alipayLayout, @NonNull View alipay, @NonNull LinearLayout buyButton, @NonNull TextView confirm) {
+  public FragmentBuyProductDialogStyleBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView userNameText, @NonNull LinearLayout goodContainer,
+      @NonNull TextView buyDescriptionText, @NonNull TextView contactUsText,
+      @NonNull TextView tipsTitle, @NonNull TextView tipsContent2, @NonNull TextView tipsContent3,
+      @NonNull LinearLayout wechatLayout, @NonNull View wechat, @NonNull LinearLayout alipayLayout,
+      @NonNull View alipay, @NonNull LinearLayout buyButton, @NonNull TextView confirm) {
     this.rootView = rootView;
     this.userNameText = userNameText;
     this.goodContainer = goodContainer;
@@ -86,7 +91,8 @@ public final class FragmentBuyProductDialogStyleBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentBuyProductDialogStyleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentBuyProductDialogStyleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_buy_product_dialog_style, parent, false);
     if (attachToParent) {
@@ -179,7 +185,9 @@ public final class FragmentBuyProductDialogStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBuyProductDialogStyleBinding((LinearLayout) rootView, userNameText, goodContainer, buyDescriptionText, contactUsText, tipsTitle, tipsContent2, tipsContent3, wechatLayout, wechat, alipayLayout, alipay, buyButton, confirm);
+      return new FragmentBuyProductDialogStyleBinding((LinearLayout) rootView, userNameText,
+          goodContainer, buyDescriptionText, contactUsText, tipsTitle, tipsContent2, tipsContent3,
+          wechatLayout, wechat, alipayLayout, alipay, buyButton, confirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class FragmentDeleteAccountDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvPositive;
 
-  public FragmentDeleteAccountDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTips, @NonNull TextView tvNegative, @NonNull TextView tvPositive) {
+  public FragmentDeleteAccountDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvTips, @NonNull TextView tvNegative, @NonNull TextView tvPositive) {
     this.rootView = rootView;
     this.tvTips = tvTips;
     this.tvNegative = tvNegative;
@@ -46,7 +47,8 @@ public final class FragmentDeleteAccountDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentDeleteAccountDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentDeleteAccountDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_delete_account_dialog, parent, false);
     if (attachToParent) {
@@ -79,7 +81,8 @@ public final class FragmentDeleteAccountDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeleteAccountDialogBinding((LinearLayout) rootView, tvTips, tvNegative, tvPositive);
+      return new FragmentDeleteAccountDialogBinding((LinearLayout) rootView, tvTips, tvNegative,
+          tvPositive);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

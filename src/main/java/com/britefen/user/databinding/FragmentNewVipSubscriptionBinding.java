@@ -15,7 +15,8 @@ import com.britefen.user.R;
 import com.britefen.user.ui.widget.CouponCountdownView;
 
 /**
- * View binding of fragment_new_vip_subscription (NewVIPSubscriptionFragment), in the form viewBinding
+ * View binding of fragment_new_vip_subscription (NewVIPSubscriptionFragment), in the form
+ * viewBinding
  * generates.
  */
 public final class FragmentNewVipSubscriptionBinding implements ViewBinding {
@@ -64,7 +65,14 @@ public final class FragmentNewVipSubscriptionBinding implements ViewBinding {
   @NonNull
   public final TextView subscribeTipsDescription;
 
-  public FragmentNewVipSubscriptionBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout toolbar, @NonNull LinearLayout productList, @NonNull ImageView couponArrow, @NonNull CouponCountdownView couponDescriptionContainer, @NonNull LinearLayout realPriceContainer, @NonNull TextView realPrice, @NonNull TextView oldPriceDescription, @NonNull TextView alreadyBuyDescription, @NonNull LinearLayout wechat, @NonNull LinearLayout alipay, @NonNull TextView buyButton, @NonNull TextView termsDescription, @NonNull TextView feedbackDescription, @NonNull TextView subscribeTipsDescription) {
+  public FragmentNewVipSubscriptionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout toolbar, @NonNull LinearLayout productList,
+      @NonNull ImageView couponArrow, @NonNull CouponCountdownView couponDescriptionContainer,
+      @NonNull LinearLayout realPriceContainer, @NonNull TextView realPrice,
+      @NonNull TextView oldPriceDescription, @NonNull TextView alreadyBuyDescription,
+      @NonNull LinearLayout wechat, @NonNull LinearLayout alipay, @NonNull TextView buyButton,
+      @NonNull TextView termsDescription, @NonNull TextView feedbackDescription,
+      @NonNull TextView subscribeTipsDescription) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.productList = productList;
@@ -94,7 +102,8 @@ public final class FragmentNewVipSubscriptionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentNewVipSubscriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentNewVipSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_new_vip_subscription, parent, false);
     if (attachToParent) {
@@ -193,7 +202,10 @@ public final class FragmentNewVipSubscriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNewVipSubscriptionBinding((ConstraintLayout) rootView, toolbar, productList, couponArrow, couponDescriptionContainer, realPriceContainer, realPrice, oldPriceDescription, alreadyBuyDescription, wechat, alipay, buyButton, termsDescription, feedbackDescription, subscribeTipsDescription);
+      return new FragmentNewVipSubscriptionBinding((ConstraintLayout) rootView, toolbar,
+          productList, couponArrow, couponDescriptionContainer, realPriceContainer, realPrice,
+          oldPriceDescription, alreadyBuyDescription, wechat, alipay, buyButton, termsDescription,
+          feedbackDescription, subscribeTipsDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

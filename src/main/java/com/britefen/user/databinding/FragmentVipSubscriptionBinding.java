@@ -77,7 +77,16 @@ public final class FragmentVipSubscriptionBinding implements ViewBinding {
   @NonNull
   public final TextView freeTrialText;
 
-  public FragmentVipSubscriptionBinding(@NonNull ScrollView rootView, @NonNull ImageView back, @NonNull LinearLayout featuresLayout, @NonNull LinearLayout productList, @NonNull TextView priceText, @NonNull TextView originalPriceText, @NonNull LinearLayout wechatLayout, @NonNull View wechatPayButton, @NonNull LinearLayout alipayLayout, @NonNull View alipayButton, @NonNull TextView alipayPrivacy, @NonNull LinearLayout payBt, @NonNull TextView buyButton, @NonNull TextView buyButtonDescription, @NonNull View protocolCheckMark, @NonNull TextView protocolText, @NonNull TextView agreementText, @NonNull TextView privacyText, @NonNull TextView subscribeTipsText, @NonNull TextView freeTrialText) {
+  public FragmentVipSubscriptionBinding(@NonNull ScrollView rootView, @NonNull ImageView back,
+      @NonNull LinearLayout featuresLayout, @NonNull LinearLayout productList,
+      @NonNull TextView priceText, @NonNull TextView originalPriceText,
+      @NonNull LinearLayout wechatLayout, @NonNull View wechatPayButton,
+      @NonNull LinearLayout alipayLayout, @NonNull View alipayButton,
+      @NonNull TextView alipayPrivacy, @NonNull LinearLayout payBt, @NonNull TextView buyButton,
+      @NonNull TextView buyButtonDescription, @NonNull View protocolCheckMark,
+      @NonNull TextView protocolText, @NonNull TextView agreementText,
+      @NonNull TextView privacyText, @NonNull TextView subscribeTipsText,
+      @NonNull TextView freeTrialText) {
     this.rootView = rootView;
     this.back = back;
     this.featuresLayout = featuresLayout;
@@ -112,7 +121,8 @@ public final class FragmentVipSubscriptionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentVipSubscriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentVipSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_vip_subscription, parent, false);
     if (attachToParent) {
@@ -241,7 +251,10 @@ public final class FragmentVipSubscriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVipSubscriptionBinding((ScrollView) rootView, back, featuresLayout, productList, priceText, originalPriceText, wechatLayout, wechatPayButton, alipayLayout, alipayButton, alipayPrivacy, payBt, buyButton, buyButtonDescription, protocolCheckMark, protocolText, agreementText, privacyText, subscribeTipsText, freeTrialText);
+      return new FragmentVipSubscriptionBinding((ScrollView) rootView, back, featuresLayout,
+          productList, priceText, originalPriceText, wechatLayout, wechatPayButton, alipayLayout,
+          alipayButton, alipayPrivacy, payBt, buyButton, buyButtonDescription, protocolCheckMark,
+          protocolText, agreementText, privacyText, subscribeTipsText, freeTrialText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,10 @@ public final class FragmentWechatLoginDialogBinding implements ViewBinding {
   @NonNull
   public final TextView cancel;
 
-  public FragmentWechatLoginDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView description, @NonNull View divider, @NonNull TextView wechatLoginButton, @NonNull TextView wechatTips, @NonNull TextView deleteAccount, @NonNull TextView cancel) {
+  public FragmentWechatLoginDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull TextView subtitle, @NonNull TextView description, @NonNull View divider,
+      @NonNull TextView wechatLoginButton, @NonNull TextView wechatTips,
+      @NonNull TextView deleteAccount, @NonNull TextView cancel) {
     this.rootView = rootView;
     this.title = title;
     this.subtitle = subtitle;
@@ -66,7 +69,8 @@ public final class FragmentWechatLoginDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentWechatLoginDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentWechatLoginDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_wechat_login_dialog, parent, false);
     if (attachToParent) {
@@ -129,7 +133,8 @@ public final class FragmentWechatLoginDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWechatLoginDialogBinding((LinearLayout) rootView, title, subtitle, description, divider, wechatLoginButton, wechatTips, deleteAccount, cancel);
+      return new FragmentWechatLoginDialogBinding((LinearLayout) rootView, title, subtitle,
+          description, divider, wechatLoginButton, wechatTips, deleteAccount, cancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.britefen.user.R;
 
 /**
- * View binding of the merge layout widget_coupon_countown_layout, in the form viewBinding generates.
+ * View binding of the merge layout widget_coupon_countown_layout, in the form viewBinding
+ * generates.
  */
 public final class WidgetCouponCountownLayoutBinding implements ViewBinding {
   @NonNull
@@ -36,7 +37,10 @@ public final class WidgetCouponCountownLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView millisecondText;
 
-  public WidgetCouponCountownLayoutBinding(@NonNull View rootView, @NonNull TextView title, @NonNull LinearLayout timerContainer, @NonNull TextView hourText, @NonNull TextView minuteText, @NonNull TextView secondText, @NonNull TextView millisecondText) {
+  public WidgetCouponCountownLayoutBinding(@NonNull View rootView, @NonNull TextView title,
+      @NonNull LinearLayout timerContainer, @NonNull TextView hourText,
+      @NonNull TextView minuteText, @NonNull TextView secondText,
+      @NonNull TextView millisecondText) {
     this.rootView = rootView;
     this.title = title;
     this.timerContainer = timerContainer;
@@ -53,7 +57,8 @@ public final class WidgetCouponCountownLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WidgetCouponCountownLayoutBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static WidgetCouponCountownLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
@@ -103,7 +108,8 @@ public final class WidgetCouponCountownLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetCouponCountownLayoutBinding(rootView, title, timerContainer, hourText, minuteText, secondText, millisecondText);
+      return new WidgetCouponCountownLayoutBinding(rootView, title, timerContainer, hourText,
+          minuteText, secondText, millisecondText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,8 @@ public final class WidgetDescriptionItemLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView c;
 
-  public WidgetDescriptionItemLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b, @NonNull TextView c) {
+  public WidgetDescriptionItemLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView b, @NonNull TextView c) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -44,7 +45,8 @@ public final class WidgetDescriptionItemLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WidgetDescriptionItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static WidgetDescriptionItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.widget_description_item_layout, parent, false);
     if (attachToParent) {

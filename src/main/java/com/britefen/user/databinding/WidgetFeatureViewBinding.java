@@ -29,7 +29,8 @@ public final class WidgetFeatureViewBinding implements ViewBinding {
   @NonNull
   public final TextView d;
 
-  public WidgetFeatureViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b, @NonNull TextView c, @NonNull TextView d) {
+  public WidgetFeatureViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b,
+      @NonNull TextView c, @NonNull TextView d) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -48,7 +49,8 @@ public final class WidgetFeatureViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WidgetFeatureViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static WidgetFeatureViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.widget_feature_view, parent, false);
     if (attachToParent) {

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.britefen.user.R;
 
 /**
- * View binding of widget_new_product_by_time; its fields keep the one-letter names that NewProductByTimeView reads
+ * View binding of widget_new_product_by_time; its fields keep the one-letter names that
+ * NewProductByTimeView reads
  * (b selectable container, c old price, d price, e price tip, f title).
  */
 public final class WidgetNewProductByTimeBinding implements ViewBinding {
@@ -34,7 +35,9 @@ public final class WidgetNewProductByTimeBinding implements ViewBinding {
   @NonNull
   public final TextView f;
 
-  public WidgetNewProductByTimeBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout b, @NonNull TextView c, @NonNull TextView d, @NonNull TextView e, @NonNull TextView f) {
+  public WidgetNewProductByTimeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout b, @NonNull TextView c, @NonNull TextView d, @NonNull TextView e,
+      @NonNull TextView f) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -55,7 +58,8 @@ public final class WidgetNewProductByTimeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WidgetNewProductByTimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static WidgetNewProductByTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.widget_new_product_by_time, parent, false);
     if (attachToParent) {

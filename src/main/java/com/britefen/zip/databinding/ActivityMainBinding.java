@@ -45,7 +45,8 @@ public final class ActivityMainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
@@ -64,7 +65,8 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((DrawerLayout) rootView, (DrawerLayout) rootView, leftContainer);
+      return new ActivityMainBinding((DrawerLayout) rootView, (DrawerLayout) rootView,
+          leftContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,8 @@ public final class DialogBottomSheetBinding implements ViewBinding {
   @NonNull
   public final TextView cancel;
 
-  public DialogBottomSheetBinding(@NonNull ScrollView rootView, @NonNull TextView title, @NonNull LinearLayoutCompat container, @NonNull TextView cancel) {
+  public DialogBottomSheetBinding(@NonNull ScrollView rootView, @NonNull TextView title,
+      @NonNull LinearLayoutCompat container, @NonNull TextView cancel) {
     this.rootView = rootView;
     this.title = title;
     this.container = container;
@@ -48,7 +49,8 @@ public final class DialogBottomSheetBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_bottom_sheet, parent, false);
     if (attachToParent) {

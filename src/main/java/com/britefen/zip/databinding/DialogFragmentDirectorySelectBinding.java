@@ -36,7 +36,9 @@ public final class DialogFragmentDirectorySelectBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView directorySelectNavHost;
 
-  public DialogFragmentDirectorySelectBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeButton, @NonNull ImageView back, @NonNull TextView title, @NonNull ComposeView composeView, @NonNull FragmentContainerView directorySelectNavHost) {
+  public DialogFragmentDirectorySelectBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView closeButton, @NonNull ImageView back, @NonNull TextView title,
+      @NonNull ComposeView composeView, @NonNull FragmentContainerView directorySelectNavHost) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.back = back;
@@ -57,7 +59,8 @@ public final class DialogFragmentDirectorySelectBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFragmentDirectorySelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogFragmentDirectorySelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_fragment_directory_select, parent, false);
     if (attachToParent) {
@@ -102,7 +105,8 @@ public final class DialogFragmentDirectorySelectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFragmentDirectorySelectBinding((ConstraintLayout) rootView, closeButton, back, title, composeView, directorySelectNavHost);
+      return new DialogFragmentDirectorySelectBinding((ConstraintLayout) rootView, closeButton,
+          back, title, composeView, directorySelectNavHost);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

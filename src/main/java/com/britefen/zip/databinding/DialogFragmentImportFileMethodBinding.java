@@ -91,7 +91,19 @@ public final class DialogFragmentImportFileMethodBinding implements ViewBinding 
   @NonNull
   public final TextView selectedCount;
 
-  public DialogFragmentImportFileMethodBinding(@NonNull NestedScrollView rootView, @NonNull TextView permissionDescription, @NonNull TextView grantPermissionButton, @NonNull TextView btnSettings, @NonNull LinearLayout browseFilesButton, @NonNull TextView pictureCount, @NonNull LinearLayout storageBtn, @NonNull TextView storageCount, @NonNull LinearLayout zipCategory, @NonNull TextView zipCount, @NonNull LinearLayout apkCategory, @NonNull TextView apkCount, @NonNull LinearLayout downloadCategory, @NonNull TextView downloadCount, @NonNull LinearLayout documentCategory, @NonNull TextView documentCount, @NonNull LinearLayout videoCategory, @NonNull TextView videoCount, @NonNull LinearLayout audioCategory, @NonNull LinearLayout wechatCategory, @NonNull LinearLayout qqCategory, @NonNull LinearLayout qqBrowserCategory, @NonNull LinearLayout ximalayaCategory, @NonNull LinearLayout baiduDiskCategory, @NonNull TextView selectedCount) {
+  public DialogFragmentImportFileMethodBinding(@NonNull NestedScrollView rootView,
+      @NonNull TextView permissionDescription, @NonNull TextView grantPermissionButton,
+      @NonNull TextView btnSettings, @NonNull LinearLayout browseFilesButton,
+      @NonNull TextView pictureCount, @NonNull LinearLayout storageBtn,
+      @NonNull TextView storageCount, @NonNull LinearLayout zipCategory, @NonNull TextView zipCount,
+      @NonNull LinearLayout apkCategory, @NonNull TextView apkCount,
+      @NonNull LinearLayout downloadCategory, @NonNull TextView downloadCount,
+      @NonNull LinearLayout documentCategory, @NonNull TextView documentCount,
+      @NonNull LinearLayout videoCategory, @NonNull TextView videoCount,
+      @NonNull LinearLayout audioCategory, @NonNull LinearLayout wechatCategory,
+      @NonNull LinearLayout qqCategory, @NonNull LinearLayout qqBrowserCategory,
+      @NonNull LinearLayout ximalayaCategory, @NonNull LinearLayout baiduDiskCategory,
+      @NonNull TextView selectedCount) {
     this.rootView = rootView;
     this.permissionDescription = permissionDescription;
     this.grantPermissionButton = grantPermissionButton;
@@ -131,7 +143,8 @@ public final class DialogFragmentImportFileMethodBinding implements ViewBinding 
   }
 
   @NonNull
-  public static DialogFragmentImportFileMethodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogFragmentImportFileMethodBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_fragment_import_file_method, parent, false);
     if (attachToParent) {
@@ -290,7 +303,12 @@ public final class DialogFragmentImportFileMethodBinding implements ViewBinding 
         break missingId;
       }
 
-      return new DialogFragmentImportFileMethodBinding((NestedScrollView) rootView, permissionDescription, grantPermissionButton, btnSettings, browseFilesButton, pictureCount, storageBtn, storageCount, zipCategory, zipCount, apkCategory, apkCount, downloadCategory, downloadCount, documentCategory, documentCount, videoCategory, videoCount, audioCategory, wechatCategory, qqCategory, qqBrowserCategory, ximalayaCategory, baiduDiskCategory, selectedCount);
+      return new DialogFragmentImportFileMethodBinding((NestedScrollView) rootView,
+          permissionDescription, grantPermissionButton, btnSettings, browseFilesButton,
+          pictureCount, storageBtn, storageCount, zipCategory, zipCount, apkCategory, apkCount,
+          downloadCategory, downloadCount, documentCategory, documentCount, videoCategory,
+          videoCount, audioCategory, wechatCategory, qqCategory, qqBrowserCategory,
+          ximalayaCategory, baiduDiskCategory, selectedCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

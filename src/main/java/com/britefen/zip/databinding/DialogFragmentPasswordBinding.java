@@ -41,7 +41,10 @@ public final class DialogFragmentPasswordBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  public DialogFragmentPasswordBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView title, @NonNull TextView fileName, @NonNull CompoundDrawableEditText editText, @NonNull TextView skipButton, @NonNull TextView cancelButton, @NonNull TextView confirmButton) {
+  public DialogFragmentPasswordBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView title, @NonNull TextView fileName,
+      @NonNull CompoundDrawableEditText editText, @NonNull TextView skipButton,
+      @NonNull TextView cancelButton, @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.icon = icon;
     this.title = title;
@@ -64,7 +67,8 @@ public final class DialogFragmentPasswordBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFragmentPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogFragmentPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_fragment_password, parent, false);
     if (attachToParent) {
@@ -121,7 +125,8 @@ public final class DialogFragmentPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFragmentPasswordBinding((LinearLayout) rootView, icon, title, fileName, editText, skipButton, cancelButton, confirmButton);
+      return new DialogFragmentPasswordBinding((LinearLayout) rootView, icon, title, fileName,
+          editText, skipButton, cancelButton, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class DialogFragmentPrivacyBinding implements ViewBinding {
   @NonNull
   public final TextView agreeButton;
 
-  public DialogFragmentPrivacyBinding(@NonNull LinearLayout rootView, @NonNull TextView contentText, @NonNull TextView disagreeButton, @NonNull TextView agreeButton) {
+  public DialogFragmentPrivacyBinding(@NonNull LinearLayout rootView, @NonNull TextView contentText,
+      @NonNull TextView disagreeButton, @NonNull TextView agreeButton) {
     this.rootView = rootView;
     this.contentText = contentText;
     this.disagreeButton = disagreeButton;
@@ -46,7 +47,8 @@ public final class DialogFragmentPrivacyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFragmentPrivacyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogFragmentPrivacyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_fragment_privacy, parent, false);
     if (attachToParent) {
@@ -79,7 +81,8 @@ public final class DialogFragmentPrivacyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFragmentPrivacyBinding((LinearLayout) rootView, contentText, disagreeButton, agreeButton);
+      return new DialogFragmentPrivacyBinding((LinearLayout) rootView, contentText, disagreeButton,
+          agreeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

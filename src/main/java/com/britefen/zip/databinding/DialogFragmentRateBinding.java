@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.britefen.zip.R;
 
 /**
- * Binding of dialog_fragment_rate, built by hand in RateDialogFragment: the root and its three buttons.
+ * Binding of dialog_fragment_rate, built by hand in RateDialogFragment: the root and its three
+ * buttons.
  */
 public final class DialogFragmentRateBinding implements ViewBinding {
   @NonNull
@@ -27,7 +28,9 @@ public final class DialogFragmentRateBinding implements ViewBinding {
   @NonNull
   public final TextView rateButton;
 
-  public DialogFragmentRateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dismissButton, @NonNull TextView laterButton, @NonNull TextView rateButton) {
+  public DialogFragmentRateBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView dismissButton, @NonNull TextView laterButton,
+      @NonNull TextView rateButton) {
     this.rootView = rootView;
     this.dismissButton = dismissButton;
     this.laterButton = laterButton;
@@ -46,7 +49,8 @@ public final class DialogFragmentRateBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFragmentRateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogFragmentRateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_fragment_rate, parent, false);
     if (attachToParent) {
@@ -94,7 +98,8 @@ public final class DialogFragmentRateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFragmentRateBinding((ConstraintLayout) rootView, dismissButton, laterButton, rateButton);
+      return new DialogFragmentRateBinding((ConstraintLayout) rootView, dismissButton, laterButton,
+          rateButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,9 @@ public final class DialogFragmentRenameBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  public DialogFragmentRenameBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull CompoundDrawableEditText editText, @NonNull TextView cancelButton, @NonNull TextView confirmButton) {
+  public DialogFragmentRenameBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage,
+      @NonNull TextView titleText, @NonNull CompoundDrawableEditText editText,
+      @NonNull TextView cancelButton, @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.titleText = titleText;
@@ -56,7 +58,8 @@ public final class DialogFragmentRenameBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFragmentRenameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogFragmentRenameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_fragment_rename, parent, false);
     if (attachToParent) {
@@ -101,7 +104,8 @@ public final class DialogFragmentRenameBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFragmentRenameBinding((LinearLayout) rootView, iconImage, titleText, editText, cancelButton, confirmButton);
+      return new DialogFragmentRenameBinding((LinearLayout) rootView, iconImage, titleText,
+          editText, cancelButton, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,9 @@ public final class DialogFragmentRestrictBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  public DialogFragmentRestrictBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton, @NonNull TextView titleText, @NonNull TextView messageText, @NonNull TextView videoButton, @NonNull TextView videoDes, @NonNull TextView confirmButton) {
+  public DialogFragmentRestrictBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView closeButton, @NonNull TextView titleText, @NonNull TextView messageText,
+      @NonNull TextView videoButton, @NonNull TextView videoDes, @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.titleText = titleText;
@@ -59,7 +61,8 @@ public final class DialogFragmentRestrictBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFragmentRestrictBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogFragmentRestrictBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_fragment_restrict, parent, false);
     if (attachToParent) {
@@ -110,7 +113,8 @@ public final class DialogFragmentRestrictBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFragmentRestrictBinding((LinearLayout) rootView, closeButton, titleText, messageText, videoButton, videoDes, confirmButton);
+      return new DialogFragmentRestrictBinding((LinearLayout) rootView, closeButton, titleText,
+          messageText, videoButton, videoDes, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

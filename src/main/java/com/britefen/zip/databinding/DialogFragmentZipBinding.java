@@ -76,7 +76,12 @@ public final class DialogFragmentZipBinding implements ViewBinding {
   @NonNull
   public final ImageView i;
 
-  public DialogFragmentZipBinding(@NonNull LinearLayout rootView, @NonNull TextView compressModeLabel, @NonNull TextView compressModeText, @NonNull GridLayout modeGrid, @NonNull CompoundDrawableEditText editText, @NonNull ImageView resetNameButton, @NonNull View encryptSwitch, @NonNull ImageView vipImage, @NonNull CompoundDrawableEditText passwordEditText, @NonNull TextView positiveButton, @NonNull TextView confirmButton) {
+  public DialogFragmentZipBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView compressModeLabel, @NonNull TextView compressModeText,
+      @NonNull GridLayout modeGrid, @NonNull CompoundDrawableEditText editText,
+      @NonNull ImageView resetNameButton, @NonNull View encryptSwitch, @NonNull ImageView vipImage,
+      @NonNull CompoundDrawableEditText passwordEditText, @NonNull TextView positiveButton,
+      @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.compressModeLabel = compressModeLabel;
     this.compressModeText = compressModeText;
@@ -110,7 +115,8 @@ public final class DialogFragmentZipBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFragmentZipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogFragmentZipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_fragment_zip, parent, false);
     if (attachToParent) {
@@ -185,7 +191,9 @@ public final class DialogFragmentZipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFragmentZipBinding((LinearLayout) rootView, compressModeLabel, compressModeText, modeGrid, editText, resetNameButton, encryptSwitch, vipImage, passwordEditText, positiveButton, confirmButton);
+      return new DialogFragmentZipBinding((LinearLayout) rootView, compressModeLabel,
+          compressModeText, modeGrid, editText, resetNameButton, encryptSwitch, vipImage,
+          passwordEditText, positiveButton, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

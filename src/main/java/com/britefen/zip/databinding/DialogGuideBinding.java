@@ -40,7 +40,8 @@ public final class DialogGuideBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_guide, parent, false);
     if (attachToParent) {

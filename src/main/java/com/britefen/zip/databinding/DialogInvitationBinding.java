@@ -35,7 +35,9 @@ public final class DialogInvitationBinding implements ViewBinding {
   @NonNull
   public final TextView positiveButton;
 
-  public DialogInvitationBinding(@NonNull ScrollView rootView, @NonNull TextView message, @NonNull TextView cancelButton, @NonNull TextView confirmButton, @NonNull CompoundDrawableEditText editText) {
+  public DialogInvitationBinding(@NonNull ScrollView rootView, @NonNull TextView message,
+      @NonNull TextView cancelButton, @NonNull TextView confirmButton,
+      @NonNull CompoundDrawableEditText editText) {
     this.rootView = rootView;
     this.message = message;
     this.cancelButton = cancelButton;
@@ -56,7 +58,8 @@ public final class DialogInvitationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogInvitationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogInvitationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_invitation, parent, false);
     if (attachToParent) {
@@ -105,7 +108,8 @@ public final class DialogInvitationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogInvitationBinding((ScrollView) rootView, message, cancelButton, confirmButton, editText);
+      return new DialogInvitationBinding((ScrollView) rootView, message, cancelButton,
+          confirmButton, editText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,9 @@ public final class DialogRateActivityBinding implements ViewBinding {
   @NonNull
   public final TextView submitButton;
 
-  public DialogRateActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView close, @NonNull TextView tvRateDes, @NonNull CompoundDrawableEditText edit, @NonNull TextView cancel, @NonNull TextView confirm) {
+  public DialogRateActivityBinding(@NonNull LinearLayout rootView, @NonNull ImageView close,
+      @NonNull TextView tvRateDes, @NonNull CompoundDrawableEditText edit, @NonNull TextView cancel,
+      @NonNull TextView confirm) {
     this.rootView = rootView;
     this.close = close;
     this.tvRateDes = tvRateDes;
@@ -65,7 +67,8 @@ public final class DialogRateActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogRateActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogRateActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_rate_activity, parent, false);
     if (attachToParent) {
@@ -110,7 +113,8 @@ public final class DialogRateActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogRateActivityBinding((LinearLayout) rootView, close, tvRateDes, edit, cancel, confirm);
+      return new DialogRateActivityBinding((LinearLayout) rootView, close, tvRateDes, edit, cancel,
+          confirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,10 @@ public final class FragmentFileBrowserByFileSystemBinding implements ViewBinding
   @NonNull
   public final WidgetImportContainerBinding selectContainer;
 
-  public FragmentFileBrowserByFileSystemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title, @NonNull ImageView selectAll, @NonNull ImageView unSelectAll, @NonNull ComposeView composeView, @NonNull FragmentContainerView fileBrowserNavHost, @NonNull WidgetImportContainerBinding selectContainer) {
+  public FragmentFileBrowserByFileSystemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView title, @NonNull ImageView selectAll, @NonNull ImageView unSelectAll,
+      @NonNull ComposeView composeView, @NonNull FragmentContainerView fileBrowserNavHost,
+      @NonNull WidgetImportContainerBinding selectContainer) {
     this.rootView = rootView;
     this.title = title;
     this.selectAll = selectAll;
@@ -61,7 +64,8 @@ public final class FragmentFileBrowserByFileSystemBinding implements ViewBinding
   }
 
   @NonNull
-  public static FragmentFileBrowserByFileSystemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentFileBrowserByFileSystemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_file_browser_by_file_system, parent, false);
     if (attachToParent) {
@@ -113,7 +117,8 @@ public final class FragmentFileBrowserByFileSystemBinding implements ViewBinding
       }
       WidgetImportContainerBinding binding_selectContainer = WidgetImportContainerBinding.bind(selectContainer);
 
-      return new FragmentFileBrowserByFileSystemBinding((ConstraintLayout) rootView, title, selectAll, unSelectAll, composeView, fileBrowserNavHost, binding_selectContainer);
+      return new FragmentFileBrowserByFileSystemBinding((ConstraintLayout) rootView, title,
+          selectAll, unSelectAll, composeView, fileBrowserNavHost, binding_selectContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

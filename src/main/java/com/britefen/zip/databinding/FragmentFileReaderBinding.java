@@ -28,7 +28,8 @@ public final class FragmentFileReaderBinding implements ViewBinding {
   @NonNull
   public final TextView btnOpen;
 
-  public FragmentFileReaderBinding(@NonNull LinearLayout rootView, @NonNull TextView mTvFileName, @NonNull FrameLayout reader, @NonNull TextView btnOpen) {
+  public FragmentFileReaderBinding(@NonNull LinearLayout rootView, @NonNull TextView mTvFileName,
+      @NonNull FrameLayout reader, @NonNull TextView btnOpen) {
     this.rootView = rootView;
     this.mTvFileName = mTvFileName;
     this.reader = reader;
@@ -47,7 +48,8 @@ public final class FragmentFileReaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentFileReaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentFileReaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_file_reader, parent, false);
     if (attachToParent) {

@@ -95,7 +95,17 @@ public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   public final TextView bottomActionEnd;
 
-  public FragmentMainBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topBar, @NonNull ImageView menu, @NonNull ImageView back, @NonNull ImageView close, @NonNull CompoundDrawableEditText editText, @NonNull ConstraintLayout filterButton, @NonNull ImageView filterImage, @NonNull TextView filterText, @NonNull ConstraintLayout sortButton, @NonNull ImageView sortImage, @NonNull TextView sortText, @NonNull ImageView addButton, @NonNull ImageView importButton, @NonNull ImageView selectAll, @NonNull ImageView unSelectAll, @NonNull TextView statusText, @NonNull ImageView progressIcon, @NonNull TextView progressText, @NonNull ComposeView composeView, @NonNull FragmentContainerView mainNavHost, @NonNull LinearLayout bottomActionBar, @NonNull TextView bottomActionStart, @NonNull TextView bottomActionMiddle, @NonNull TextView bottomActionEnd) {
+  public FragmentMainBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout topBar,
+      @NonNull ImageView menu, @NonNull ImageView back, @NonNull ImageView close,
+      @NonNull CompoundDrawableEditText editText, @NonNull ConstraintLayout filterButton,
+      @NonNull ImageView filterImage, @NonNull TextView filterText,
+      @NonNull ConstraintLayout sortButton, @NonNull ImageView sortImage,
+      @NonNull TextView sortText, @NonNull ImageView addButton, @NonNull ImageView importButton,
+      @NonNull ImageView selectAll, @NonNull ImageView unSelectAll, @NonNull TextView statusText,
+      @NonNull ImageView progressIcon, @NonNull TextView progressText,
+      @NonNull ComposeView composeView, @NonNull FragmentContainerView mainNavHost,
+      @NonNull LinearLayout bottomActionBar, @NonNull TextView bottomActionStart,
+      @NonNull TextView bottomActionMiddle, @NonNull TextView bottomActionEnd) {
     this.rootView = rootView;
     this.topBar = topBar;
     this.menu = menu;
@@ -135,7 +145,8 @@ public final class FragmentMainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_main, parent, false);
     if (attachToParent) {
@@ -294,7 +305,11 @@ public final class FragmentMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMainBinding((ConstraintLayout) rootView, topBar, menu, back, close, editText, filterButton, filterImage, filterText, sortButton, sortImage, sortText, addButton, importButton, selectAll, unSelectAll, statusText, progressIcon, progressText, composeView, mainNavHost, bottomActionBar, bottomActionStart, bottomActionMiddle, bottomActionEnd);
+      return new FragmentMainBinding((ConstraintLayout) rootView, topBar, menu, back, close,
+          editText, filterButton, filterImage, filterText, sortButton, sortImage, sortText,
+          addButton, importButton, selectAll, unSelectAll, statusText, progressIcon, progressText,
+          composeView, mainNavHost, bottomActionBar, bottomActionStart, bottomActionMiddle,
+          bottomActionEnd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

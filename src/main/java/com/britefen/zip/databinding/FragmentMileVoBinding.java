@@ -46,7 +46,11 @@ public final class FragmentMileVoBinding implements ViewBinding {
   @NonNull
   public final WidgetImportContainerBinding importContainer;
 
-  public FragmentMileVoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull TextView currentDirNameText, @NonNull ImageView selectAll, @NonNull ImageView unSelectAll, @NonNull LinearLayout selectContainer, @NonNull ComposeView list, @NonNull FragmentContainerView photoNavHost, @NonNull WidgetImportContainerBinding importContainer) {
+  public FragmentMileVoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
+      @NonNull TextView currentDirNameText, @NonNull ImageView selectAll,
+      @NonNull ImageView unSelectAll, @NonNull LinearLayout selectContainer,
+      @NonNull ComposeView list, @NonNull FragmentContainerView photoNavHost,
+      @NonNull WidgetImportContainerBinding importContainer) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.currentDirNameText = currentDirNameText;
@@ -70,7 +74,8 @@ public final class FragmentMileVoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentMileVoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentMileVoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_mile_vo, parent, false);
     if (attachToParent) {
@@ -134,7 +139,8 @@ public final class FragmentMileVoBinding implements ViewBinding {
       }
       WidgetImportContainerBinding binding_importContainer = WidgetImportContainerBinding.bind(importContainer);
 
-      return new FragmentMileVoBinding((ConstraintLayout) rootView, backButton, currentDirNameText, selectAll, unSelectAll, selectContainer, list, photoNavHost, binding_importContainer);
+      return new FragmentMileVoBinding((ConstraintLayout) rootView, backButton, currentDirNameText,
+          selectAll, unSelectAll, selectContainer, list, photoNavHost, binding_importContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,10 @@ public final class FragmentTimeLineViewPagerBinding implements ViewBinding {
   @NonNull
   public final WidgetImportContainerBinding selectContainer;
 
-  public FragmentTimeLineViewPagerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull TextView titleView, @NonNull MagicIndicator indicator, @NonNull ViewPager2 viewPager, @NonNull ComposeView composeView, @NonNull WidgetImportContainerBinding selectContainer) {
+  public FragmentTimeLineViewPagerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView backButton, @NonNull TextView titleView, @NonNull MagicIndicator indicator,
+      @NonNull ViewPager2 viewPager, @NonNull ComposeView composeView,
+      @NonNull WidgetImportContainerBinding selectContainer) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.titleView = titleView;
@@ -62,7 +65,8 @@ public final class FragmentTimeLineViewPagerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTimeLineViewPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentTimeLineViewPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_time_line_view_pager, parent, false);
     if (attachToParent) {
@@ -114,7 +118,8 @@ public final class FragmentTimeLineViewPagerBinding implements ViewBinding {
       }
       WidgetImportContainerBinding binding_selectContainer = WidgetImportContainerBinding.bind(selectContainer);
 
-      return new FragmentTimeLineViewPagerBinding((ConstraintLayout) rootView, backButton, titleView, indicator, viewPager, composeView, binding_selectContainer);
+      return new FragmentTimeLineViewPagerBinding((ConstraintLayout) rootView, backButton,
+          titleView, indicator, viewPager, composeView, binding_selectContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,8 @@ public final class FragmentTransitionTestBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTransitionTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentTransitionTestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_transition_test, parent, false);
     if (attachToParent) {

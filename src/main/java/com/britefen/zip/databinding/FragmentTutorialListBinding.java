@@ -25,7 +25,8 @@ public final class FragmentTutorialListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public FragmentTutorialListBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull RecyclerView recyclerView) {
+  public FragmentTutorialListBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.recyclerView = recyclerView;
@@ -43,7 +44,8 @@ public final class FragmentTutorialListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTutorialListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentTutorialListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_tutorial_list, parent, false);
     if (attachToParent) {

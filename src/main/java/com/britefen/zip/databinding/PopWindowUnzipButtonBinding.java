@@ -44,7 +44,8 @@ public final class PopWindowUnzipButtonBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PopWindowUnzipButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static PopWindowUnzipButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.pop_window_unzip_button, parent, false);
     if (attachToParent) {
@@ -69,7 +70,8 @@ public final class PopWindowUnzipButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PopWindowUnzipButtonBinding((ConstraintLayout) rootView, buttonPrimary, buttonSecondary);
+      return new PopWindowUnzipButtonBinding((ConstraintLayout) rootView, buttonPrimary,
+          buttonSecondary);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.britefen.zip.R;
 
 /**
- * Binds a ConstraintLayout root holding six required TextViews and the buttons of the bottom bar that
+ * Binds a ConstraintLayout root holding six required TextViews and the buttons of the bottom bar
+ * that
  * the browse, photo and timeline screens include. bind() throws instead of returning a partially
  * filled binding.
  */
@@ -95,7 +96,14 @@ public final class WidgetImportContainerBinding implements ViewBinding {
   public WidgetImportContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3,
       @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6,
-      @NonNull TextView bottomToolTitle, @NonNull LinearLayout operationContainer, @NonNull ImageView backIcon, @NonNull ImageView bottomBackIcon, @NonNull ImageView selectAll, @NonNull ImageView unSelectAll, @NonNull ImageView recommend, @NonNull ImageView deselectedAllButton, @NonNull ImageView cancel, @NonNull TextView zipButton, @NonNull ImageView zipCloseButton, @NonNull TextView unzipButton, @NonNull ImageView unzipCloseButton, @NonNull TextView deleteButton, @NonNull ImageView deleteIcon, @NonNull TextView btImport, @NonNull TextView confirm, @NonNull TextView selectAndView) {
+      @NonNull TextView bottomToolTitle, @NonNull LinearLayout operationContainer,
+      @NonNull ImageView backIcon, @NonNull ImageView bottomBackIcon, @NonNull ImageView selectAll,
+      @NonNull ImageView unSelectAll, @NonNull ImageView recommend,
+      @NonNull ImageView deselectedAllButton, @NonNull ImageView cancel,
+      @NonNull TextView zipButton, @NonNull ImageView zipCloseButton, @NonNull TextView unzipButton,
+      @NonNull ImageView unzipCloseButton, @NonNull TextView deleteButton,
+      @NonNull ImageView deleteIcon, @NonNull TextView btImport, @NonNull TextView confirm,
+      @NonNull TextView selectAndView) {
     this.rootView = rootView;
     this.textView1 = textView1;
     this.textView2 = textView2;
@@ -292,7 +300,10 @@ public final class WidgetImportContainerBinding implements ViewBinding {
       }
 
       return new WidgetImportContainerBinding(rootView_, textView1, textView2,
-          textView3, textView4, textView5, textView6, bottomToolTitle, operationContainer, backIcon, bottomBackIcon, selectAll, unSelectAll, recommend, deselectedAllButton, cancel, zipButton, zipCloseButton, unzipButton, unzipCloseButton, deleteButton, deleteIcon, btImport, confirm, selectAndView);
+          textView3, textView4, textView5, textView6, bottomToolTitle, operationContainer, backIcon,
+          bottomBackIcon, selectAll, unSelectAll, recommend, deselectedAllButton, cancel, zipButton,
+          zipCloseButton, unzipButton, unzipCloseButton, deleteButton, deleteIcon, btImport,
+          confirm, selectAndView);
     }
     // getResourceName turns the numeric id into its resource name for the message. It throws if
     // the id is not a known resource.

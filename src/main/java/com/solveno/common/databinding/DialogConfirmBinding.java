@@ -30,7 +30,9 @@ public final class DialogConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView positiveButton;
 
-  public DialogConfirmBinding(@NonNull FrameLayout rootView, @NonNull View divider2, @NonNull TextView message, @NonNull TextView negativeButton, @NonNull TextView positiveButton) {
+  public DialogConfirmBinding(@NonNull FrameLayout rootView, @NonNull View divider2,
+      @NonNull TextView message, @NonNull TextView negativeButton,
+      @NonNull TextView positiveButton) {
     this.rootView = rootView;
     this.divider2 = divider2;
     this.message = message;
@@ -50,7 +52,8 @@ public final class DialogConfirmBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogConfirmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_confirm, parent, false);
     if (attachToParent) {
@@ -94,7 +97,8 @@ public final class DialogConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogConfirmBinding((FrameLayout) rootView, divider2, message, negativeButton, positiveButton);
+      return new DialogConfirmBinding((FrameLayout) rootView, divider2, message, negativeButton,
+          positiveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

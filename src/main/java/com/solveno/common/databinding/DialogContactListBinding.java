@@ -27,7 +27,8 @@ public final class DialogContactListBinding implements ViewBinding {
   @NonNull
   public final TextView qq;
 
-  public DialogContactListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cancel, @NonNull TextView email, @NonNull TextView qq) {
+  public DialogContactListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cancel,
+      @NonNull TextView email, @NonNull TextView qq) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.email = email;
@@ -46,7 +47,8 @@ public final class DialogContactListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogContactListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogContactListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_contact_list, parent, false);
     if (attachToParent) {

@@ -38,7 +38,9 @@ public final class DialogLoadingProgressBinding implements ViewBinding {
   @NonNull
   public final TextView cancelButton;
 
-  public DialogLoadingProgressBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull TextView messageView, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull View divider, @NonNull TextView cancelButton) {
+  public DialogLoadingProgressBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView messageView, @NonNull ProgressBar progressBar,
+      @NonNull TextView progressText, @NonNull View divider, @NonNull TextView cancelButton) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.messageView = messageView;
@@ -60,7 +62,8 @@ public final class DialogLoadingProgressBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogLoadingProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogLoadingProgressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_loading_progress, parent, false);
     if (attachToParent) {
@@ -111,7 +114,8 @@ public final class DialogLoadingProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogLoadingProgressBinding((LinearLayout) rootView, imageView, messageView, progressBar, progressText, divider, cancelButton);
+      return new DialogLoadingProgressBinding((LinearLayout) rootView, imageView, messageView,
+          progressBar, progressText, divider, cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

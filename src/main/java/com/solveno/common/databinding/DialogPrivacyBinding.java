@@ -30,7 +30,8 @@ public final class DialogPrivacyBinding implements ViewBinding {
   @NonNull
   public final TextView footer;
 
-  public DialogPrivacyBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView content, @NonNull TextView button, @NonNull TextView footer) {
+  public DialogPrivacyBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull TextView content, @NonNull TextView button, @NonNull TextView footer) {
     this.rootView = rootView;
     this.title = title;
     this.content = content;
@@ -50,7 +51,8 @@ public final class DialogPrivacyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogPrivacyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogPrivacyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_privacy, parent, false);
     if (attachToParent) {

@@ -25,7 +25,8 @@ public final class DialogResultBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
-  public DialogResultBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull TextView textView) {
+  public DialogResultBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView textView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.textView = textView;
@@ -43,7 +44,8 @@ public final class DialogResultBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_result, parent, false);
     if (attachToParent) {

@@ -28,7 +28,8 @@ public final class FragmentTextBinding implements ViewBinding {
   @NonNull
   public final TextView contentText;
 
-  public FragmentTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView btBack, @NonNull TextView textTitle, @NonNull TextView contentText) {
+  public FragmentTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView btBack,
+      @NonNull TextView textTitle, @NonNull TextView contentText) {
     this.rootView = rootView;
     this.btBack = btBack;
     this.textTitle = textTitle;
@@ -47,7 +48,8 @@ public final class FragmentTextBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_text, parent, false);
     if (attachToParent) {

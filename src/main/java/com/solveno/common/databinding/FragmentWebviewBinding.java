@@ -40,7 +40,9 @@ public final class FragmentWebviewBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  public FragmentWebviewBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout titleBar, @NonNull ImageView btBack, @NonNull TextView title, @NonNull TextView sendFeedback, @NonNull ProgressBar progressBar, @NonNull WebView webView) {
+  public FragmentWebviewBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout titleBar,
+      @NonNull ImageView btBack, @NonNull TextView title, @NonNull TextView sendFeedback,
+      @NonNull ProgressBar progressBar, @NonNull WebView webView) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.btBack = btBack;
@@ -62,7 +64,8 @@ public final class FragmentWebviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_webview, parent, false);
     if (attachToParent) {
@@ -113,7 +116,8 @@ public final class FragmentWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWebviewBinding((LinearLayout) rootView, titleBar, btBack, title, sendFeedback, progressBar, webView);
+      return new FragmentWebviewBinding((LinearLayout) rootView, titleBar, btBack, title,
+          sendFeedback, progressBar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
