@@ -45,7 +45,7 @@ internal open class LiveEvent<T> : MediatorLiveData<T>() {
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
         // Fast path when the caller passes the wrapper itself, as LiveData hands back wrappers.
-        if (observer is ObserverWrapper && observers.remove(observer)) {
+        if (observer is ObserverWrapper<*> && observers.remove(observer)) {
             super.removeObserver(observer)
             return
         }
