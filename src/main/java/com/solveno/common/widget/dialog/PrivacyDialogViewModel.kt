@@ -2,14 +2,13 @@ package com.solveno.common.widget.dialog
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.bumptech.glide.manager.j_2
 import com.solveno.common.R
 import com.solveno.common.utils.ResourceHandler
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class PrivacyDialogViewModel @Inject constructor(provider: j_2) :
+class PrivacyDialogViewModel @Inject constructor(provider: ResourceHandler) :
     ViewModel() {
     /**
      * This must be assigned before its first read. Reading a lateinit property while it is unset
@@ -19,8 +18,8 @@ class PrivacyDialogViewModel @Inject constructor(provider: j_2) :
 
     init {
         MutableLiveData<Any>()
-        val context = provider.a
-        provider.a(
+        val context = provider
+        provider.formatString(
             R.string.text_privacy,
             context.getString(R.string.terms_of_service),
             context.getString(R.string.privacy_policy)

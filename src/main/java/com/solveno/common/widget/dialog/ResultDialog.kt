@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import com.solveno.common.databinding.DialogResultBinding
 
 /**
@@ -12,10 +13,10 @@ import com.solveno.common.databinding.DialogResultBinding
  * view is created.
  */
 class ResultDialog : BaseDialogFragment() {
-    private var titleRes: Int? = null
-    private var text: String? = null
+    var titleRes: Int? = null
+    var text: String? = null
     private var rotating = false
-    private var imageRes: Int? = null
+    var imageRes: Int? = null
     private lateinit var binding: DialogResultBinding
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -74,5 +75,17 @@ class ResultDialog : BaseDialogFragment() {
         this.titleRes = titleRes
         this.text = text
         this.imageRes = imageRes
+    }
+
+    companion object {
+        /**
+         * Shows a new dialog after the config has set its content.
+         */
+        fun show(fragmentManager: FragmentManager, config: (ResultDialog) -> Unit): ResultDialog {
+            return ResultDialog().apply {
+                config(this)
+                show(fragmentManager, "ResultDialog")
+            }
+        }
     }
 }
