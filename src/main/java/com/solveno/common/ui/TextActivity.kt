@@ -3,14 +3,14 @@ package com.solveno.common.ui
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.solveno.common.R
-import transition.setupSharedAxisTransitions
+import app.ui.common.setupSharedAxisTransitions
 
 class TextActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and setContentView so the transitions are configured before
         // any content exists.
-        setupSharedAxisTransitions(this)
+        setupSharedAxisTransitions()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment)
 

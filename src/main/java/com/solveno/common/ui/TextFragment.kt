@@ -35,7 +35,7 @@ class TextFragment : Fragment() {
 
             // The on-screen back button goes through the activity's back handling, the same as
             // system back.
-            setSafeClickListener(btBack) {
+            btBack.setSafeClickListener {
                 activity?.onBackPressed()
             }
         }

@@ -106,15 +106,15 @@ internal class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
 
 
         // A null title resource keeps the layout's default title.
-        webModel.getTitleRes()?.let {
+        webModel.title?.let {
             binding.title.text = getString(it)
         }
 
-        setSafeClickListener(binding.btBack) {
+        binding.btBack.setSafeClickListener {
             onBackAction?.invoke() ?: findNavController().popBackStack()
         }
 
-        setSafeClickListener(binding.sendFeedback) {
+        binding.sendFeedback.setSafeClickListener {
             StorageUtils.sendFeedbackEmail(this)
         }
 
@@ -129,9 +129,9 @@ internal class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
             // plain GET.
             val postData = (webModel as? WebViewModel.Simple)?.postData
             if (postData != null) {
-                postUrl(webModel.getUrl(), postData.toByteArray())
+                postUrl(webModel.url, postData.toByteArray())
             } else {
-                loadUrl(webModel.getUrl())
+                loadUrl(webModel.url)
             }
         }
     }

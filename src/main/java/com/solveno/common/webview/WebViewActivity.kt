@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import com.solveno.common.R
 import dagger.hilt.android.AndroidEntryPoint
-import transition.setupSharedAxisTransitions
+import app.ui.common.setupSharedAxisTransitions
 
 @AndroidEntryPoint
 class WebViewActivity : Hilt_WebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the transitions are configured before content is set.
-        setupSharedAxisTransitions(this)
+        setupSharedAxisTransitions()
         super.onCreate(savedInstanceState)
         setContentView(layoutInflater.inflate(R.layout.activity_web_view, null, false))
 
