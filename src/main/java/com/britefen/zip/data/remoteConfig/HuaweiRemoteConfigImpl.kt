@@ -1,8 +1,10 @@
 package com.britefen.zip.data.remoteConfig
 
+import com.britefen.user.data.model.Product
 import com.britefen.user.data.model.SubscriptionConfig
 import com.britefen.zip.R
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
 import com.huawei.agconnect.remoteconfig.ConfigValues
 import kotlinx.coroutines.Dispatchers
@@ -90,6 +92,14 @@ class HuaweiRemoteConfigImpl(
             }"
         )
         return subscriptionConfig
+    }
+
+    /**
+     * Parsed fresh on every call; a Gson parse exception reaches the caller.
+     */
+    override fun getProductList(): List<Product> {
+        val productListType = object : TypeToken<java.util.ArrayList<Product?>?>() {}.type
+        return gson.fromJson(config.getValueAsString("productList"), productListType)
     }
 
     /**
