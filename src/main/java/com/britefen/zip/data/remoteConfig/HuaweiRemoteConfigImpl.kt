@@ -55,7 +55,7 @@ class HuaweiRemoteConfigImpl(
     private val rateConfigState = MutableStateFlow(RateConfig())
     override val rateConfig: StateFlow<RateConfig> = rateConfigState.asStateFlow()
 
-    //活动类型, follows the login activity config
+    // Activity type, taken from the login activity config
     private val activityType: StateFlow<String> = loginActivityConfig.map { it.type.name }
         .stateIn(MainScope(), SharingStarted.Eagerly, ActivityType.None.name)
 
