@@ -66,7 +66,7 @@ public final class AppDataBaseOpenCallback extends RoomOpenHelper.Delegate {
         // The database is attached and the invalidation tracker set up before user callbacks run,
         // so flows and callbacks see an open, tracked database.
         AppDataBase_Impl.setDatabase(this.database, supportSQLiteDatabase);
-        this.database.internalInitInvalidationTracker(supportSQLiteDatabase);
+        AppDataBase_Impl.initInvalidationTracker(this.database, supportSQLiteDatabase);
         final List callbacks8 = AppDataBase_Impl.fetchCallbackList(this.database);
         if (callbacks8 != null) {
             for (int size = AppDataBase_Impl.callbacks(this.database).size(), i = 0; i < size; ++i) {

@@ -23,10 +23,10 @@ public final class DeleteTrashListCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        RoomDatabase db = this.dao.database;
+        RoomDatabase db = this.dao.__db;
         db.beginTransaction();
         try {
-            this.dao.updateAdapter.handleMultiple(this.files);
+            this.dao.__updateAdapterOfFileEntity.handleMultiple(this.files);
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

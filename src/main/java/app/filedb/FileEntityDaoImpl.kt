@@ -15,12 +15,16 @@ import com.britefen.zip.data.database.FileTypeConverter
 class FileEntityDaoImpl(
 	__db: RoomDatabase
 ) : FileEntityDao {
+	@JvmField
 	val __db: RoomDatabase
 
+	@JvmField
 	val __insertAdapterOfFileEntity: EntityInsertionAdapter<FileEntity>
 
+	@JvmField
 	val __deleteAdapterOfFileEntity: EntityDeletionOrUpdateAdapter<FileEntity>
 
+	@JvmField
 	val __updateAdapterOfFileEntity: EntityDeletionOrUpdateAdapter<FileEntity>
 
 	val uriConverter: UriConverter = UriConverter()

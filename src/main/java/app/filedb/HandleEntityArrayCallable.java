@@ -25,7 +25,7 @@ public final class HandleEntityArrayCallable implements Callable<Integer> {
         RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            int count = this.dao.trashEntityWriteAdapter.handleMultiple(this.entities);
+            int count = this.dao.deleteAdapter2.handleMultiple(this.entities);
             database.setTransactionSuccessful();
             return count;
         } finally {

@@ -24,7 +24,7 @@ public final class HandleEntityListAltCallable implements Callable<Integer> {
         RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            int count = this.dao.trashEntityWriteAdapter.handleMultiple(this.list);
+            int count = this.dao.deleteAdapter2.handleMultiple(this.list);
             // Not reached on exception, so the whole list is rolled back.
             database.setTransactionSuccessful();
             return count;

@@ -2,7 +2,7 @@ package app.filedb;
 
 import androidx.room.RoomDatabase;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Applies trashEntityWriteAdapter to every list element in one transaction; the affected-row count
  * is discarded.
  */
-public final class HandleEntityListCallable implements Callable<UnitValue> {
+public final class HandleEntityListCallable implements Callable<Unit> {
     public final TrashEntityDao_Impl dao;
 
     public final List list;
@@ -22,14 +22,14 @@ public final class HandleEntityListCallable implements Callable<UnitValue> {
     }
 
     @Override
-    public UnitValue call() throws Exception {
+    public Unit call() throws Exception {
         RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.trashEntityListWriteAdapter.handleMultiple(this.list);
+            this.dao.updateAdapter2.handleMultiple(this.list);
             // Skipped on any exception, so endTransaction rolls back the whole list.
             database.setTransactionSuccessful();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

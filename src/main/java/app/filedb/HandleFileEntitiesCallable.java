@@ -22,10 +22,10 @@ public final class HandleFileEntitiesCallable implements Callable<Integer> {
 
     @Override
     public Integer call() throws Exception {
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         database.beginTransaction();
         try {
-            int count = dao.fileEntityWriteAdapter.handleMultiple(this.entities);
+            int count = dao.__updateAdapterOfFileEntity.handleMultiple(this.entities);
             // Reached only if every entity succeeded; otherwise endTransaction rolls the batch
             // back.
             database.setTransactionSuccessful();

@@ -2,7 +2,7 @@ package app.filedb;
 
 import androidx.room.RoomDatabase;
 
-import common.UnitValue;
+import kotlin.Unit;
 import app.model.TrashEntity;
 
 import java.util.concurrent.Callable;
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Array form of InsertEntityListCallable: all elements are inserted in one transaction, so an
  * exception on any element rolls back the others.
  */
-public final class InsertEntityArrayCallable implements Callable<UnitValue> {
+public final class InsertEntityArrayCallable implements Callable<Unit> {
     public final TrashEntity[] entities;
 
     public final TrashEntityDao_Impl dao;
@@ -22,13 +22,13 @@ public final class InsertEntityArrayCallable implements Callable<UnitValue> {
     }
 
     @Override
-    public UnitValue call() throws Exception {
+    public Unit call() throws Exception {
         RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.insertionAdapterOfTrashEntity.insert(this.entities);
+            this.dao.insertAdapter.insert(this.entities);
             database.setTransactionSuccessful();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

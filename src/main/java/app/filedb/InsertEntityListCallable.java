@@ -2,7 +2,7 @@ package app.filedb;
 
 import androidx.room.RoomDatabase;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * Inserts the whole list in one transaction: either every element is written or, on any exception,
  * none. An empty list writes nothing.
  */
-public final class InsertEntityListCallable implements Callable<UnitValue> {
+public final class InsertEntityListCallable implements Callable<Unit> {
     public final TrashEntityDao_Impl dao;
 
     public final List list;
@@ -22,13 +22,13 @@ public final class InsertEntityListCallable implements Callable<UnitValue> {
     }
 
     @Override
-    public UnitValue call() throws Exception {
+    public Unit call() throws Exception {
         RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.insertionAdapterOfTrashEntity.insert(this.list);
+            this.dao.insertAdapter.insert(this.list);
             database.setTransactionSuccessful();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

@@ -23,10 +23,10 @@ public final class InsertFileArrayCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        RoomDatabase db = this.dao.database;
+        RoomDatabase db = this.dao.__db;
         db.beginTransaction();
         try {
-            this.dao.insertAdapter.insert(this.entityArray);
+            this.dao.__insertAdapterOfFileEntity.insert(this.entityArray);
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -18,12 +18,12 @@ public final class InsertFileCallable implements Callable<Long> {
 
     @Override
     public Long call() throws Exception {
-        RoomDatabase db = this.dao.database;
+        RoomDatabase db = this.dao.__db;
         db.beginTransaction();
         try {
             // The row id from insertAndReturnId is returned only after the transaction is marked
             // successful; a throw rolls back.
-            long intValue = this.dao.insertAdapter.insertAndReturnId(this.entity);
+            long intValue = this.dao.__insertAdapterOfFileEntity.insertAndReturnId(this.entity);
             db.setTransactionSuccessful();
             return Long.valueOf(intValue);
         } finally {

@@ -23,10 +23,10 @@ public final class InsertFileListCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        RoomDatabase db = this.dao.database;
+        RoomDatabase db = this.dao.__db;
         db.beginTransaction();
         try {
-            this.dao.insertAdapter.insert(this.entities);
+            this.dao.__insertAdapterOfFileEntity.insert(this.entities);
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -24,7 +24,7 @@ public final class InsertTrashCallable implements Callable<Long> {
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
-            long rowId = dao.insertionAdapterOfTrashEntity.insertAndReturnId(this.entity);
+            long rowId = dao.insertAdapter.insertAndReturnId(this.entity);
             // Skipped if the insert throws, so nothing is committed.
             database.setTransactionSuccessful();
             return rowId;

@@ -14,25 +14,25 @@ public final class TrashEntityInsertAdapter extends EntityInsertionAdapter {
     @Override  // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement stmt, Object entity) {
         TrashEntity value = (TrashEntity)entity;
-        String uri = value.uri;
+        String uri = value.getUri();
         if (uri == null) {
             stmt.bindNull(1);
         } else {
             stmt.bindString(1, uri);
         }
-        String name = value.name;
+        String name = value.getName();
         if (name == null) {
             stmt.bindNull(2);
         } else {
             stmt.bindString(2, name);
         }
-        String sourceUri = value.sourceUri;
+        String sourceUri = value.getSourceUri();
         if (sourceUri == null) {
             stmt.bindNull(3);
         } else {
             stmt.bindString(3, sourceUri);
         }
-        stmt.bindLong(4, value.deleteTime);
+        stmt.bindLong(4, value.getDeleteTime());
     }
 
     @Override  // androidx.room.EntityInsertionAdapter

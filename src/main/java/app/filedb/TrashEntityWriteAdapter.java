@@ -25,7 +25,7 @@ public final class TrashEntityWriteAdapter extends EntityDeletionOrUpdateAdapter
             case 0:
                 // The delete statement has one placeholder, the WHERE uri.
                 TrashEntity entity2 = (TrashEntity)entity;
-                String str = entity2.uri;
+                String str = entity2.getUri();
                 if (str == null) {
                     stmt.bindNull(1);
                 } else {
@@ -34,28 +34,28 @@ public final class TrashEntityWriteAdapter extends EntityDeletionOrUpdateAdapter
                 break;
             default:
                 TrashEntity entity3 = (TrashEntity)entity;
-                String str2 = entity3.uri;
+                String str2 = entity3.getUri();
                 if (str2 == null) {
                     stmt.bindNull(1);
                 } else {
                     stmt.bindString(1, str2);
                 }
-                String str3 = entity3.name;
+                String str3 = entity3.getName();
                 if (str3 == null) {
                     stmt.bindNull(2);
                 } else {
                     stmt.bindString(2, str3);
                 }
-                String str4 = entity3.sourceUri;
+                String str4 = entity3.getSourceUri();
                 if (str4 == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindString(3, str4);
                 }
-                stmt.bindLong(4, entity3.deleteTime);
+                stmt.bindLong(4, entity3.getDeleteTime());
                 // uri is bound twice, as new value (1) and as WHERE key (5), so this update can
                 // change every column except uri itself.
-                String str5 = entity3.uri;
+                String str5 = entity3.getUri();
                 if (str5 == null) {
                     stmt.bindNull(5);
                 } else {

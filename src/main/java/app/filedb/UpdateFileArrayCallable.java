@@ -22,10 +22,10 @@ public final class UpdateFileArrayCallable implements Callable<Integer> {
 
     @Override
     public Integer call() throws Exception {
-        RoomDatabase db = this.dao.database;
+        RoomDatabase db = this.dao.__db;
         db.beginTransaction();
         try {
-            int handleMultiple = this.dao.deleteAdapter.handleMultiple(this.entityArray);
+            int handleMultiple = this.dao.__deleteAdapterOfFileEntity.handleMultiple(this.entityArray);
             db.setTransactionSuccessful();
             return Integer.valueOf(handleMultiple);
         } finally {

@@ -21,10 +21,10 @@ public final class UpdateFileListCallable implements Callable<Integer> {
 
     @Override
     public Integer call() throws Exception {
-        RoomDatabase db = this.dao.database;
+        RoomDatabase db = this.dao.__db;
         db.beginTransaction();
         try {
-            int handleMultiple = this.dao.deleteAdapter.handleMultiple(this.entities);
+            int handleMultiple = this.dao.__deleteAdapterOfFileEntity.handleMultiple(this.entities);
             db.setTransactionSuccessful();
             return Integer.valueOf(handleMultiple);
         } finally {

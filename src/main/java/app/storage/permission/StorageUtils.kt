@@ -3,7 +3,7 @@ package app.storage.permission
 import android.content.Context
 import android.os.Build
 import app.logging.LogManager
-import storage.StoragePaths
+import app.flow.StoragePaths
 import java.io.File
 
 @JvmField

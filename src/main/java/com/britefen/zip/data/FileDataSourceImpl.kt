@@ -17,7 +17,7 @@ import com.britefen.zip.util.AppStrings
 import com.britefen.zip.util.io.FileContract
 import com.britefen.zip.util.io.copyUriToFile
 import dagger.Lazy
-import filetype.allowedFileTypes
+import utils.CommonUtils.Companion.allowedFileTypes
 import app.flow.Complete
 import app.flow.ScanEvent
 import app.flow.ScanSignal
@@ -37,18 +37,27 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import permission.PermissionUtils
+import app.storage.permission.isSafPath
 import storage.StorageUtils
 import timber.log.Timber
 import app.model.TrashEntity
+import com.britefen.zip.data.model.ArchiveConfig
+import com.britefen.zip.data.model.ArchiverType
+import com.britefen.zip.ui.fileBrowser.UnzipOption
+import com.britefen.zip.ui.widget.zip.CompressMode
+import com.britefen.zip.util.archiver.ArchiveManager
+import com.britefen.zip.util.archiver.UnArchiveManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.Flow
+import app.files.FileUtils
 
 class FileDataSourceImpl(
-    private val context: Context,
+    internal val context: Context,
     private val fileEntityDao: Lazy<FileEntityDao>,
     private val trashEntityDao: Lazy<TrashEntityDao>,
     private val appPreference: AppPreference,
-    private val documentFileDataSource: AppStrings,
-    private val fileContract: FileContract,
+    internal val documentFileDataSource: AppStrings,
+    internal val fileContract: FileContract,
 ) : FileDataSource {
 
     private val zipCacheDir = File(context.cacheDir, "zip_cache").apply {
@@ -85,7 +94,7 @@ class FileDataSourceImpl(
         filter: FileFilter,
         comparator: Comparator<FileEntity>
     ): List<FileEntity> {
-        val pathAsDirAuthority = PermissionUtils.isSafPath(context, dir)
+        val pathAsDirAuthority = context.isSafPath(dir)
         return withContext(Dispatchers.Default) {
             getListByDirectoryTask(pathAsDirAuthority, this@FileDataSourceImpl, dir, recursive, filter, comparator)
         }
@@ -204,7 +213,7 @@ class FileDataSourceImpl(
     override suspend fun scanAll(fileEntityList: ArrayList<FileEntity>): ArrayList<FileEntity> {
         // The signal replays its latest value, so a late collector still sees whether a scan is
         // running. If anything below throws, End is never emitted.
-        _scanSignal.emit(ScanSignal.Start)
+        _scanSignal.emit(ScanSignal.Running)
 
         var resultList = arrayListOf<FileEntity>()
 
@@ -235,7 +244,7 @@ class FileDataSourceImpl(
 
         Timber.tag("FileDataSourceImpl").d("list size is ${resultList.size}")
 
-        _scanSignal.emit(ScanSignal.End)
+        _scanSignal.emit(ScanSignal.Complete)
         return resultList
     }
 
@@ -244,7 +253,7 @@ class FileDataSourceImpl(
         safOnly: Boolean,
     ): List<FileEntity> {
         val pathAsDirAuthority =
-            PermissionUtils.isSafPath(context, dir)
+            context.isSafPath(dir)
         val scanResultList = if (pathAsDirAuthority) {
             // A SAF-only path without persisted access yields nothing rather than an error.
             if (!StorageUtils.hasPersistedAndroidDataPermission(context)) {
@@ -339,4 +348,209 @@ class FileDataSourceImpl(
         Timber.tag("FileDataSourceImpl").d("insert trash entity size ${trashEntityList.size}")
         trashEntityDao.get().insert(trashEntityList)
     }
+
+    override suspend fun scanFiles(isForce: Boolean) {
+        // Without force, a scan still running is left to finish
+        if (!isForce && _scanSignal.replayCache.lastOrNull() == ScanSignal.Running) return
+        scanAll(arrayListOf())
+    }
+
+    override suspend fun importFiles(uris: List<Uri>, dir: File): List<Uri> =
+        copyFilesToDirectory(dir, uris, false, null)
+
+    override suspend fun copyFiles(files: List<File>, dstDir: File, overwrite: Boolean) {
+        copyOrMoveFiles(files, dstDir, overwrite, false)
+    }
+
+    override suspend fun moveFiles(dir: File, files: List<File>, overwrite: Boolean) {
+        copyOrMoveFiles(files, dir, overwrite, true)
+    }
+
+    /**
+     * Without overwrite a name clash gets a unique name; with it the existing file is replaced.
+     */
+    private suspend fun copyOrMoveFiles(files: List<File>, dstDir: File, overwrite: Boolean, move: Boolean) {
+        withContext(Dispatchers.IO) {
+            if (!dstDir.exists()) dstDir.mkdirs()
+            if (!overwrite) {
+                copyFilesToDirectory(dstDir, files.map { Uri.fromFile(it) }, move, null)
+                return@withContext
+            }
+            files.forEach { src ->
+                val target = File(dstDir, src.name)
+                if (src == target) return@forEach
+                src.copyRecursively(target, true)
+                if (move) src.deleteRecursively()
+            }
+        }
+    }
+
+    override suspend fun createDirectory(dir: File, name: String): File = withContext(Dispatchers.IO) {
+        val directory = File(dir, name)
+        if (directory.exists()) throw FileAlreadyExistsException(directory)
+        if (!directory.mkdirs()) throw IOException("cannot create ${directory.path}")
+        directory
+    }
+
+    override suspend fun renameFile(file: File, newName: String) {
+        withContext(Dispatchers.IO) {
+            val target = File(file.parentFile, newName)
+            if (target.exists()) throw FileAlreadyExistsException(target)
+            if (!file.renameTo(target)) throw IOException("cannot rename ${file.name}")
+        }
+    }
+
+    override suspend fun deleteFiles(files: List<File>, moveToRecycleBin: Boolean) {
+        if (moveToRecycleBin) {
+            moveFileToTrash(files.map { Uri.fromFile(it) })
+        } else {
+            withContext(Dispatchers.IO) {
+                files.forEach { it.deleteRecursively() }
+            }
+        }
+    }
+
+    /**
+     * Moves the home folder's files to the private or the public home folder; a failed run leaves
+     * the "continue migrating" flag set.
+     */
+    override suspend fun migrateFiles(toPrivate: Boolean) {
+        val fromDir = if (toPrivate) getRootDir() else getDefaultDir()
+        val toDir = if (toPrivate) getDefaultDir() else getRootDir()
+        appPreference.setShowContinueMigrateFilesButton(true)
+        migrateFromOldHomeToNewHome(fromDir, toDir) { _, _ -> }
+        appPreference.setSaveInPrivateStorage(toPrivate)
+        appPreference.setShowContinueMigrateFilesButton(false)
+    }
+
+    override suspend fun continueMigrateFiles() {
+        migrateFiles(appPreference.hasSaveInPrivateStorageFlow.first())
+    }
+
+    /**
+     * Hands the files to the archive engine; the archive is written to outputFile, then copied to
+     * savePath when that is another place.
+     */
+    override suspend fun archive(
+        files: List<File>,
+        outputFile: File,
+        savePath: Uri,
+        compressMode: CompressMode,
+        password: String?
+    ): String? {
+        val archiverType = if (compressMode == CompressMode.z7z) ArchiverType.SevenZ else ArchiverType.Zip
+        var errorMessage: String? = null
+        val listener = object : ArchiveManager.EventListener {
+            override fun onStart() {}
+            override fun onProgress(progress: Float) {}
+            override fun onComplete(file: File, exception: String?) {
+                errorMessage = exception
+            }
+        }
+        val archiver = ArchiveManager.archive(
+            ArchiveConfig(outputFile.name, savePath, password ?: "", archiverType),
+            listener
+        )
+        val basePath = files.firstOrNull()?.parent ?: ""
+        archiver.archive(files, outputFile, basePath).exceptionOrNull()?.let {
+            return it.message ?: it.toString()
+        }
+        if (errorMessage == null && savePath != Uri.fromFile(outputFile) && outputFile.exists()) {
+            withContext(Dispatchers.IO) {
+                context.contentResolver.openOutputStream(savePath)?.use { output ->
+                    outputFile.inputStream().use { it.copyTo(output) }
+                }
+            }
+        }
+        return errorMessage
+    }
+
+    /**
+     * Hands the archive to the archive engine; password is (archive, password).
+     */
+    override suspend fun unArchive(
+        entity: FileEntity,
+        outputDir: File,
+        password: Pair<String, String>?,
+        option: UnzipOption?,
+        isPreview: Boolean
+    ): List<File> {
+        val output = UnArchiveManager.unArchive(
+            entity.uri.toFile(),
+            outputDir,
+            password?.second,
+            null,
+            null
+        )
+        return listOf(output)
+    }
+
+    override suspend fun listFilesFiltered(
+        dir: File,
+        includeHidden: Boolean,
+        filter: FileFilter,
+        comparator: Comparator<File>
+    ): List<File>? = withContext(Dispatchers.IO) {
+        dir.listFiles { file -> (includeHidden || !file.isHidden) && filter.accept(file) }
+            ?.sortedWith(comparator)
+    }
+
+    // Records the files in tb_file
+    override suspend fun saveFiles(files: ArrayList<File>) {
+        val entities = withContext(Dispatchers.IO) { files.map { FileUtils.createFileEntity(context, it) } }
+        fileEntityDao.get().insert(entities)
+    }
+
+    override suspend fun deleteFiles(dir: File, files: List<File>) {
+        withContext(Dispatchers.IO) {
+            files.forEach { File(dir, it.name).deleteRecursively() }
+        }
+    }
+
+    override suspend fun copyFile(src: File, dir: File, onFlaw: (File, File?, Exception?) -> Unit) {
+        withContext(Dispatchers.IO) {
+            val target = File(dir, src.name)
+            src.copyRecursively(target, false) { file, exception ->
+                onFlaw(file, target, exception)
+                OnErrorAction.SKIP
+            }
+        }
+    }
+
+    override suspend fun listDirectory(dir: File, onEach: (FileEntity) -> Unit) {
+        withContext(Dispatchers.IO) {
+            dir.listFiles()?.forEach { onEach(FileUtils.createFileEntity(context, it)) }
+        }
+    }
+
+    /**
+     * onProgress gets the bytes copied so far, the index of the file and the file count.
+     */
+    override suspend fun copyFilesTo(
+        destDir: File,
+        files: List<File>,
+        overwrite: Boolean,
+        onProgress: (Long, Int, Int) -> Unit
+    ) {
+        withContext(Dispatchers.IO) {
+            var copied = 0L
+            files.forEachIndexed { index, file ->
+                file.copyRecursively(File(destDir, file.name), overwrite)
+                copied += file.walkTopDown().filter { it.isFile }.sumOf { it.length() }
+                onProgress(copied, index, files.size)
+            }
+        }
+    }
+
+    override suspend fun refreshFiles(files: List<File>) {
+        saveFiles(ArrayList(files.filter { it.exists() }))
+    }
+
+    override suspend fun loadFiles(forceRefresh: Boolean) = scanFiles(forceRefresh)
+
+    override suspend fun loadAppCategory(category: AppCategory) = scanAppStorage(category)
+
+    override fun observeFiles(): Flow<*> = scanSignal
+
+    override fun observeDirs(): Flow<*> = scanEvents
 }

@@ -2,12 +2,16 @@ package com.britefen.zip.data
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.net.toFile
-import app.coroutines.AppDispatchers
-import app.flow.DayMillis
+import coroutine.AppDispatchers
+import app.flow.oneDay
 import app.flow.TrashFlow
 import app.model.TrashEntity
 import app.model.TrashItem
+import androidx.core.net.toUri
+import com.britefen.zip.data.model.FileEntity
+import app.files.FileUtils
 import com.britefen.zip.data.database.TrashEntityDao
 import dagger.Lazy
 import kotlinx.coroutines.flow.Flow
@@ -19,15 +23,15 @@ import java.io.File
  * files.
  */
 class TrashDataSourceImpl(
-    private val context: Context,
+    val context: Context,
     private val trashEntityDao: Lazy<TrashEntityDao>,
 ) : TrashDataSource {
 
-    override fun getTrashState(): TrashFlow {
+    override fun getTrashState(): TrashFlow<List<TrashItem>> {
         // Cutoff is now minus 30 days, so this emits rows cleared within the last 30 days, oldest
         // first.
         val flow = trashEntityDao.get().observeTrashOlderThan(
-            System.currentTimeMillis() - 30 * DayMillis.dayMillis
+            System.currentTimeMillis() - 30 * oneDay
         )
         return TrashFlow(flow, this, 0)
     }
@@ -51,10 +55,10 @@ class TrashDataSourceImpl(
      * The getter reads the clock and builds a new flow on each access: rows cleared more than 30
      * days ago.
      */
-    override val trashFlow: Flow<List<TrashEntity>?>
+    override val trashFlow: Flow<Int>
         get() = trashEntityDao
             .get()
-            .observeExpiredTrash(System.currentTimeMillis() - 30 * DayMillis.dayMillis)
+            .observeExpiredTrash(System.currentTimeMillis() - 30 * oneDay)
 
     override suspend fun restoreFilesToDirectory(file: File, list: List<TrashItem>): List<Uri?> {
         val uris = arrayListOf<Uri>()
@@ -90,7 +94,7 @@ class TrashDataSourceImpl(
         }
 
         // Sources are deleted only after every copy has finished.
-        withContext(AppDispatchers.IO) {
+        withContext(AppDispatchers.io) {
             deleteTmpFiles.forEach { it.deleteRecursively() }
         }
         return uris
@@ -105,11 +109,45 @@ class TrashDataSourceImpl(
      */
     override suspend fun deleteExpiredFile(days: Int) {
         val trashList = trashEntityDao.get()
-            .getExpiredTrash(System.currentTimeMillis() - days * DayMillis.dayMillis)
+            .getExpiredTrash(System.currentTimeMillis() - days * oneDay)
 
         trashList
             .map { Uri.parse(it.uri).toFile() }
             .forEach { it.deleteRecursively() }
         trashEntityDao.get().delete(trashList)
+    }
+
+    /**
+     * Moves the files into dest, recording each with its original place and the time.
+     */
+    override suspend fun moveToTrash(dest: File, files: List<FileEntity>) {
+        val entities = files.mapNotNull { entity ->
+            val source = entity.uri.toFile()
+            val target = File(dest, source.name)
+            if (source.renameTo(target) || (source.copyRecursively(target) && source.deleteRecursively())) {
+                TrashEntity(target.toUri().toString(), source.name, source.toUri().toString(), System.currentTimeMillis())
+            } else {
+                null
+            }
+        }
+        trashEntityDao.get().insert(entities)
+    }
+
+    /**
+     * Each file goes back to the folder its row names; the rows of restored files are removed.
+     */
+    override suspend fun restore(files: List<File>) {
+        val uris = files.map { it.toUri().toString() }
+        val entities = trashEntityDao.get().getAllTrash().filter { it.uri in uris }
+        val restored = arrayListOf<TrashEntity>()
+        entities.groupBy { Uri.parse(it.sourceUri).toFile().parentFile }.forEach { (dir, list) ->
+            if (dir == null) return@forEach
+            dir.mkdirs()
+            list.forEach { entity ->
+                val item = TrashItem(entity, FileUtils.createFileEntity(context, Uri.parse(entity.uri).toFile()), AnnotatedString(""), false)
+                if (restoreFilesToDirectory(dir, listOf(item)).isNotEmpty()) restored.add(entity)
+            }
+        }
+        trashEntityDao.get().delete(restored)
     }
 }

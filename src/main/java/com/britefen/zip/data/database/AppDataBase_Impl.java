@@ -36,31 +36,31 @@ public final class AppDataBase_Impl extends AppDataBase {
   public volatile TrashEntityDao_Impl _trashEntityDao;
 
   // Accessors for the open callback, which lives outside RoomDatabase's package.
-  public static List<RoomDatabase.Callback> getCallbacks(AppDataBase_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbacks(AppDataBase_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> getCallbackList(AppDataBase_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> getCallbackList(AppDataBase_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> callbacksOf(AppDataBase_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> callbacksOf(AppDataBase_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> callbackListOf(AppDataBase_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> callbackListOf(AppDataBase_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> readCallbacks(AppDataBase_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> readCallbacks(AppDataBase_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> readCallbackList(AppDataBase_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> readCallbackList(AppDataBase_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> fetchCallbacks(AppDataBase_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> fetchCallbacks(AppDataBase_Impl impl) {
     return impl.mCallbacks;
   }
 
@@ -69,11 +69,16 @@ public final class AppDataBase_Impl extends AppDataBase {
     impl.mDatabase = database;
   }
 
-  public static List<RoomDatabase.Callback> fetchCallbackList(AppDataBase_Impl impl) {
+  // Runs RoomDatabase's protected tracker set-up for the open callback.
+  public static void initInvalidationTracker(AppDataBase_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
+  }
+
+  public static List<? extends RoomDatabase.Callback> fetchCallbackList(AppDataBase_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> callbacks(AppDataBase_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> callbacks(AppDataBase_Impl impl) {
     return impl.mCallbacks;
   }
 

@@ -14,4 +14,15 @@ interface FileContract {
         src: Uri, dst: Uri, overwrite: Boolean = false, onError: (Uri, IOException) -> Any? =
             { _, exception -> throw exception }
     ): Boolean?
+
+    // The last path segment of a file or document uri, null for other schemes
+    fun getName(uri: Uri): String?
+
+    /**
+     * Returns uri unchanged if nothing exists there, else the first free sibling: a.txt becomes
+     * a(1).txt, then a(2).txt.
+     */
+    fun getUniqueUri(uri: Uri): Uri
+
+    fun delete(uri: Uri): Boolean
 }

@@ -1,0 +1,9 @@
+package app.flow
+
+/**
+ * State of the full file scan.
+ */
+enum class ScanSignal {
+    Running,
+    Complete
+}
