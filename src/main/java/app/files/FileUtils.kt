@@ -4,15 +4,13 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
-import com.alipay.sdk.m.j.c_2
 import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.data.model.FileType
-import common.CommonUtils
-import documents.DocumentItem
-import filetype.FileTypeResolver
+import util.CommonUtils
+import app.document.DocumentItem
+import utils.CommonUtils as FileTypeResolver
 import pathutil.PathComponents
 import app.util2.StorageUtils
-import textutil.TextChecks
 import java.io.File
 import java.io.FileWriter
 import java.io.PrintWriter
@@ -29,8 +27,8 @@ object FileUtils {
     var logTag: String? = null
 
     fun getStatusMessage(): String {
-        val status = c_2.a(6001)
-        return formatResult(status.a, status.b, "")
+        val status = ResultStatus.of(6001)
+        return formatResult(status.code, status.memo, "")
     }
 
     /**
@@ -75,9 +73,9 @@ object FileUtils {
     @Synchronized
     fun writeLog(messages: ArrayList<String?>) {
         val fileName = this.logFileName
-        if (TextChecks.isEmpty(fileName)) return
+        if (TextUtils.isEmpty(fileName)) return
         val logPrefix = this.logPrefix
-        if (TextChecks.isEmpty(logPrefix)) return
+        if (TextUtils.isEmpty(logPrefix)) return
 
         var stringBuffer = StringBuffer()
         stringBuffer.append(logPrefix)
@@ -162,12 +160,12 @@ object FileUtils {
         return FileEntity(
             uri = Uri.fromFile(file),
             name = file.name,
-            modifiedTime = file.lastModified(),
-            size = file.length(),
-            path = file.parent ?: "",
+            modified = file.lastModified(),
+            length = file.length(),
+            dir = file.parent ?: "",
             fileType = resolveFileType,
             mimeType = mimeType,
-            childrenCount = if (file.isDirectory) file.list()?.size ?: 0 else 0
+            childCount = if (file.isDirectory) file.list()?.size ?: 0 else 0
         )
     }
 
@@ -185,9 +183,9 @@ object FileUtils {
         return FileEntity(
             uri = Uri.fromFile(file),
             name = URLDecoder.decode(wrapper.name),
-            modifiedTime = wrapper.lastModified,
-            size = wrapper.length,
-            path = wrapper.parentFile?.let { StorageUtils.toFile(it) }?.let { Uri.fromFile(it).path }
+            modified = wrapper.lastModified,
+            length = wrapper.length,
+            dir = wrapper.parentFile?.let { StorageUtils.toFile(it) }?.let { Uri.fromFile(it).path }
                 ?: file.parent
                 ?: "",
             fileType = if (wrapper.isDirectory) {
@@ -198,8 +196,8 @@ object FileUtils {
                     ?: FileType.Unknown
             },
             mimeType = wrapper.mimeType,
-            childrenCount = 0,
-            mainFile = mainFile.uri
+            childCount = 0,
+            documentFileUri = mainFile.uri
         )
     }
 

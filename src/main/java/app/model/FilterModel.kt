@@ -7,7 +7,13 @@ data class FilterModel(
     val title: String,
     val isSelected: Boolean
 ) {
+    constructor(desc: String, fileTypes: List<FileType>) : this(fileTypes, desc, false)
+
+    val fileTypes: List<FileType> get() = fileType
+
     companion object {
+        fun group(fileTypes: List<FileType>, title: String) = FilterModel(fileTypes, title, false)
+
         /**
          * This is an extension lambda, so calling it inside buildList adds to that list. Every
          * group it adds starts unselected.

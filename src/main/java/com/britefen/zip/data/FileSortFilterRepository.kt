@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import coroutine.AppDispatchers
 import coroutine.CoroutineHelper
@@ -85,21 +86,23 @@ class FileSortFilterRepository {
         filterList = fileTypeFilters
     )
 
-    private val sortConfigFlow: MutableStateFlow<SortFilterPopWindowUiModel?> = MutableStateFlow(sortConfig)
+    val sortConfigFlow: MutableStateFlow<SortFilterPopWindowUiModel?> = MutableStateFlow(sortConfig)
     /**
      * Starts from the same default as the normal config but holds its own state during search.
      */
-    private val sortConfigSearchFlow: MutableStateFlow<SortFilterPopWindowUiModel?> =
+    val sortConfigSearchFlow: MutableStateFlow<SortFilterPopWindowUiModel?> =
         MutableStateFlow(sortConfig)
     private val inSearchFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val inSearchState: StateFlow<Boolean> = inSearchFlow.asStateFlow()
+
+    val inSearchModeFlow: StateFlow<Boolean> get() = inSearchState
 
     // 获取当前排序和筛选项
     val sortModelFlow = inSearchState.flatMapLatest { inSearch ->
         if (inSearch) sortConfigSearchFlow else sortConfigFlow
     }.flowOn(AppDispatchers.default)
         .stateIn(
-            scope = CoroutineHelper.scope(),
+            scope = CoroutineHelper.scope,
             started = SharingStarted.Eagerly,
             initialValue = sortConfig
         )
@@ -118,10 +121,17 @@ class FileSortFilterRepository {
         (if (inSearch) searchConfig else config)?.filterList ?: emptyList()
     }.flowOn(AppDispatchers.default)
         .stateIn(
-            scope = CoroutineHelper.scope(),
+            scope = CoroutineHelper.scope,
             started = SharingStarted.Eagerly,
             initialValue = fileTypeFilters
         )
+
+    val sortFilterUiModelFlow get() = sortModelFlow
+
+    val sortFilterFlow get() = sortModelFlow
+
+    // File types of the selected filters; none selected gives an empty list
+    val fileTypeFilterFlow get() = filterModelListFlow.map { list -> list.filter { it.isSelected }.flatMap { it.fileTypes } }
 
     /** 设置当前是否在查询模式 */
     suspend fun setInSearchModel(inSearch: Boolean) {

@@ -7,37 +7,70 @@ import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.data.model.ImportType
 import java.io.File
 import java.util.Comparator
+import app.main.SortFilterPopWindowUiModel
+import app.model.BaseFileItem
+import app.model.GroupFileSystemItem
+import app.model.SingleFileItem
 
 interface FileSystemItemDataSource {
 
-    suspend fun scanFiles(
+    /**
+     * Lists dir, filters and maps each entity with transform; nextDirectory also lists hidden
+     * files.
+     */
+    suspend fun <T> getFileSystemItemList(
         dir: File,
-        comparator: Comparator<File>,
-        ignoreHiddenFile: Boolean,
-        onFileLoading: (FileEntity) -> Unit,
-        onFileLoaded: (List<FileEntity>) -> Unit
-    ): List<FileEntity>
+        comparator: Comparator<FileEntity>,
+        nextDirectory: Boolean,
+        filterCondition: ((FileEntity) -> Boolean)?,
+        transform: (FileEntity) -> T
+    ): List<T>
 
-    suspend fun importFiles(criteria: ImportType, includeHiddenFiles: Boolean, matchThreshold: Int, onProgress: (Int) -> Unit)
+    // Items of one import category, grouped under date titles
+    suspend fun getItemListByTimeLine(
+        importType: ImportType,
+        needChoose: Boolean,
+        appIconSize: Int,
+        filterCondition: ((FileEntity) -> Boolean)?
+    ): List<*>
 
-    fun getImportedFiles(): ArrayList<FileEntity>
+    suspend fun getPhotoListInDir(path: String): List<*>
+
+    suspend fun getTutorialData(onTransform: (FileEntity) -> BaseFileItem): List<BaseFileItem>
+
+    // The selected uris, by the folder they were selected in
+    val fileCountMap: HashMap<Any, MutableSet<Uri>>
+
+    val selectedFileMap: HashMap<Any, MutableSet<Uri>> get() = fileCountMap
+
+    // Every selected uri
+    val importedFiles: ArrayList<Uri>
+
+    val selectedUris: List<Uri> get() = importedFiles
+
+    fun getSelectedItems(): List<Uri> = importedFiles
+
+    fun getFilesFiltered(): HashMap<File, MutableList<Uri>> = HashMap<File, MutableList<Uri>>().also { map ->
+        fileCountMap.forEach { (dir, uris) -> if (dir is File) map[dir] = uris.toMutableList() }
+    }
+
+    fun sortFileItems(items: List<SingleFileItem>, sortModel: SortFilterPopWindowUiModel): ArrayList<GroupFileSystemItem> =
+        sortFiles(items, FileCategoryParams(sortType = sortModel.selectedSortType, isAscending = sortModel.isAscending))
+
+    suspend fun importFiles(criteria: ImportType, includeHiddenFiles: Boolean, matchThreshold: Int, onProgress: ((FileEntity) -> Boolean)?) =
+        getItemListByTimeLine(criteria, includeHiddenFiles, matchThreshold, onProgress)
 
     /**
-     * Null when no entity matches the path.
+     * The pictures directly in the folder at path.
      */
-    suspend fun getFileByPath(path: String): FileEntity?
+    suspend fun getFileByPath(path: String): List<*> = getPhotoListInDir(path)
 
-    suspend fun getFilesFiltered(predicate: (FileEntity) -> Boolean): List<FileEntity>
+    suspend fun getFilesFiltered(predicate: (FileEntity) -> BaseFileItem): List<BaseFileItem> = getTutorialData(predicate)
 
     fun sortFiles(
-        allFiles: List<FileEntity>,
+        allFiles: List<SingleFileItem>,
         fileCategoryParams: FileCategoryParams
-    ): ArrayList<FileEntity>
-
-    /**
-     * Returns a HashMap of counts, one entry per category.
-     */
-    fun getFileCountMap(): HashMap<FileCategory, Int>
+    ): ArrayList<GroupFileSystemItem>
 
     /**
      * Null when the uri maps to no known id.
