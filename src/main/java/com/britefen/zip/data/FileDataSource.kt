@@ -42,8 +42,8 @@ interface FileDataSource {
         dir: File,
         includeHidden: Boolean,
         filter: FileFilter,
-        comparator: Comparator<File>
-    ): List<File>?
+        comparator: Comparator<FileEntity>
+    ): List<FileEntity>
 
     suspend fun saveFiles(files: ArrayList<File>)
 

@@ -489,11 +489,9 @@ class FileDataSourceImpl(
         dir: File,
         includeHidden: Boolean,
         filter: FileFilter,
-        comparator: Comparator<File>
-    ): List<File>? = withContext(Dispatchers.IO) {
-        dir.listFiles { file -> (includeHidden || !file.isHidden) && filter.accept(file) }
-            ?.sortedWith(comparator)
-    }
+        comparator: Comparator<FileEntity>
+    ): List<FileEntity> =
+        getListByDirectory(dir, false, FileFilter { file -> (includeHidden || !file.isHidden) && filter.accept(file) }, comparator)
 
     // Records the files in tb_file
     override suspend fun saveFiles(files: ArrayList<File>) {

@@ -21,7 +21,7 @@ interface FileEntityDataSource {
 
     suspend fun insert(files: List<FileEntity>)
 
-    suspend fun getFileEntitiesFromDb(ids: List<Long>): List<FileEntity>
+    suspend fun getFileEntitiesFromDb(fileTypes: List<FileType>): List<FileEntity>
 
     /**
      * A null filter keeps every entity; otherwise the filter is applied to each entity before it

@@ -11,14 +11,14 @@ import com.britefen.zip.data.model.ImportType
 import utils.CommonUtils
 import comparison.SortKeySelector
 import dagger.Lazy
-import dispatch.AppDispatchers
+import coroutine.AppDispatchers
 import app.file.FileSizes
 import app.model.BaseFileItem
 import app.model.FileItemFactory
 import app.model.GroupFileSystemItem
 import app.model.SimpleTitleItem
 import app.model.SingleFileItem
-import items.VideoFileItem
+import app.model.FileItem
 import kotlinx.coroutines.withContext
 import app.logging.LogManager
 import pinyin.PinyinConverter
@@ -255,65 +255,65 @@ class FileSystemItemDataSourceImpl(
                     )
                 }
 
-                FileSortType.Size -> {
+                FileSortType.FileSize -> {
                     val len = sfi.fileEntity.length
                     val sizeOfFile = BigInteger.valueOf(len)
                     when {
                         // Units are tested from largest to smallest, and the first one with a
                         // non-zero integer quotient wins. For example, a length of 2.5 MB divides
                         // to 2, giving count 2 with bounds "MB" and "GB".
-                        sizeOfFile.divide(FileSizes.EB) > BigInteger.ZERO -> {
+                        sizeOfFile.divide(FileSizes.ONE_EB) > BigInteger.ZERO -> {
                             RelativeDates.formatRange(
                                 context,
                                 "EB",
                                 "",
-                                sizeOfFile.divide(FileSizes.EB).toLong()
+                                sizeOfFile.divide(FileSizes.ONE_EB).toLong()
                             )
                         }
 
-                        sizeOfFile.divide(FileSizes.PB) > BigInteger.ZERO -> {
+                        sizeOfFile.divide(FileSizes.ONE_PB) > BigInteger.ZERO -> {
                             RelativeDates.formatRange(
                                 context,
                                 "PB",
                                 "EB",
-                                sizeOfFile.divide(FileSizes.PB).toLong()
+                                sizeOfFile.divide(FileSizes.ONE_PB).toLong()
                             )
                         }
 
-                        sizeOfFile.divide(FileSizes.TB) > BigInteger.ZERO -> {
+                        sizeOfFile.divide(FileSizes.ONE_TB) > BigInteger.ZERO -> {
                             RelativeDates.formatRange(
                                 context,
                                 "TB",
                                 "PB",
-                                sizeOfFile.divide(FileSizes.TB).toLong()
+                                sizeOfFile.divide(FileSizes.ONE_TB).toLong()
                             )
                         }
 
-                        sizeOfFile.divide(FileSizes.GB) > BigInteger.ZERO -> {
+                        sizeOfFile.divide(FileSizes.ONE_GB) > BigInteger.ZERO -> {
                             RelativeDates.formatRange(
                                 context,
                                 "GB",
                                 "TB",
-                                sizeOfFile.divide(FileSizes.GB).toLong()
+                                sizeOfFile.divide(FileSizes.ONE_GB).toLong()
                             )
                         }
 
-                        sizeOfFile.divide(FileSizes.MB) > BigInteger.ZERO -> {
+                        sizeOfFile.divide(FileSizes.ONE_MB) > BigInteger.ZERO -> {
                             RelativeDates.formatRange(
                                 context,
                                 "MB",
                                 "GB",
-                                sizeOfFile.divide(FileSizes.MB).toLong()
+                                sizeOfFile.divide(FileSizes.ONE_MB).toLong()
                             )
                         }
 
                         else -> when {
-                            sizeOfFile.divide(FileSizes.KB) > BigInteger.ZERO -> {
+                            sizeOfFile.divide(FileSizes.ONE_KB) > BigInteger.ZERO -> {
                                 RelativeDates.formatRange(
                                     context,
                                     "KB",
                                     "MB",
-                                    sizeOfFile.divide(FileSizes.KB).toLong()
+                                    sizeOfFile.divide(FileSizes.ONE_KB).toLong()
                                 )
                             }
 
@@ -331,7 +331,7 @@ class FileSystemItemDataSourceImpl(
                     }
                 }
 
-                FileSortType.Spelling -> {
+                FileSortType.FileName -> {
                     if (sfi.fileEntity.name.isNotEmpty()) {
                         val char = sfi.fileEntity.name[0]
                         val code = char.code
@@ -359,7 +359,7 @@ class FileSystemItemDataSourceImpl(
                     } else "#"
                 }
 
-                FileSortType.Type -> {
+                FileSortType.FileType -> {
                     when {
                         // Archive types are checked first, so they take precedence over the
                         // single-type checks that follow.
@@ -427,8 +427,8 @@ class FileSystemItemDataSourceImpl(
         // number of groups.
         return groupedMaps.map { (key, value) ->
             GroupFileSystemItem(
-                category = SimpleTitleItem(key),
-                groupItems = value
+                header = SimpleTitleItem(key),
+                data = value
             )
         }.toCollection(ArrayList(groupedMaps.size))
     }
@@ -496,7 +496,7 @@ class FileSystemItemDataSourceImpl(
                 // The video branch returns early with VideoFileItem. Every other type goes through
                 // the factory below. The selection flag comes from importedFiles in both branches.
                 if (isVideo) return@let it.map { fileEntity ->
-                    VideoFileItem(
+                    FileItem(
                         fileEntity,
                         0L,
                         importedFiles.contains(fileEntity.effectiveUri),
@@ -508,9 +508,9 @@ class FileSystemItemDataSourceImpl(
                 it.map { fileEntity ->
                     fileSystemItemFactory.createSingleFileItem(
                         file = fileEntity,
-                        checkBoxShow = needChoose,
+                        isImportItem = needChoose,
                         isSelected = importedFiles.contains(fileEntity.effectiveUri),
-                        appIconSize = R.drawable.icon_video
+                        selectBackgroundResId = R.drawable.icon_video
                     )
                 }
             }

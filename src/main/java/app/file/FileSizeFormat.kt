@@ -1,0 +1,4 @@
+package app.file
+
+// The size in bytes as text with its unit
+fun Long.formatSize(): String = FileSizes.formatSize(this)
