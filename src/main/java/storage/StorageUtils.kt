@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
 import app.flow.StoragePaths
+import app.storage.permission.isSafPath
+import java.io.File
 
 /**
  * Access to the shared Android/data folder, which from Android 11 on is reached only through
@@ -34,3 +36,6 @@ object StorageUtils {
     fun findDocumentFile(context: Context, uri: Uri): DocumentFile? =
         DocumentFile.fromTreeUri(context, uri)
 }
+
+// Whether file is reached through the storage access framework
+fun isSafPath(context: Context, file: File): Boolean = context.isSafPath(file)

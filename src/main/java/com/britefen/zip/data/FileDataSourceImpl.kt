@@ -137,13 +137,13 @@ class FileDataSourceImpl(
         val sourceRemoves = mutableListOf<Uri>()
         val destinations = sources.mapNotNull { sourceUri ->
             Timber.tag("FileDataSourceImpl").d("copyFilesToDirectory sourceUri: $sourceUri")
-            val name = fileContract.getName(sourceUri)
+            val name = with(fileContract) { sourceUri.name }
                 ?.let { File(it).name }
                 ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
                 ?: return@mapNotNull null
             val destination = File(dir, name)
             // A name clash yields a different destination instead of overwriting an existing file.
-            val destinationUri = fileContract.getUniqueUri(Uri.fromFile(destination))
+            val destinationUri = with(fileContract) { Uri.fromFile(destination).uniqueUri }
 
             try {
                 if (fileContract.copyUriToFile(sourceUri, destinationUri)) {

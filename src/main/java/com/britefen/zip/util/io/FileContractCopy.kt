@@ -5,4 +5,4 @@ import android.net.Uri
 /**
  * Copies the file or folder at src to dst; true when the copy completed.
  */
-fun FileContract.copyUriToFile(src: Uri, dst: Uri): Boolean = copyRecursively(src, dst) == true
+fun FileContract.copyUriToFile(src: Uri, dst: Uri): Boolean = src.copyRecursively(dst)

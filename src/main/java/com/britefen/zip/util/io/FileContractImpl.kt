@@ -6,6 +6,7 @@ import androidx.core.net.toFile
 import androidx.core.net.toUri
 import androidx.documentfile.provider.DocumentFile
 import com.britefen.zip.data.model.FileEntity
+import app.files.FileUtils
 import com.britefen.zip.util.DocumentFileManager
 import extensions.createDocumentFileWrapper
 import extensions.isExternalStorageDataUri
@@ -28,7 +29,7 @@ internal class FileContractImpl(private val context: Context) : FileContract {
     /**
      * Unrecognized schemes give false instead of throwing.
      */
-    private fun delete(uri: Uri): Boolean {
+    override fun delete(uri: Uri): Boolean {
         return if (uri.isFileScheme()) {
             uri.toFile().delete()
         } else if (uri.isExternalStorageDataUri) {
@@ -39,7 +40,7 @@ internal class FileContractImpl(private val context: Context) : FileContract {
     val Uri.decodedUri: String
         get() = URLDecoder.decode(this.toString())
 
-    val Uri.exists: Boolean
+    override val Uri.exists: Boolean
         get() = if (isFileScheme()) {
             toFile().exists()
         } else if (isExternalStorageDataUri) {
@@ -67,7 +68,7 @@ internal class FileContractImpl(private val context: Context) : FileContract {
      * sibling, e.g. a.txt becomes a(1).txt, then a(2).txt. A name without an extension becomes
      * a(1). toFile() throws for non-file uris.
      */
-    override val Uri.parent: Uri
+    override val Uri.uniqueUri: Uri
         get() {
             var uri = this
             var count = 1
@@ -318,7 +319,7 @@ internal class FileContractImpl(private val context: Context) : FileContract {
                         throw UriNoRecognitionException.instance
                     }
                 } else {
-                    FileEntity.getMimeType(context, this)
+                    FileUtils.getMimeType(context, this)
                 }) ?: ""
                 LogManager.tag("FileContractImpl")
                     .d("create document file type: $type, name:  $name, targetParentDir is $targetParentDir")

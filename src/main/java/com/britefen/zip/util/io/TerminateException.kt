@@ -7,6 +7,6 @@ import android.net.Uri
  */
 class TerminateException(
     file: Uri,
-    other: Uri?,
-    reason: String?
+    other: Uri? = null,
+    reason: String? = null
 ) : FileSystemException(file, other, reason)
