@@ -9,8 +9,9 @@ import androidx.core.net.toUri
 import androidx.documentfile.provider.DocumentFile
 import utils.CommonUtils
 import dagger.hilt.android.qualifiers.ApplicationContext
-import app.support.AndroidUtils
-import app.support.AppHelpers
+import extensions.createDocumentFileWrapper
+import extensions.isExternalStorageDataUri
+import extensions.isFileScheme
 import app.files.FileUtils
 import app.flow.FileFilter2
 import app.flow.FileSortComparators
@@ -20,7 +21,8 @@ import com.britefen.zip.data.model.AppCategory
 import com.britefen.zip.data.model.FileCategory
 import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.data.model.FileType
-import com.britefen.zip.util.DocumentFileUtils
+import com.britefen.zip.util.AppStrings
+import storage.StorageUtils
 import com.britefen.zip.util.io.UriNoRecognitionException
 import java.io.File
 import javax.inject.Inject
@@ -34,7 +36,7 @@ import kotlinx.coroutines.withContext
 class FileEntityDataSourceImpl @Inject constructor(
     @param:ApplicationContext private val context: Context,
     private val fileEntityDao: FileEntityDao,
-    private val documentFileUtils: DocumentFileUtils
+    private val documentFileUtils: AppStrings
 ) : FileEntityDataSource {
 
     /**
@@ -51,7 +53,7 @@ class FileEntityDataSourceImpl @Inject constructor(
         return recursiveDir(dir, comparator, filter, null)
     }
 
-    override suspend fun getFileEntitiesFromDb(ids: List<Long>): List<FileEntity> = withContext(Dispatchers.Default) {
+    override suspend fun getFileEntitiesFromDb(ids: List<FileType>): List<FileEntity> = withContext(Dispatchers.Default) {
         fileEntityDao.getFilesByIds(ids)
     }
 
@@ -86,14 +88,14 @@ class FileEntityDataSourceImpl @Inject constructor(
     ): List<FileEntity> {
         // Each directory of the category is listed separately and the results are concatenated, so
         // overlapping directories yield duplicate entities.
-        return category.getFiles().flatMap {
+        return category.files.flatMap {
             listFilesCompat(it, filter)
         }
     }
 
     override suspend fun getFileCount(fileCategory: FileCategory): Int = withContext(Dispatchers.IO) {
         // Counts only ids whose file still exists; ids with no database row are not counted.
-        countExistingFiles(fileCategory.ids)
+        countExistingFiles(fileCategory.fileTypes)
     }
 
     override fun getFileEntity(uri: Uri): FileEntity? {
@@ -101,11 +103,11 @@ class FileEntityDataSourceImpl @Inject constructor(
         // DocumentFile. Anything else, or a DocumentFile that cannot be built or wrapped, throws
         // UriNoRecognitionException.
         return when {
-            AndroidUtils.isFileUri(uri) -> FileUtils.createFileEntity(context, uri.toFile())
+            uri.isFileScheme() -> FileUtils.createFileEntity(context, uri.toFile())
 
-            AndroidUtils.isExternalStorageDataUri(uri) -> {
+            uri.isExternalStorageDataUri -> {
                 val documentFile = DocumentFile.fromSingleUri(context, uri) ?: throw UriNoRecognitionException
-                val documentFileWrapper = AppHelpers.createDocumentFileWrapper(context, documentFile) ?: throw UriNoRecognitionException
+                val documentFileWrapper = createDocumentFileWrapper(context, documentFile) ?: throw UriNoRecognitionException
                 FileUtils.createFileEntityFromWrapper(documentFileWrapper)
             }
 
@@ -123,9 +125,9 @@ class FileEntityDataSourceImpl @Inject constructor(
         dir: String
     ): List<FileEntity> {
         return withContext(Dispatchers.IO) {
-            // FileEntity.path holds the parent directory, so only pictures directly in dir are
+            // FileEntity.dir holds the parent directory, so only pictures directly in dir are
             // kept, not those in its subdirectories.
-            queryPictureFiles { it.path == dir }
+            queryPictureFiles { it.dir == dir }
         }
     }
 
@@ -165,12 +167,12 @@ class FileEntityDataSourceImpl @Inject constructor(
         // SAF paths are answered from the database; all other paths are walked on disk.
         if (documentFileUtils.isSafPath(file)) {
             // 检查是否已获得 SAF 持久化权限，未获得则跳过该目录
-            if (!DocumentFileUtils.hasPersistedAndroidDataPermission(context)) {
+            if (!StorageUtils.hasPersistedAndroidDataPermission(context)) {
                 // Without persisted permission the directory yields nothing instead of throwing.
                 return emptyList()
             }
             // 使用数据库模糊匹配，无需遍历磁盘
-            val allowedTypes = CommonUtils.getAllowedFileTypes()
+            val allowedTypes = ArrayList(CommonUtils.allowedFileTypes)
             // SQL LIKE prefix match. For example, "/x/Android/data%" also matches
             // "/x/Android/data/pkg/a.zip", so all descendants come back in one query.
             val like = "${file.path}%"
@@ -189,7 +191,7 @@ class FileEntityDataSourceImpl @Inject constructor(
 
     }
 
-    private suspend fun countExistingFiles(ids: List<Long>): Int {
+    private suspend fun countExistingFiles(ids: List<FileType>): Int {
         return fileEntityDao
             .getFilesByIds(ids)
             .filter {
@@ -255,10 +257,10 @@ class FileEntityDataSourceImpl @Inject constructor(
                     val entity = FileEntity(
                         uri = fileUri,
                         name = name,
-                        lastModified = millis * 1000,
-                        size = fileSize,
-                        path = file.parent ?: "",
-                        type = FileType.Picture,
+                        modified = millis * 1000,
+                        length = fileSize,
+                        dir = file.parent ?: "",
+                        fileType = FileType.Picture,
                         mimeType = mimeTypeString
                     )
                     if (fileFilter == null || fileFilter(entity)) {
@@ -315,10 +317,10 @@ class FileEntityDataSourceImpl @Inject constructor(
                     val entity = FileEntity(
                         uri = fileUri,
                         name = name,
-                        lastModified = millis * 1000,
-                        size = fileSize,
-                        path = file.parent ?: "",
-                        type = FileType.Audio,
+                        modified = millis * 1000,
+                        length = fileSize,
+                        dir = file.parent ?: "",
+                        fileType = FileType.Audio,
                         mimeType = mimeTypeString
                     )
                     if (fileFilter == null || fileFilter(entity)) {
@@ -371,10 +373,10 @@ class FileEntityDataSourceImpl @Inject constructor(
                     val entity = FileEntity(
                         uri = fileUri,
                         name = name,
-                        lastModified = millis * 1000,
-                        size = fileSize,
-                        path = file.parent ?: "",
-                        type = FileType.Video,
+                        modified = millis * 1000,
+                        length = fileSize,
+                        dir = file.parent ?: "",
+                        fileType = FileType.Video,
                         mimeType = mimeTypeString
                     )
                     if (fileFilter == null || fileFilter(entity)) {

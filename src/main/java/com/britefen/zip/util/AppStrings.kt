@@ -4,12 +4,17 @@ import android.content.Context
 import androidx.documentfile.provider.DocumentFile
 import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.data.model.FileType
+import app.storage.permission.isSafPath
+import java.io.File
 import utils.CommonUtils
 
 /**
  * Lists folders of the storage access framework (Android/data from Android 11 on) as entities.
  */
 class AppStrings(private val context: Context) {
+
+    // Whether file is reached through the storage access framework
+    fun isSafPath(file: File): Boolean = context.isSafPath(file)
 
     /**
      * Walks dir and its subfolders, keeping the documents that filter accepts. Returns null when

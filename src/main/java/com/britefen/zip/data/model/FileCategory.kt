@@ -1,11 +1,28 @@
 package com.britefen.zip.data.model
 
+import utils.CommonUtils
+
 import kotlinx.parcelize.Parcelize
 
 /**
  * Each category is a stateless object, so it parcelizes with no fields.
  */
 sealed class FileCategory : ImportType() {
+
+    // The file types counted under this category
+    val fileTypes: List<FileType>
+        get() = when (this) {
+            Picture -> listOf(FileType.Picture)
+            Video -> listOf(FileType.Video)
+            Audio -> listOf(FileType.Audio)
+            Document -> listOf(
+                FileType.Ppt, FileType.Xls, FileType.Word, FileType.PDF, FileType.Html,
+                FileType.Text, FileType.Css, FileType.Xml, FileType.Json, FileType.Epub
+            )
+            Zip -> CommonUtils.archiveFileTypes
+            Apk -> listOf(FileType.Apk)
+            Storage, Download -> CommonUtils.allowedFileTypes
+        }
     @Parcelize
     object Picture : FileCategory()
 
