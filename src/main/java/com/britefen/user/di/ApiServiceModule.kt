@@ -56,7 +56,7 @@ class ApiServiceModule {
 
         // 日志拦截器
         val loggingInterceptor = HttpLoggingInterceptor {
-            LogManager.logTree.setTag("okHttp").logInfo(it)
+            LogManager.logTree.tag("okHttp").logInfo(it)
         }
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         loggingInterceptor.redactHeader("Authorization")
