@@ -7,8 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.account.isNotExpired
-import app.coupon.isCouponValid
+import app.datastore.isCouponValid
 import app.feedback.sendFeedbackEmail
 import app.logging.LogManager
 import com.britefen.user.data.model.CouponConfig
@@ -21,6 +20,7 @@ import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment
 import com.britefen.user.ui.buyProduct.SubscribeTipsDialog
 import com.britefen.user.ui.widget.NewProductByTimeView
 import com.britefen.user.ui.widget.ProductByTimeView
+import util2.isNotExpired
 
 // kind selects which of the fragment's LiveData values this observer handles
 class FragmentUpdateObserver(val fragment: NewVIPSubscriptionFragment, val kind: Int) : Observer<Any?> {
@@ -40,7 +40,7 @@ class FragmentUpdateObserver(val fragment: NewVIPSubscriptionFragment, val kind:
                 val tree = LogManager.tree
                 tree.setTag("userLiveData")
                 tree.logDebug("user is $user")
-                if (isNotExpired(user = user)) {
+                if (user.isNotExpired()) {
                     tree.setTag("userLiveData")
                     tree.logDebug("user is vip dismiss bargain dialog")
                     fragment.bargainDialog?.dismiss()
@@ -73,7 +73,7 @@ class FragmentUpdateObserver(val fragment: NewVIPSubscriptionFragment, val kind:
                     }
 
                     // The login dialog is shown only when no user is logged in.
-                    DefaultEventSingleton -> {
+                    DefaultEventSingleton.instance -> {
                         if (!fragment.buyViewModel.loginPayManager.isLogin) {
                             fragment.showLoginDialog()
                         }
@@ -132,7 +132,7 @@ class FragmentUpdateObserver(val fragment: NewVIPSubscriptionFragment, val kind:
                     }
                     // o is the selected index among those views, e.g. 1 selects the second
                     // matching card. An index out of range deselects every card.
-                    fragment.binding.productList.children.filterIsInstance(productClass)
+                    fragment.binding.productContainer.children.filterIsInstance(productClass)
                         .forEachIndexed { itemPosition, view -> (view as CardView).isSelected = itemPosition == this }
                 }
             }
@@ -160,7 +160,7 @@ class FragmentUpdateObserver(val fragment: NewVIPSubscriptionFragment, val kind:
 
                 // The timer is created once; later coupon changes neither restart nor extend it.
                 if (fragment.couponTimer == null) {
-                    if (coupon.isCouponValid) {
+                    if (coupon.isCouponValid()) {
                         // Remaining time until validTime, e.g. validTime 60000 ms after now gives
                         // a 60 s countdown.
                         val millisInFuture = coupon.validTime - System.currentTimeMillis()

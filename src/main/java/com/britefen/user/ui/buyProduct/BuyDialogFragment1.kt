@@ -27,7 +27,7 @@ class BuyDialogFragment1 : Hilt_BuyDialogFragment1() {
     val viewModel: BuyViewModel by viewModels()
 
     private lateinit var binding: FragmentBuyProductDialogStyleBinding
-    private var loadingDialog: ResultDialog? = null
+    var loadingDialog: ResultDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -142,7 +142,7 @@ class BuyDialogFragment1 : Hilt_BuyDialogFragment1() {
          * Confirm runs onConfirm and then closes; cancel only closes. Touching outside never
          * closes it.
          */
-        private fun BuyDialogFragment1.showConfirmPayResultDialog(onConfirm: () -> Unit) {
+        fun BuyDialogFragment1.showConfirmPayResultDialog(onConfirm: () -> Unit) {
             CommonHelper.showConfirmDialog(childFragmentManager) {
                 reset()
                 confirmTextRes = R.string.retry_checking

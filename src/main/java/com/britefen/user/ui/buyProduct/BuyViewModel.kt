@@ -7,7 +7,6 @@ import android.text.style.StrikethroughSpan
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
@@ -28,7 +27,8 @@ import com.britefen.user.data.prefs.UserPreference
 import com.britefen.user.datastore.Coupon
 import com.britefen.user.datastore.User
 import com.britefen.user.ui.login.LoginPayManager
-import app.datastore.CouponStore
+import app.datastore.isCouponValid
+import app.purchase.ButtonEvent
 import privacy.CustomCreator
 import app.purchase.DefaultEventSingleton
 import app.purchase.DefaultEventType
@@ -44,22 +44,23 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import event.Event
-import dispatch.AppDispatchers
-import util2.CommonUtils
+import coroutine.AppDispatchers
+import util2.isNotExpired
 
 @HiltViewModel
-internal class BuyViewModel
+class BuyViewModel
 @Inject constructor(
     private val resourceHandler: ResourceHandler,
     private val userPreference: UserPreference,
-    private val buyConfig: BuyConfig,
+    val buyConfig: BuyConfig,
     private val couponPreference: CouponPreference,
-    private val loginPayViewModel: LoginPayManager,
+    val loginPayManager: LoginPayManager,
 ) : ViewModel() {
 
     private val productUpdateMutable = MutableLiveData<Event<ProductUpdate>>()
     val productUpdate: LiveData<Event<ProductUpdate>> = productUpdateMutable
-    private lateinit var subscriptionConfig: SubscriptionConfig
+    lateinit var subscriptionConfig: SubscriptionConfig
+        private set
     var foreverProduct: Product? = null
         private set
     val coupon = couponPreference.couponFlow.asLiveData()
@@ -71,7 +72,7 @@ internal class BuyViewModel
     val bargainDialogShown = userPreference.firstInstallTimeFlow.asLiveData()
     // Returns false when the preference has never been written.
     suspend fun hasShowBargainDialog(): Boolean {
-        return userPreference.preferencesFlow.first() ?: false
+        return userPreference.hasShowBargainDialogFlow.first()
     }
 
     fun setHasShowBargainDialog(boolean: Boolean) {
@@ -80,7 +81,7 @@ internal class BuyViewModel
         }
     }
 
-    private val messageEventMutable = LiveEvent<EventTypeBase>()
+    private val messageEventMutable = LiveEvent<ButtonEvent>()
     val messageEvent = messageEventMutable
 
     val products = MutableLiveData<MutableList<Product>>()
@@ -92,25 +93,25 @@ internal class BuyViewModel
     // before any index and on the index being within the list. In init both values are posted in
     // that order.
     val selectedProductLiveData: LiveData<Product> =
-        Transformations.map(_selectedProductIndex) { index: Int ->
+        _selectedProductIndex.map { index: Int ->
             products.value!![index]
         }
 
-    val hasCoupon: LiveData<Boolean> = Transformations.map(selectedProductLiveData) {
+    val hasCoupon: LiveData<Boolean> = selectedProductLiveData.map {
         it.coupon != null
     }
 
-    val tokenLiveData = loginPayViewModel.tokenLiveData
-    val userLiveData = loginPayViewModel.userLiveData
-    val payResultEvent = loginPayViewModel.payResultEvent
-    val loginResultEvent = loginPayViewModel.loginResultEvent
+    val tokenLiveData = loginPayManager.tokenLiveData
+    val userLiveData = loginPayManager.userLiveData
+    val payResultEvent = loginPayManager.payResultEvent
+    val loginResultEvent = loginPayManager.loginResultEvent
 
     // The button is disabled while the user has not expired. Otherwise it shows the coupon price,
     // the struck-through old price, and whether a coupon applies.
-    val _buyButtonState =
-        loginPayViewModel.userLiveData.switchMap { user ->
+    val buttonState =
+        loginPayManager.userLiveData.switchMap { user ->
             selectedProductLiveData.map { selectedProduct ->
-                if (CommonUtils.isNotExpired(user)) {
+                if (user.isNotExpired()) {
                     // An expirationTime of -1 marks a permanent membership and is shown as text
                     // instead of a date.
                     val expirationTime =
@@ -152,7 +153,7 @@ internal class BuyViewModel
 
     // The text is built on the IO dispatcher. The click handler posts its event through
     // viewModelScope.
-    val contactUsTextLiveData = androidx.lifecycle.liveData(AppDispatchers.IO) {
+    val contactUsText = androidx.lifecycle.liveData(AppDispatchers.io) {
         val spannableString = createClickableText(
             R.string.contact_us,
             R.string.contact_us_link_text
@@ -168,7 +169,7 @@ internal class BuyViewModel
     val couponConfig: LiveData<CouponConfig> = couponConfigMutable
 
     init {
-        viewModelScope.launch(AppDispatchers.IO) {
+        viewModelScope.launch(AppDispatchers.io) {
             subscriptionConfig = buyConfig.getSubscriptionConfig()
             val couponModel = subscriptionConfig.coupon
             var coupon = couponPreference.couponFlow.first()
@@ -189,9 +190,7 @@ internal class BuyViewModel
                 }
                 // Only the Forever product carries the coupon, and only while CouponStore reports
                 // it valid. Every other item is passed through unchanged.
-                if (item.timeType == TimeType.Forever && coupon != null && CouponStore.isCouponValid(
-                        coupon
-                    )
+                if (item.timeType == TimeType.Forever && coupon != null && coupon.isCouponValid()
                 ) {
                     item.copy(coupon = coupon)
                 } else {
@@ -208,20 +207,20 @@ internal class BuyViewModel
 
             // This runs after the list is built, so foreverProduct keeps the Forever item only
             // when bargaining is enabled and is null otherwise.
-            if (!subscriptionConfig.bargain.isEnable()) {
+            if (!subscriptionConfig.bargain.isEnable) {
                 foreverProduct = null
             }
 
             // The entry count is incremented once per ViewModel, after the product configuration
             // has loaded, on the Main dispatcher.
-            withContext(AppDispatchers.Main) {
+            withContext(AppDispatchers.main) {
                 userPreference.increaseEnterVIPScreenTimes()
             }
         }
     }
 
     // The entire description text is one clickable span that posts ALTERNATE.
-    val buyDescriptionTextLiveData = androidx.lifecycle.liveData(viewModelScope.coroutineContext) {
+    val buyDescriptionText = androidx.lifecycle.liveData(viewModelScope.coroutineContext) {
         val spannableString = SpannableString(resourceHandler.getString(R.string.buy_description))
         spannableString.setSpan(
             object : ClickableSpan() {
@@ -239,7 +238,7 @@ internal class BuyViewModel
     }
 
     fun onProductSelected(model: Product) {
-        viewModelScope.launch(AppDispatchers.IO) {
+        viewModelScope.launch(AppDispatchers.io) {
             // The product is found by equality. A product that is not in the list gives -1, and
             // the current selection is left unchanged.
             products.value?.indexOf(model)?.takeIf { index -> index != -1 }?.let { selectedIndex ->
@@ -249,10 +248,10 @@ internal class BuyViewModel
     }
 
     fun onUserModelChanged(user: User) {
-        viewModelScope.launch(AppDispatchers.IO) {
+        viewModelScope.launch(AppDispatchers.io) {
             // Logged-out users get a clickable login prompt instead of their nickname. Tapping it
             // posts DefaultEventSingleton.instance.
-            val text = if (loginPayViewModel.isLogin()) {
+            val text = if (loginPayManager.isLogin) {
                 SpannableString.valueOf(
                     resourceHandler.formatString(
                         @Suppress("I18nFormatInspection") R.string.login_prefix_format,
@@ -279,8 +278,8 @@ internal class BuyViewModel
 
     fun payByMethod(task: PayTask?, product: Product, payMethod: PayMethod) {
         when (payMethod) {
-            PayMethod.Alipay -> loginPayViewModel.alipay(task, product)
-            PayMethod.Wechat -> loginPayViewModel.wechatPay(product)
+            PayMethod.Alipay -> loginPayManager.alipay(task ?: return, product)
+            PayMethod.Wechat -> loginPayManager.wechatPay(product)
         }
     }
 
@@ -322,7 +321,7 @@ internal class BuyViewModel
         }
     }
 
-    fun updateCouponForForeverProduct(coupon: Coupon) {
+    fun updateCouponForForeverProduct(coupon: Coupon?) {
         viewModelScope.launch {
             // 获取当前的产品列表
             val currentProducts = products.value ?: return@launch

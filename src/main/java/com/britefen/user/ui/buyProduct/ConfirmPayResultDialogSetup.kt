@@ -10,18 +10,18 @@ class ConfirmPayResultDialogSetup(
     override fun invoke(dialog: ConfirmDialog) {
         // Reset first so settings from an earlier use of this dialog don't carry over.
         dialog.reset()
-        dialog.confirmTextResId = R.string.retry_payment_confirmation
+        dialog.confirmTextRes = R.string.retry_payment_confirmation
         // Each button runs its action before dismissing. A null onCancel makes cancel only
         // dismiss.
-        dialog.onConfirmClick = {
+        dialog.onConfirm = {
             onConfirm()
             dialog.dismiss()
         }
-        dialog.cancelTextResId = R.string.disagree_txt
+        dialog.negativeTextRes = R.string.disagree_txt
         dialog.onCancel = {
             onCancel?.invoke()
             dialog.dismiss()
         }
-        dialog.isDialogDismiss = false
+        dialog.canceledOnTouchOutside = false
     }
 }

@@ -3,7 +3,7 @@ package com.britefen.user.ui.buyProduct
 import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import coroutines.AppDispatchers
+import coroutine.AppDispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -41,7 +41,7 @@ class CouponCountdownTimer(private val fragment: NewVIPSubscriptionFragment, mil
      * hidden.
      */
     override fun onFinish() {
-        fragment.viewModel.viewModelScope.launch(AppDispatchers.IO, block = UpdateCouponForForeverProduct(fragment.viewModel))
+        fragment.buyViewModel.viewModelScope.launch(AppDispatchers.io, block = UpdateCouponForForeverProduct(fragment.buyViewModel))
         fragment.binding.couponArrow.visibility = View.GONE
         fragment.binding.couponDescriptionContainer.visibility = View.GONE
     }

@@ -23,16 +23,16 @@ class NewVipProductsObserver(
 
             // Weight of each spacer placed around the product cards
             val space = (3 - products.size)*1f/(1 + products.size)
-            val priceCardType = fragment.viewModel.buyConfig.subscriptionScreenType.priceCardType
+            val priceCardType = fragment.buyViewModel.buyConfig.subscriptionScreenType.priceCardType
             products.forEach {
                 val view = when (priceCardType) {
                     PriceCardType.New -> NewProductByTimeView(fragment.requireContext(), null, 0).apply {
                         setupData(it)
-                        clickListener = NewProductByTimeClickAction(fragment)
+                        clickListener = ProductSelector(fragment.buyViewModel)
                     }
                     PriceCardType.Old -> ProductByTimeView(fragment.requireContext(), null, 0).apply {
                         setupData(it)
-                        clickListener = ProductByTimeClickAction(fragment)
+                        clickListener = ProductSelector(fragment.buyViewModel)
                     }
                 }
 

@@ -1,6 +1,7 @@
 package com.britefen.user.ui.buyProduct
 
 import androidx.fragment.app.Fragment
+import com.britefen.user.ui.buyProduct.BuyDialogFragment1.Companion.showConfirmPayResultDialog
 import com.britefen.user.data.model.PayResultEvent
 import dialog.showConfirmDialog
 import dialog.showResultDialog
@@ -34,7 +35,7 @@ class PayResultCollector(
                 // confirm dialog so the user can settle an outcome that is not yet known.
                 when (event) {
                     PayResultEvent.Success -> {
-                        fragment.childFragmentManager.showResultDialog(PaySuccessDialogAction(fragment as BuyDialogFragment1))
+                        fragment.childFragmentManager.showResultDialog(VipPaySuccessDialogAction)
                     }
 
                     PayResultEvent.Failed -> {
@@ -42,11 +43,11 @@ class PayResultCollector(
                     }
 
                     is PayResultEvent.Uncertainty.Alipay -> {
-                        fragment.showConfirmPayResultDialog(AlipayUncertaintyAction(fragment as BuyDialogFragment1, event))
+                        fragment.showConfirmPayResultDialog(AlipayRecheckAction(fragment as BuyDialogFragment1, event))
                     }
 
                     is PayResultEvent.Uncertainty.WeChat -> {
-                        fragment.showConfirmPayResultDialog(WeChatUncertaintyAction(fragment as BuyDialogFragment1, event))
+                        fragment.showConfirmPayResultDialog(WechatRecheckAction(fragment as BuyDialogFragment1, event))
                     }
                 }
             }
@@ -61,18 +62,18 @@ class PayResultCollector(
 
                 when (event) {
                     PayResultEvent.Success -> {
-                        fragment.childFragmentManager.showResultDialog(NewVipPaySuccessDialogAction(fragment as NewVIPSubscriptionFragment))
+                        fragment.childFragmentManager.showResultDialog(VipPaySuccessDialogAction)
                     }
 
                     PayResultEvent.Failed -> {
-                        fragment.childFragmentManager.showResultDialog(NewVipPayFailedDialogAction)
+                        fragment.childFragmentManager.showResultDialog(PayFailedDialogAction)
                     }
 
                     is PayResultEvent.Uncertainty.Alipay -> {
                         // The constructor takes the Second action first and the First action
                         // second. Swapping them swaps what the two confirm buttons do.
                         fragment.childFragmentManager.showConfirmDialog(
-                            NewVipConfirmPayResultAction(
+                            ConfirmPayResultDialogSetup(
                                 NewVipAlipaySecondAction(fragment as NewVIPSubscriptionFragment, event),
                                 NewVipAlipayFirstAction(fragment as NewVIPSubscriptionFragment, event)
                             )
@@ -81,7 +82,7 @@ class PayResultCollector(
 
                     is PayResultEvent.Uncertainty.WeChat -> {
                         fragment.childFragmentManager.showConfirmDialog(
-                            NewVipConfirmPayResultAction(
+                            ConfirmPayResultDialogSetup(
                                 NewVipWeChatSecondAction(fragment as NewVIPSubscriptionFragment, event),
                                 NewVipWeChatFirstAction(fragment as NewVIPSubscriptionFragment, event)
                             )
@@ -106,23 +107,23 @@ class PayResultCollector(
                     }
 
                     PayResultEvent.Failed -> {
-                        fragment.childFragmentManager.showResultDialog(VipPayFailedDialogAction)
+                        fragment.childFragmentManager.showResultDialog(PayFailedDialogAction)
                     }
 
                     is PayResultEvent.Uncertainty.Alipay -> {
                         fragment.childFragmentManager.showConfirmDialog(
-                            VipConfirmPayResultAction(
-                                VipAlipaySecondAction(fragment as VIPSubscriptionFragment, event),
-                                VipAlipayFirstAction(fragment as VIPSubscriptionFragment, event)
+                            ConfirmPayResultDialogSetup(
+                                AlipayResultChecker(fragment as VIPSubscriptionFragment, event),
+                                AlipayCacheClearer(fragment as VIPSubscriptionFragment, event)
                             )
                         )
                     }
 
                     is PayResultEvent.Uncertainty.WeChat -> {
                         fragment.childFragmentManager.showConfirmDialog(
-                            VipConfirmPayResultAction(
-                                VipWeChatSecondAction(fragment as VIPSubscriptionFragment, event),
-                                VipWeChatFirstAction(fragment as VIPSubscriptionFragment, event)
+                            ConfirmPayResultDialogSetup(
+                                WechatResultChecker(fragment as VIPSubscriptionFragment, event),
+                                WechatCacheClearer(fragment as VIPSubscriptionFragment, event)
                             )
                         )
                     }

@@ -35,7 +35,7 @@ class VIPSubscriptionFragment : Hilt_VIPSubscriptionFragment() {
 
     lateinit var binding: FragmentVipSubscriptionBinding
     val viewModel by viewModels<BuyViewModel>()
-    var payLoadingDialog: ResultDialog? = null
+    var loadingDialog: ResultDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,7 +119,7 @@ class VIPSubscriptionFragment : Hilt_VIPSubscriptionFragment() {
      * reference.
      */
     fun showPayLoading(@StringRes message: Int) {
-        payLoadingDialog = CommonHelper.showResultDialog(childFragmentManager) {
+        loadingDialog = CommonHelper.showResultDialog(childFragmentManager) {
             setLoading(message)
             isCancelable = false
         }

@@ -17,7 +17,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentManager
-import app.bottomsheet.BottomSheetShowListener
+import bottomsheet.BottomSheetShowListener
 import app.logging.LogManager
 import com.solveno.common.exts.collectWhenStarted
 import com.solveno.common.exts.colorOf
@@ -28,7 +28,7 @@ import com.solveno.common.widget.dialog.showResultDialog
 import com.britefen.user.R
 import com.britefen.user.data.model.LoginEvent
 import com.britefen.user.databinding.FragmentWechatLoginDialogBinding
-import com.britefen.user.datastore.hasValidId
+import util2.hasValidId
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -173,14 +173,14 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
                 getString(R.string.get_wechat_mp_share_in_not_login)
             }
 
-            binding.deleteAccount.visibility = if (it.hasValidId) VISIBLE else GONE
+            binding.deleteAccount.visibility = if (it.hasValidId()) VISIBLE else GONE
 
-            updateLoginButton(it.hasValidId)
+            updateLoginButton(it.hasValidId())
         }
 
         // The loading dialog closes on every login event, but onLoginSuccess runs only on Success.
         viewModel.loginResultEvent.collectWhenStarted(viewLifecycleOwner) {
-            if (it is LoginEvent.Success) {
+            if (it is LoginEvent.LoginSuccess) {
                 onLoginSuccess?.invoke()
             }
             loadingDialog?.dismiss()
@@ -222,6 +222,13 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
     companion object {
         @Keep
         fun create() = LoginDialogFragment()
+
+        /**
+         * The token observer in onViewCreated; it does nothing with the token.
+         */
+        @JvmStatic
+        fun onViewCreatedLambda1(token: String?) {
+        }
 
         @Keep
         fun showDialog(fragmentManager: FragmentManager) {

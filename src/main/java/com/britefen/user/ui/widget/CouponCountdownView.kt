@@ -14,7 +14,7 @@ class CouponCountdownView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
-    private val binding =
+    val binding =
         WidgetCouponCountownLayoutBinding.inflate(LayoutInflater.from(context), this)
 
     init {
