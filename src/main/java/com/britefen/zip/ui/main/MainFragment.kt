@@ -36,7 +36,8 @@ import app.main.MainFragmentStateCollector
 import app.main.MainFragmentTouchListener
 import app.main.MainFragmentVisibilityCollector
 import javax.inject.Inject
-import kotlin.collections.e0_2
+import app.transition.setupSharedAxisEnterExit
+import app.transition.setupSharedAxisReturnReenter
 import kotlinx.coroutines.flow.combine
 import timber.log.Timber
 
@@ -134,7 +135,7 @@ class MainFragment : Hilt_MainFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        e0_2.r(this, 1)
+        setupSharedAxisReturnReenter(1)
     }
 
     override fun onCreateView(
@@ -169,36 +170,27 @@ class MainFragment : Hilt_MainFragment() {
 
                 setOnEditorActionListener(BindingEditorActionListener(binding))
 
-                onLeftClick = SetupEditTextLeftClick(parentFragment = this@MainFragment)
+                onLeftClick = MainFragmentSetupEditText1_5(this@MainFragment)
 
-                onRightClick = SetupEditTextRightClick(
-                    binding = binding,
-                    parentFragment = this@MainFragment
-                )
+                onRightClick = MainFragmentSetupEditText1_6(this@MainFragment, binding)
             }
 
 
             // 设置按钮点击事件
             filterButton.setSafeClickListener(
-                FilterButtonClickListener(
-                    binding = binding,
-                    parentFragment = this@MainFragment
-                )
+                FilterLayoutListener(this@MainFragment, binding)
             )
             sortButton.setSafeClickListener(
-                SortButtonClickListener(
-                    binding = binding,
-                    parentFragment = this@MainFragment
-                )
+                SortLayoutListener(this@MainFragment, binding)
             )
 
-            addButton.setSafeClickListener(AddButtonClickListener(parentFragment = this@MainFragment))
-            menu.setSafeClickListener(MenuClickListener(parentFragment = this@MainFragment))
-            back.setSafeClickListener(BackClickListener(parentFragment = this@MainFragment))
-            close.setSafeClickListener(CloseClickListener(parentFragment = this@MainFragment))
-            selectAll.setSafeClickListener(SelectAllClickListener(parentFragment = this@MainFragment))
-            unSelectAll.setSafeClickListener(UnSelectAllClickListener(parentFragment = this@MainFragment))
-            importButton.setSafeClickListener(ImportButtonClickListener(parentFragment = this@MainFragment))
+            addButton.setSafeClickListener(CreateDirectoryClickListener(this@MainFragment))
+            menu.setSafeClickListener(NavigateBackClickListener(this@MainFragment))
+            back.setSafeClickListener(NavigateUpClickListener(this@MainFragment))
+            close.setSafeClickListener(ResultStateFirstListener(this@MainFragment))
+            selectAll.setSafeClickListener(ResultStateSecondListener(this@MainFragment))
+            unSelectAll.setSafeClickListener(ResultStateThirdListener(this@MainFragment))
+            importButton.setSafeClickListener(NavigateWithSharedElementListener(this@MainFragment))
         }
 
         with(mainViewModel) {
@@ -256,9 +248,9 @@ class MainFragment : Hilt_MainFragment() {
                 MainFragmentStateCollector(this@MainFragment, 4)
             )
 
-            uiState.observe(viewLifecycleOwner, UiStateFunction(this@MainFragment, this))
+            uiState.observe(viewLifecycleOwner, ToolbarStateListener(this@MainFragment, this))
 
-            currentState.observe(viewLifecycleOwner, CurrentStateFunction(this@MainFragment, this))
+            currentState.observe(viewLifecycleOwner, SelectAllStateListener(this@MainFragment, this))
 
             val selectedFileCountFlow = mainViewModel.selectedFileCountFlow
 
@@ -421,7 +413,7 @@ class MainFragment : Hilt_MainFragment() {
         // navigate throws if the action is not reachable from the current destination, for example
         // on a repeated tap after leaving. The exception is caught and only printed.
         try {
-            e0_2.r(this, 1)
+            setupSharedAxisReturnReenter(1)
             val extras = FragmentNavigatorExtras(
                 binding.importButton to "shared_element_container"
             )
