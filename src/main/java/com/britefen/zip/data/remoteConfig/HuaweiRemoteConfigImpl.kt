@@ -1,8 +1,10 @@
 package com.britefen.zip.data.remoteConfig
 
+import com.britefen.user.data.model.Product
 import com.britefen.user.data.model.SubscriptionConfig
 import com.britefen.zip.R
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
 import com.huawei.agconnect.remoteconfig.ConfigValues
 import kotlinx.coroutines.Dispatchers
@@ -73,6 +75,17 @@ class HuaweiRemoteConfigImpl(
      */
     override fun getBaseUrl(): String {
         return config.getValueAsString("requestBaseUrl")
+    }
+
+    /**
+     * Parsed again on every call. Parse exceptions are not caught here and reach the caller.
+     */
+    override fun getProductList(): List<Product> {
+        val productListType = object : TypeToken<java.util.ArrayList<Product?>?>() {}.type
+        return gson.fromJson(
+            config.getValueAsString("productList"),
+            productListType
+        )
     }
 
     /**

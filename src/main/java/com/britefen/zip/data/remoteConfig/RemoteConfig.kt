@@ -1,5 +1,6 @@
 package com.britefen.zip.data.remoteConfig
 
+import com.britefen.user.data.model.Product
 import com.britefen.user.data.model.SubscriptionConfig
 import kotlinx.coroutines.flow.StateFlow
 
@@ -14,6 +15,11 @@ interface RemoteConfig {
      * 获取订阅配置
      */
     fun getSubscriptionConfig(): SubscriptionConfig
+
+    /**
+     * The products offered on the VIP screen.
+     */
+    fun getProductList(): List<Product>
 
     /**
      * 获取登录活动配置
