@@ -10,7 +10,7 @@ import com.britefen.user.ui.buyProduct.BuyDialogFragment1
 import com.britefen.user.ui.buyProduct.SubscribeTipsDialog
 import com.britefen.user.ui.login.LoginDialogFragment
 import com.britefen.user.ui.widget.ProductView
-import app.util2.StorageUtils
+import app.feedback.sendFeedbackEmail
 
 /**
  * 订阅、购买弹窗相关观察者
@@ -82,11 +82,11 @@ class BuyDialogObserver(
                             SubscribeTipsDialog().show(childFragmentManager, "")
                         }
                         DefaultEventType.DEFAULT -> {
-                            StorageUtils.sendFeedbackEmail(fragment)
+                            fragment.sendFeedbackEmail()
                         }
-                        DefaultEventSingleton -> {
+                        DefaultEventSingleton.instance -> {
                             // The login dialog opens only when no user is logged in.
-                            if(!viewModel.loginPayManager.isLogin()) {
+                            if(!viewModel.loginPayManager.isLogin) {
                                 LoginDialogFragment.showDialog(this.childFragmentManager)
                             }
                         }

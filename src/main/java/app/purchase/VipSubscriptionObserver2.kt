@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.lifecycle.Observer
-import app.util2.StorageUtils
+import app.feedback.sendFeedbackEmail
 import com.britefen.user.data.model.PayMethod
 import com.britefen.user.datastore.User
 import com.britefen.user.ui.buyProduct.SubscribeTipsDialog
@@ -62,9 +62,9 @@ class VipSubscriptionObserver2(val fragment: VIPSubscriptionFragment, val caseIn
                             android.R.color.transparent,
                         )
                     fragment.binding.protocolText.highlightColor = color
-                    StorageUtils.sendFeedbackEmail(fragment)
+                    fragment.sendFeedbackEmail()
                 } else if (clickButtonEvent == DefaultEventSingleton.instance) {
-                    if (!fragment.viewModel.loginPayManager.isLogin()) {
+                    if (!fragment.viewModel.loginPayManager.isLogin) {
                         LoginDialogFragment.showDialog(fragment.childFragmentManager)
                     }
                 }

@@ -13,6 +13,6 @@ class AlipayRecheckAction(
      */
     override fun invoke() {
         fragment.showPayLoading(R.string.pay_check_result_message)
-        fragment.viewModel.userRepository.checkAlipayResult((this.event as PayResultEvent.Uncertainty.Alipay).outTradeNo)
+        fragment.viewModel.loginPayManager.checkAlipayResult((this.event as PayResultEvent.Uncertainty.Alipay).outTradeNo)
     }
 }

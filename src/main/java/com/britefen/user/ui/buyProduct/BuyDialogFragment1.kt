@@ -115,7 +115,7 @@ class BuyDialogFragment1 : Hilt_BuyDialogFragment1() {
         binding.wechatLayout.setSafeClickListener { viewModel.setPayMethod(PayMethod.Wechat) }
         binding.buyButton.setSafeClickListener {
             // Payment requires login; otherwise only the login dialog opens and pay is not called.
-            if (viewModel.userRepository.isLogin) {
+            if (viewModel.loginPayManager.isLogin) {
                 // Loading is shown before pay starts, so the pay result handler always has a
                 // dialog to close.
                 showPayLoading(R.string.pay_loading_message)

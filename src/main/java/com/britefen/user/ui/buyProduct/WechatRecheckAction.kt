@@ -13,6 +13,6 @@ class WechatRecheckAction(
      */
     override fun invoke() {
         fragment.showPayLoading(R.string.pay_check_result_message)
-        fragment.viewModel.userRepository.checkWechatPayResult((this.event as PayResultEvent.Uncertainty.WeChat).outTradeNo)
+        fragment.viewModel.loginPayManager.checkWechatPayResult((this.event as PayResultEvent.Uncertainty.WeChat).outTradeNo)
     }
 }

@@ -3,7 +3,7 @@ package com.britefen.user.ui.buyProduct.bargin
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solveno.common.utils.ResourceHandler
@@ -32,9 +32,9 @@ class BargainViewModel @Inject constructor(
 
     val productWithCoupon = MutableLiveData<Product>()
     val couponDescription: LiveData<String> =
-        Transformations.map(productWithCoupon) { it.couponDes }
+        productWithCoupon.map { it.couponDes }
     val priceWithCouponDescription: LiveData<String> =
-        Transformations.map(productWithCoupon) { it.priceWithCouponDes }
+        productWithCoupon.map { it.priceWithCouponDes }
 
     val title = MutableLiveData<String>()
     val content = MutableLiveData<String>()
