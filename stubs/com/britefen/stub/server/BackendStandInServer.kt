@@ -72,7 +72,8 @@ class BackendStandInServer(port: Int = 0) {
             "auth/wechat/login", "auth/wechat/delete_account", "auth/alipay/login",
             "auth/alipay/auth_info" -> failure("10003", "invalid auth code")
             "auth/wechat/logout" -> success(true)
-            "user/info" -> failure("10006", "invalid openid")
+            // No token was issued here, so any token a client sends is unknown.
+            "user/info" -> failure("10000", "invalid access token")
             "pay/wechat/create_order" -> success(
                 mapOf(
                     "outTradeNo" to newOutTradeNo(),

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class ReviewPreferenceStore {
    public final Context context;
-   public final TrashFlow reviewVersionFlow;
+   public final TrashFlow<Boolean> reviewVersionFlow;
 
    public ReviewPreferenceStore(Context context) {
       this.context = context;
       // Reads and writes both go through getDataStore2 on the same context.
       Flow obj = UserDataStores.getDataStore2(context).getData();
-      this.reviewVersionFlow = new TrashFlow(obj, this, 2);
+      this.reviewVersionFlow = new TrashFlow<>(obj, this, 2);
    }
 
    public final Object saveReviewVersion(String value, Continuation continuation) {
