@@ -132,7 +132,7 @@ class FragmentUpdateObserver(val fragment: NewVIPSubscriptionFragment, val kind:
                     }
                     // o is the selected index among those views, e.g. 1 selects the second
                     // matching card. An index out of range deselects every card.
-                    fragment.binding.productContainer.children.filterIsInstance(productClass)
+                    fragment.binding.productList.children.filterIsInstance(productClass)
                         .forEachIndexed { itemPosition, view -> (view as CardView).isSelected = itemPosition == this }
                 }
             }

@@ -34,8 +34,8 @@ import com.britefen.user.ui.login.LoginDialogFragment
 import com.solveno.common.exts.collectWhenStarted
 import com.solveno.common.exts.setSafeClickListener
 import com.solveno.common.widget.dialog.ResultDialog
-import common.util.CommonHelper
 import dagger.hilt.android.AndroidEntryPoint
+import dialog.showResultDialog
 import kotlinx.coroutines.launch
 import util2.isNotExpired
 
@@ -85,14 +85,9 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setNavigationOnClickListener {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
-        // The activity draws the top bar background from the scroll position.
-        binding.scrollView.setOnScrollChangeListener(requireActivity() as VIPSubscriptionActivity)
         // The region above the product cards is reported once, which also starts the postponed
         // enter transition.
-        binding.productContainer.addOnLayoutChangeListener(FragmentLayoutListener(this, 0))
+        binding.productList.addOnLayoutChangeListener(FragmentLayoutListener(this, 0))
 
         // LinkMovementMethod makes the link spans in these texts clickable.
         binding.termsDescription.movementMethod = LinkMovementMethod.getInstance()
@@ -145,7 +140,7 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
      * Each call stores the newly shown dialog in loadingDialog, replacing any earlier reference.
      */
     fun showPayLoading(@StringRes message: Int) {
-        loadingDialog = CommonHelper.showResultDialog(childFragmentManager) {
+        loadingDialog = childFragmentManager.showResultDialog {
             setLoading(message)
             isCancelable = false
         }

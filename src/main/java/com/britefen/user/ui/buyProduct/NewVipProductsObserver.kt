@@ -19,7 +19,7 @@ class NewVipProductsObserver(
         with(fragment.binding) {
             // Cards are rebuilt from scratch on each emission so a new list replaces the old one
             // instead of adding to it.
-            productContainer.removeAllViews()
+            productList.removeAllViews()
 
             // Weight of each spacer placed around the product cards
             val space = (3 - products.size)*1f/(1 + products.size)
@@ -63,7 +63,7 @@ class NewVipProductsObserver(
                 // Spacers have width 0 and height 1, so their weight alone decides the horizontal
                 // gap. The order is spacer, card, spacer, card, and so on.
                 val spaceView = View(fragment.context)
-                productContainer.addView(
+                productList.addView(
                     spaceView,
                     LinearLayoutCompat.LayoutParams(
                         0,
@@ -71,11 +71,11 @@ class NewVipProductsObserver(
                         space
                     )
                 )
-                productContainer.addView(view, pagerLayoutParams)
+                productList.addView(view, pagerLayoutParams)
             }
             // The trailing spacer balances the leading one so the cards stay centred.
             val endSpaceView = View(fragment.context)
-            productContainer.addView(
+            productList.addView(
                 endSpaceView,
                 LinearLayoutCompat.LayoutParams(
                     0,

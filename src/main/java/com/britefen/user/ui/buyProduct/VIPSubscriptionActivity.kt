@@ -10,7 +10,7 @@ import com.solveno.common.exts.collectWhenStarted
 import com.britefen.user.R
 import com.britefen.user.databinding.ActivityVipSubscriptionBinding
 import dagger.hilt.android.AndroidEntryPoint
-import transition.setupSharedAxisTransitions
+import app.ui.common.setupSharedAxisTransitions
 
 /**
  * VIP Subscription Activity

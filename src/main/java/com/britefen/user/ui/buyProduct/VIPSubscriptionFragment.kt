@@ -20,8 +20,8 @@ import com.britefen.user.databinding.FragmentVipSubscriptionBinding
 import com.britefen.user.ui.login.LoginDialogFragment
 import com.britefen.user.ui.widget.FeatureView
 import dagger.hilt.android.AndroidEntryPoint
-import dimension.dp
-import kotlin.collections.e0_2
+import units.dp
+import app.transition.setupSharedAxisEnterExit
 import app.purchase.EventObserver2
 import app.purchase.VipSubscriptionObserver2
 import common.util.CommonHelper
@@ -39,7 +39,7 @@ class VIPSubscriptionFragment : Hilt_VIPSubscriptionFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e0_2.q(this, 0, null, 7)
+        setupSharedAxisEnterExit()
         // System back finishes the whole activity with its exit transition rather than popping
         // this fragment.
         requireActivity().onBackPressedDispatcher.addCallback {
@@ -92,8 +92,8 @@ class VIPSubscriptionFragment : Hilt_VIPSubscriptionFragment() {
         viewModel.hasCoupon.observe(viewLifecycleOwner, VipSubscriptionObserver2(this, 2))
         viewModel.selectedPayMethod.observe(viewLifecycleOwner, VipSubscriptionObserver2(this, 3))
         viewModel.userLiveData.observe(viewLifecycleOwner, VipSubscriptionObserver2(this, 4))
-        // Feature rows are added on every view creation; featureList is read once, not observed.
-        viewModel.featureList.forEach {
+        // Feature rows are added on every view creation; featureData is read once, not observed.
+        viewModel.featureData.forEach {
             val item = FeatureView(requireContext(), null, 0)
             item.setup(it)
             binding.featuresLayout.addView(item)

@@ -10,11 +10,11 @@ class VipProductsObserver(private val fragment: VIPSubscriptionFragment, private
     override fun onChanged(products: List<Product>) {
         with(fragment.binding) {
             // Cleared first so each emission replaces the cards rather than appending to them.
-            productContainer.removeAllViews()
+            productList.removeAllViews()
             products.forEach {
                 val view = ProductByTimeView(fragment.requireContext(), null, 0).apply {
                     setupData(it)
-                    clickListener = VipProductClickAction(viewModel)
+                    clickListener = ProductSelector(viewModel)
                 }
                 // Width 0 with weight 1 splits the row evenly between all products.
                 val pagerLayoutParams = LinearLayoutCompat.LayoutParams(
@@ -22,7 +22,7 @@ class VipProductsObserver(private val fragment: VIPSubscriptionFragment, private
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     1f
                 )
-                productContainer.addView(view, pagerLayoutParams)
+                productList.addView(view, pagerLayoutParams)
             }
             // The postponed enter transition starts only after the cards are added, so it plays
             // with them in place. This runs on every emission.

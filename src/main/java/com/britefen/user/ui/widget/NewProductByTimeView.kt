@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
-import app.logging.log
+import app.logging.LogManager.tree as log
 import com.solveno.common.exts.setSafeClickListener
 import com.britefen.user.data.model.Product
 import com.britefen.user.data.model.trimUselessZeros
