@@ -55,7 +55,7 @@ class HuaweiRemoteConfigImpl(
     private val rateConfigState = MutableStateFlow(RateConfig())
     override val rateConfig: StateFlow<RateConfig> = rateConfigState.asStateFlow()
 
-    //活动类型, follows the login activity config
+    // Activity type, taken from the login activity config
     private val activityType: StateFlow<String> = loginActivityConfig.map { it.type.name }
         .stateIn(MainScope(), SharingStarted.Eagerly, ActivityType.None.name)
 
@@ -78,17 +78,6 @@ class HuaweiRemoteConfigImpl(
     }
 
     /**
-     * Parsed again on every call. Parse exceptions are not caught here and reach the caller.
-     */
-    override fun getProductList(): List<Product> {
-        val productListType = object : TypeToken<java.util.ArrayList<Product?>?>() {}.type
-        return gson.fromJson(
-            config.getValueAsString("productList"),
-            productListType
-        )
-    }
-
-    /**
      * Parsed fresh on every call on the caller's thread; a Gson parse exception is not caught here
      * and reaches the caller.
      */
@@ -103,6 +92,14 @@ class HuaweiRemoteConfigImpl(
             }"
         )
         return subscriptionConfig
+    }
+
+    /**
+     * Parsed fresh on every call; a Gson parse exception reaches the caller.
+     */
+    override fun getProductList(): List<Product> {
+        val productListType = object : TypeToken<java.util.ArrayList<Product?>?>() {}.type
+        return gson.fromJson(config.getValueAsString("productList"), productListType)
     }
 
     /**

@@ -17,7 +17,7 @@ interface RemoteConfig {
     fun getSubscriptionConfig(): SubscriptionConfig
 
     /**
-     * The products offered on the VIP screen.
+     * Products offered for purchase.
      */
     fun getProductList(): List<Product>
 
