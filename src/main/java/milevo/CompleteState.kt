@@ -1,8 +1,8 @@
 package milevo
 
 /**
- * This is the final import state, holding the collected photo categories.
+ * This is the final import state, holding the collected items (photo categories or photos).
  */
-data class Complete(
-    val data: List<PhotoCategory>
-) : ImportState()
+data class CompleteState<T>(
+    val data: List<T>
+) : ImportState<T>()

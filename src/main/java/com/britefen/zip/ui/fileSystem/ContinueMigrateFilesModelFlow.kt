@@ -14,7 +14,7 @@ class ContinueMigrateFilesModelFlow(
 
         LogManager.logTree.run {
             setTag("FileSystemViewModel")
-            logDebug("isShowContinueMigrateFilesButton $showOldVersionHistory, isInHomeDir ${viewModel.isHomeDir}")
+            logDebug("isShowContinueMigrateFilesButton $showOldVersionHistory, isInHomeDir ${viewModel.isHomeDir()}")
         }
 
         return showOldVersionHistory && isInHomeDir

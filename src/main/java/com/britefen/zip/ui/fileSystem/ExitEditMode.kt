@@ -15,6 +15,6 @@ internal suspend fun FileSystemViewModel.exitEditMode() {
         newFileItems.addAll(it.data)
     }
 
-    _fileGroupsChannel.value = newList
-    _fileDirChannel.emit(ErrorEvent(newFileItems))
+    fileGroupsChannel.value = newList
+    fileDirChannel.emit(ErrorEvent(newFileItems))
 }

@@ -17,7 +17,7 @@ class FileSystemFragmentOnViewCreated7_1(
             fragment.mainViewModel.updateFileDir(
                 this,
                 itemCount,
-                fragment.fileSystemViewModel.fileDirState.value as FileDir
+                fragment.fileSystemViewModel.fileDirFlow.value
             )
         }
     }

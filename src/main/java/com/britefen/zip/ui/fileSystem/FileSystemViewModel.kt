@@ -84,8 +84,8 @@ class FileSystemViewModel @Inject constructor(
     }.flowOn(Dispatchers.Default)
         .shareIn(viewModelScope, SharingStarted.Lazily, 0)
 
-    private val _event = MutableSharedFlow<Any>()
-    val eventFlow = _event.asSharedFlow()
+    val fileDirChannel = MutableSharedFlow<Any>()
+    val eventFlow = fileDirChannel.asSharedFlow()
 
     val selectMode: SelectMode = savedStateHandle.get<SelectMode>("SELECT_MODE_KEY") ?: SelectMode.All
 
@@ -93,14 +93,14 @@ class FileSystemViewModel @Inject constructor(
 
     val showBackButtonFlow = isHomeDirFlow.map { !it }.flowOn(Dispatchers.Default)
 
-    private val _fileGroups = MutableStateFlow<List<GroupFileSystemItem>>(emptyList())
-    val fileGroupsState = _fileGroups.asStateFlow()
+    val fileGroupsChannel = MutableStateFlow<List<GroupFileSystemItem>>(emptyList())
+    val fileGroupsState = fileGroupsChannel.asStateFlow()
 
     val fileDirFlow: StateFlow<FileDir> = savedStateHandle.getStateFlow<FileDir>("FILE_DIR_KEY", FileDir.Home)
 
     /**
      * Holds null until the directory for the saved FileDir and root dir is first resolved, so
-     * currentFile() can return null early on.
+     * currentFile can be null early on.
      */
     val currentFileFlow = combine(fileDirFlow, appPreference.rootDirFlow) { fileDir, rootDir ->
         fileDataSource.getDirectory(fileDir, rootDir)
@@ -110,8 +110,8 @@ class FileSystemViewModel @Inject constructor(
     private val _isLoading = MutableStateFlow(false)
     val isLoading = _isLoading.asStateFlow()
 
-    private val _isRefreshing = MutableStateFlow(false)
-    val isRefreshing = _isRefreshing.asStateFlow()
+    val isRefreshingChannel = MutableStateFlow(false)
+    val isRefreshing = isRefreshingChannel.asStateFlow()
 
     private val _isSearching = MutableStateFlow(false)
     val isSearching = _isSearching.asStateFlow()
@@ -140,8 +140,8 @@ class FileSystemViewModel @Inject constructor(
         Triple(currentFile, isHomeDir, sortModel)
     }.flowOn(Dispatchers.Default)
 
-    private val _loadState = MutableStateFlow<LoadState>(LoadState.Initial)
-    val loadState = _loadState.asStateFlow()
+    val loadStateChannel = MutableStateFlow<LoadState>(LoadState.Initial)
+    val loadState = loadStateChannel.asStateFlow()
 
     /**
      * all() on an empty list is true, so having no groups counts as empty, as do groups with only
@@ -184,7 +184,7 @@ class FileSystemViewModel @Inject constructor(
     }.flowOn(Dispatchers.Default)
 
     private fun createSingleFileItem(entity: FileEntity): SingleFileItem {
-        val currentFile = currentFile()
+        val currentFile = currentFile
         val selectedUris: Set<Uri> = if (currentFile != null) {
             // getOrPut also stores an empty set for this directory, so the map gains an entry on
             // first visit.
@@ -218,7 +218,7 @@ class FileSystemViewModel @Inject constructor(
     }
 
     private fun mapAllSingleFileItems(transform: (SingleFileItem) -> SingleFileItem): List<GroupFileSystemItem> =
-        fileGroups().map { group -> group.copy(data = group.data.map { transform(it) }) }
+        fileGroups.map { group -> group.copy(data = group.data.map { transform(it) }) }
 
     private fun removeSingleFileItems(
         list: List<GroupFileSystemItem>,
@@ -263,9 +263,9 @@ class FileSystemViewModel @Inject constructor(
         return (fileTypes.isEmpty() || fileTypes.contains(entity.fileType)) && matchesKeyword || isHighlighted
     }
 
-    fun currentFile(): File? = currentFileFlow.value
+    val currentFile: File? get() = currentFileFlow.value
 
-    fun fileGroups(): List<GroupFileSystemItem> = fileGroupsState.value
+    val fileGroups: List<GroupFileSystemItem> get() = fileGroupsState.value
 
     suspend fun getFileListFromDir(
         file: File,
@@ -388,7 +388,7 @@ class FileSystemViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             // Rebuilds every item from its entity, so selection and parent-of-selection marks
             // reflect the current selection state.
-            _fileGroups.value = mapAllSingleFileItems { createSingleFileItem(it.fileEntity) }
+            fileGroupsChannel.value = mapAllSingleFileItems { createSingleFileItem(it.fileEntity) }
         }
     }
 }

@@ -48,7 +48,7 @@ suspend fun FileSystemViewModel.updateSystemItem(
 ) {
     // The entity is rebuilt from the file, so the replacement reflects the file as it is now.
     val fileEntity = fileEntityDataSource.createFileEntity(file)
-    val oldFileListValue = getFileGroups()
+    val oldFileListValue = fileGroups
     // Items are matched by uri; items with other uris stay as they are.
     val result = replaceSingleFileItem(oldFileListValue, {
         it.fileEntity.uri == fileEntity.uri

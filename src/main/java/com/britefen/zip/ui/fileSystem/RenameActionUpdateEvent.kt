@@ -12,7 +12,7 @@ import uriutil.matchesUri
 internal suspend fun FileSystemViewModel.renameActionUpdateEvent(renameAction: Rename) {
     val oldFileList =
         replaceAllSingleFileItem(
-            getFileGroups(),
+            fileGroups,
             onItem = { it.fileEntity.uri == renameAction.oldUri },
             onComplete = { replaceRenamedItem(it, renameAction) },
         )
