@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.solveno.common.exts.setSafeClickListener
 import com.britefen.zip.databinding.FragmentFileReaderBinding
-import com.britefen.zip.ui.main.openFile
+import com.britefen.zip.ui.main.openFileIntentChooser
 import dagger.hilt.android.AndroidEntryPoint
 import app.transition.setupSharedAxisEnterExit
 import app.transition.setupSharedAxisReturnReenter
@@ -61,7 +61,7 @@ class FileReaderFragment : Hilt_FileReaderFragment() {
         // This is the first use of viewModel, so a missing file argument throws here.
         binding.mTvFileName.text = viewModel.fileEntity.name
         binding.btnOpen.setSafeClickListener {
-            openFile(this,viewModel.fileEntity)
+            openFileIntentChooser(viewModel.fileEntity)
         }
         viewModel.fileEntity.uri.toFile()
     }

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.Dp
 import app.main.ContinueMigrateFilesModel
+import app.model.GroupFileSystemItem
 import app.main.LoginActivityModel
 import app.main.RateActivityModel
 
@@ -23,7 +24,7 @@ internal class FileSystemContentLambda(
     private val paddingBottom: Dp,
     private val isSearchingState: State<Boolean>,
     private val isLoadingState: State<Boolean>,
-    private val fileGroupsState: State<List<IFileItemData>>,
+    private val fileGroupsState: State<List<GroupFileSystemItem>>,
     private val loadStateState: State<LoadState>,
     private val scrollToTopState: State<Boolean>,
     private val titleResState: State<Int>,

@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.ArchiveItem
+import app.filesystem.FileNode
 import com.solveno.common.utils.ResourceHandler
 import com.britefen.user.data.model.BuyConfig
 import com.britefen.user.data.prefs.ReviewPreferenceStore
@@ -71,7 +72,7 @@ class FileSystemViewModel @Inject constructor(
 
     val lazyListState = LazyListState(0, 0)
 
-    private val _scrollToIndex = MutableSharedFlow<Int>()
+    val lazyListActionChannel = MutableSharedFlow<FileNode>()
     /**
      * Replay of 1 lets a late subscriber of lazyListActionFlow see the latest list, so its combine
      * can start.
@@ -79,7 +80,7 @@ class FileSystemViewModel @Inject constructor(
     private val _fileListUpdated = MutableSharedFlow<List<GroupFileSystemItem>>(replay = 1)
 
     // Scroll requests are only delivered once a file list has been published
-    val lazyListActionFlow = combine(_fileListUpdated.map { it.isNotEmpty() }, _scrollToIndex) { _, index ->
+    val lazyListActionFlow = combine(_fileListUpdated.map { it.isNotEmpty() }, lazyListActionChannel) { _, index ->
         index
     }.flowOn(Dispatchers.Default)
         .shareIn(viewModelScope, SharingStarted.Lazily, 0)
@@ -183,7 +184,7 @@ class FileSystemViewModel @Inject constructor(
         !havePopUp && !reviewPopUp && enabled && fileDir == FileDir.Home
     }.flowOn(Dispatchers.Default)
 
-    private fun createSingleFileItem(entity: FileEntity): SingleFileItem {
+    internal fun createSingleFileItem(entity: FileEntity): SingleFileItem {
         val currentFile = currentFile
         val selectedUris: Set<Uri> = if (currentFile != null) {
             // getOrPut also stores an empty set for this directory, so the map gains an entry on

@@ -8,6 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.Dp
 import app.main.ContinueMigrateFilesModel
+import app.model.GroupFileSystemItem
 import app.main.LoginActivityModel
 import app.main.RateActivityModel
 import com.britefen.zip.theme.FileRippleTheme
@@ -22,7 +23,7 @@ internal class RippleThemeLambda(
     private val paddingBottom: Dp,
     private val isSearchingState: State<Boolean>,
     private val isLoadingState: State<Boolean>,
-    private val fileGroupsState: State<List<IFileItemData>>,
+    private val fileGroupsState: State<List<GroupFileSystemItem>>,
     private val loadStateState: State<LoadState>,
     private val scrollToTopState: State<Boolean>,
     private val titleResState: State<Int>,

@@ -2,6 +2,7 @@ package com.britefen.zip.ui.main
 
 import com.britefen.zip.R
 import app.events.ShareFiles
+import utils.showToast
 import java.io.File
 
 internal class BottomItemClickHandler(
@@ -10,7 +11,7 @@ internal class BottomItemClickHandler(
     override fun invoke(list: List<File>) {
         // An empty selection only shows a toast and never dispatches a share.
         if (list.isEmpty()) {
-            fragment.showShortToast(R.string.no_selected_file)
+            fragment.showToast(R.string.no_selected_file)
         } else {
             fragment.mainViewModel.dispatchAction(ShareFiles(list))
         }

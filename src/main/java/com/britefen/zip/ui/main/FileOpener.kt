@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.britefen.zip.R
 import com.britefen.zip.data.model.FileEntity
 import kotlinx.coroutines.launch
-import kotlin.collections.h0_2
+import utils.showToast
 import app.logging.LogManager
 
 /**
@@ -30,7 +30,7 @@ fun Fragment.openFileIntentChooser(fileEntity: FileEntity) {
 	}
 
 	if (uri == null) {
-		h0_2.j(this, R.string.share_failed)
+		showToast(R.string.share_failed)
 		return
 	}
 
@@ -56,12 +56,12 @@ fun Fragment.openFileIntentChooser(fileEntity: FileEntity) {
 					)
 				)
 			} catch (e: android.content.ActivityNotFoundException) {
-				h0_2.j(this@openFileIntentChooser, R.string.share_failed)
+				this@openFileIntentChooser.showToast(R.string.share_failed)
 			}
 
 		}
 	} catch (e: Exception) {
 		e.printStackTrace()
-		h0_2.j(this, R.string.share_failed)
+		showToast(R.string.share_failed)
 	}
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solveno.common.exts.setSafeClickListener
 import com.britefen.zip.databinding.FragmentTutorialListBinding
 import com.britefen.zip.ui.adapter.FileListAdapter
-import com.britefen.zip.ui.main.openFile
+import com.britefen.zip.ui.main.openFileIntentChooser
 import dagger.hilt.android.AndroidEntryPoint
 import app.transition.setupSharedAxisEnterExit
 import app.transition.setupSharedAxisReturnReenter
@@ -25,7 +25,7 @@ class TutorialListFragment : Hilt_TutorialListFragment() {
 
     private val adapter = FileListAdapter(this,
         itemClickCallback = { _, fileItem, _ ->
-            this@TutorialListFragment.openFile(fileItem.fileEntity)
+            this@TutorialListFragment.openFileIntentChooser(fileItem.fileEntity)
         }, imageSideLengthAdjuster = null
     )
 
