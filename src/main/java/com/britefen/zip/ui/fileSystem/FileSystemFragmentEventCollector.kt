@@ -129,7 +129,7 @@ class FileSystemFragmentEventCollector(
                         // dismiss it.
                         fragment.resultDialog = CommonHelper.showResultDialog(
                             fragmentManager = fragment.childFragmentManager,
-                            listener = {}
+                            block = {}
                         )
                     }
                     is CompleteDelete -> {

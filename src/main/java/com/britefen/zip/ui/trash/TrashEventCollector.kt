@@ -7,14 +7,14 @@ import app.events.FailedDelete
 import app.events.ShowSuccess
 import app.events.UiState
 import kotlinx.coroutines.flow.FlowCollector
-import util.showResultDialog
+import common.util.CommonHelper
 
 class TrashEventCollector(private val trashFragment: TrashFragment) : FlowCollector<UiState> {
     override suspend fun emit(value: UiState) {
         when (value) {
             CancelledState -> {
                 // Kept so a later CompleteDelete or FailedDelete can dismiss it.
-                trashFragment.resultDialog = trashFragment.childFragmentManager.showResultDialog {
+                trashFragment.resultDialog = CommonHelper.showResultDialog(trashFragment.childFragmentManager) {
                 }
             }
 
@@ -30,7 +30,7 @@ class TrashEventCollector(private val trashFragment: TrashFragment) : FlowCollec
             is FailedDelete -> {
                 trashFragment.resultDialog?.dismiss()
                 // The progress dialog is replaced by a new one instead of the success message.
-                trashFragment.resultDialog = trashFragment.childFragmentManager.showResultDialog {
+                trashFragment.resultDialog = CommonHelper.showResultDialog(trashFragment.childFragmentManager) {
                 }
             }
         }

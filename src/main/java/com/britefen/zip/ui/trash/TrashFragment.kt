@@ -45,7 +45,7 @@ class TrashFragment : Hilt_TrashFragment() {
     lateinit var resultDialog: ResultDialog
 
     private val trashViewModel by viewModels<TrashViewModel>()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     /**
      * Starts enabled, but the hasSelection collector sets it from the selection state, so back
@@ -93,15 +93,9 @@ class TrashFragment : Hilt_TrashFragment() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each emission shows a new dialog and replaces the stored reference: true shows
-                // the loading state, false shows the result.
-                trashViewModel.eventFlow.collect { isLoading ->
-                    resultDialog = if (isLoading) {
-                        ResultDialog.show(childFragmentManager, TrashEmitLoadingDialog)
-                    } else {
-                        ResultDialog.show(childFragmentManager, TrashEmitResultDialog)
-                    }
-                }
+                // CancelledState shows the loading dialog and keeps it; a delete result dismisses
+                // it and reports success, or shows a new dialog on failure.
+                trashViewModel.eventFlow.collect(TrashEventCollector(this@TrashFragment))
             }
         }
 

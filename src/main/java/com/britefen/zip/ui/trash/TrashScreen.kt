@@ -181,7 +181,7 @@ fun TrashFileItem(
             )
         } else {
             Image(
-                painter = painterResource(id = trashModel.file.fileType.iconRes),
+                painter = painterResource(id = trashModel.file.fileType.iconResId),
                 contentDescription = "icon",
                 modifier = Modifier
                     .padding(start = 12.dp)
@@ -199,7 +199,7 @@ fun TrashFileItem(
             verticalArrangement = Arrangement.Bottom
         ) {
             Text(
-                text = trashModel.fileInfo.name,
+                text = trashModel.file.name,
                 color = Color(0xFF262626),
                 fontSize = 16.sp,
                 maxLines = 2,
