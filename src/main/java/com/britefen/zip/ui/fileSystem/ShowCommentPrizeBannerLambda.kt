@@ -1,7 +1,7 @@
 package com.britefen.zip.ui.fileSystem
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.launch
 
 internal class ShowCommentPrizeBannerLambda(

@@ -4,7 +4,7 @@ import androidx.core.net.toFile
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import app.events.CancelledState
 import app.events.CompleteDelete
 import app.events.FailedDelete
@@ -122,8 +122,8 @@ class TrashViewModel @Inject constructor(
 
             eventFlow.emit(
                 CompleteDelete(
-                    successText = resourceHandler.getString(R.string.delete_success),
-                    deletedUris = deletedUris
+                    message = resourceHandler.getString(R.string.delete_success),
+                    deleteFiles = selectedItems.map { it.file }
                 )
             )
         }
