@@ -148,7 +148,7 @@ class MainFragment : Hilt_MainFragment() {
             // The composition is disposed when the view lifecycle ends, not the fragment's, so it
             // follows view recreation.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { MainFragmentContent(mainViewModel) }
+            setContent { ThemedContent(this@MainFragment) }
         }
 
         return binding.root

@@ -13,8 +13,8 @@ fun ThemedContent(fragment: MainFragment) {
         fragment.mainFragmentViewModel.moreEditItemsState.collectAsStateWithLifecycle()
     MdcTheme {
         BottomEditContainerItem(
-            bottomEditItemDataList = state.value,
-            onItemClicked = BottomEditEventHandler(fragment)
+            model = state.value,
+            onClick = BottomEditEventHandler(fragment)
         )
     }
 }

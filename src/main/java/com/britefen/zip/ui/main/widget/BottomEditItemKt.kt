@@ -26,6 +26,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import com.britefen.zip.data.model.FileEntity
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -120,9 +121,9 @@ fun SimpleTitleImageItem(
 }
 
 @Composable
-fun UnArchiveFailedFileListItem(
+private fun UnArchiveFailedFileListItem(
     title: AnnotatedString,
-    fileEntities: List<FileListEntity>,
+    fileEntities: List<FileEntity>,
     modifier: Modifier = Modifier,
     confirmClick: () -> Unit,
     onCancel: (() -> Unit)? = null,
