@@ -1,7 +1,6 @@
 package com.britefen.zip.ui.fileSystem
 
 import app.events.ShareFiles
-import app.util.listOfFile
 import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.ui.main.widget.UnzipButtonPopWindow
 
@@ -14,7 +13,7 @@ internal class SingleFileShareLambda(
      * Shares only this file through a ShareFiles action, then closes the popup.
      */
     override fun invoke() {
-        fragment.mainViewModel.dispatchAction(ShareFiles(listOfFile(fileEntity)))
+        fragment.mainViewModel.dispatchAction(ShareFiles(listOf(fileEntity)))
         popup.popWindow.dismiss()
     }
 }

@@ -1,6 +1,5 @@
 package com.britefen.zip.ui.fileSystem
 
-import app.util.listOfFile
 import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.ui.main.widget.UnzipButtonPopWindow
 
@@ -13,10 +12,10 @@ internal class SingleFileUnzipLambda(
         // getCurrentFile()!! throws a NullPointerException if no current directory is set, and the
         // popup then stays open.
         fragment.mainViewModel.unArchiveFiles(
-            listOfFile(fileEntity),
-            isHome = fragment.fileSystemViewModel.isHomeDir(),
+            listOf(fileEntity),
+            isPreview = fragment.fileSystemViewModel.isHomeDir(),
             0,
-            lastDir = fragment.mainViewModel.getCurrentFile()!!,
+            outputDir = fragment.mainViewModel.getCurrentFile()!!,
             null
         )
         popup.popWindow.dismiss()
