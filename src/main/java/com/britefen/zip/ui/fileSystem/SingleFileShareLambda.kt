@@ -14,6 +14,6 @@ internal class SingleFileShareLambda(
      */
     override fun invoke() {
         fragment.mainViewModel.dispatchAction(ShareFiles(listOf(fileEntity)))
-        popup.popWindow.dismiss()
+        popup.popupWindow?.dismiss()
     }
 }

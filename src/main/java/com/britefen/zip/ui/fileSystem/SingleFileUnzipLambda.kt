@@ -18,6 +18,6 @@ internal class SingleFileUnzipLambda(
             outputDir = fragment.mainViewModel.getCurrentFile()!!,
             null
         )
-        popup.popWindow.dismiss()
+        popup.popupWindow?.dismiss()
     }
 }

@@ -202,7 +202,7 @@ fun UnArchiveFailedFileListItem(
                             // With useIconMethod set, the row takes alternateIconRes() instead of
                             // iconRes for the file type.
                             Image(
-                                painter = painterResource(id = if (useIconMethod) entity.fileType.alternateIconRes() else entity.fileType.iconRes),
+                                painter = painterResource(id = if (useIconMethod) entity.fileType.alternateIconRes() else entity.fileType.iconResId),
                                 contentDescription = "icon",
                                 modifier = Modifier
                                     .size(37.dp)

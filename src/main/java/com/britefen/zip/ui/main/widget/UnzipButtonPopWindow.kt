@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
+import timber.log.Timber
 import androidx.compose.ui.platform.ComposeView
 import com.solveno.common.exts.setSafeClickListener
 import com.britefen.zip.R
@@ -28,9 +29,9 @@ class UnzipButtonPopWindow(view: ComposeView) {
         height : Int,
         block: UnzipButtonPopWindow.() -> Unit
     ) {
-        val logger = m8.b_2.a
-        logger.m("UnzipButtonPopWindow")
-        logger.a("yOffset: $offset, paddingTop: $size, itemHeight: $height")
+        val logger = Timber.Forest
+        logger.tag("UnzipButtonPopWindow")
+        logger.d("yOffset: $offset, paddingTop: $size, itemHeight: $height")
 
         val contentView = LayoutInflater.from(anchorView.context)
             .inflate(R.layout.pop_window_unzip_button, null)
