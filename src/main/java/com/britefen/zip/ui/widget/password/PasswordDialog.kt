@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.solveno.common.exts.hideKeyboard
 import com.solveno.common.exts.setSafeClickListener
 import com.britefen.zip.R
@@ -19,12 +19,13 @@ import com.britefen.zip.data.model.FileType
 import com.britefen.zip.databinding.DialogFragmentPasswordBinding
 import ui.dialog.DialogTextWatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import bottomsheet.BottomSheetShowListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PasswordDialog : Hilt_PasswordDialog() {
 
-    private lateinit var binding: DialogFragmentPasswordBinding
+    lateinit var binding: DialogFragmentPasswordBinding
 
     var onCancelCallback: (() -> Unit)? = null
 
@@ -60,7 +61,7 @@ class PasswordDialog : Hilt_PasswordDialog() {
         super.onCancel(dialog)
     }
 
-    private val clearDrawable by lazy {
+    val clearDrawable = lazy {
         ContextCompat.getDrawable(
             requireContext(),
             R.drawable.ic_actionbar_clear_text_normal
@@ -103,9 +104,7 @@ class PasswordDialog : Hilt_PasswordDialog() {
             }
             editText.apply {
                 setHint(hintResId)
-                addTextChangedListener(DialogTextWatcher {
-                    onTextChanged?.invoke(it)
-                })
+                addTextChangedListener(DialogTextWatcher(this@PasswordDialog, 2))
                 // Every editor action acts as confirm. Returning true consumes it, so the keyboard
                 // does not handle it as well.
                 setOnEditorActionListener { _, _, _ ->
@@ -124,12 +123,12 @@ class PasswordDialog : Hilt_PasswordDialog() {
             // not when the fragment is.
             viewModelLazy.entity.observe(viewLifecycleOwner) {
                 when (it.fileType) {
-                    FileType.TYPE_IMAGE -> {
+                    FileType.Picture -> {
                         Glide.with(this@PasswordDialog)
                             .asDrawable()
                             .load(it.effectiveUri)
                             .transform(
-                                h_2(),
+                                CenterCrop(),
                                 RoundedCorners(
                                     resources.getDimension(R.dimen.dp_4).toInt()
                                 )
@@ -139,7 +138,7 @@ class PasswordDialog : Hilt_PasswordDialog() {
 
                     else -> {
                         val iconResId =
-                            if (useDefaultIcon) it.fileType.iconResId else it.fileType.alternateIconResId()
+                            if (useDefaultIcon) it.fileType.iconResId else it.fileType.resId
                         icon.setImageResource(iconResId)
                     }
                 }

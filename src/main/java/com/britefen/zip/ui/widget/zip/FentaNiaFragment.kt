@@ -1,6 +1,6 @@
 package com.britefen.zip.ui.widget.zip
 
-import account.isNotExpired
+import util2.isNotExpired
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
@@ -34,7 +34,7 @@ import dispatcher.AppDispatchers
 import app.event.ZipPasswordEvent
 import java.util.Date
 import javax.inject.Inject
-import kotlin.collections.j
+import app.support.showToast
 import kotlinx.coroutines.launch
 import fentania.PasswordTextWatcher
 import fentania.FentaNiaEditorActionListener
@@ -49,10 +49,10 @@ private const val COLUMN_COUNT = 4
 @AndroidEntryPoint
 class FentaNiaFragment : Hilt_FentaNiaFragment() {
 
-    private lateinit var binding: DialogFragmentZipBinding
+    lateinit var binding: DialogFragmentZipBinding
     private val mainViewModel: MainViewModel by activityViewModels()
     private val zipViewModel: ZipViewModel by viewModels()
-    private val clearDrawable by lazy { ContextCompat.getDrawable(requireContext(), R.drawable.ic_clear) }
+    val clearDrawable = lazy { ContextCompat.getDrawable(requireContext(), R.drawable.ic_clear) }
     @Inject
     internal lateinit var fileContract: FileContract
 
@@ -137,10 +137,10 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
         }
 
         binding.h.setSafeClickListener {
-            if (mainViewModel.isProVersion) {
+            if (mainViewModel.isProVersion()) {
                 binding.h.isSelected = !binding.h.isSelected
                 binding.i.visibility =
-                    if (!binding.h.isSelected && !mainViewModel.isProVersion) VISIBLE else GONE
+                    if (!binding.h.isSelected && !mainViewModel.isProVersion()) VISIBLE else GONE
                 if (binding.h.isSelected) {
                     binding.g.visibility = VISIBLE
                     binding.g.showKeyboard()
@@ -150,27 +150,27 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
                     binding.g.hideKeyboard()
                 }
             } else {
-                j(R.string.only_support_pro_password)
+                showToast(R.string.only_support_pro_password)
             }
             // Dispatched on every click, whether or not the toggle was allowed.
             mainViewModel.dispatchAnalyseEvent(ZipPasswordEvent(mainViewModel.isProFlow.value.isNotExpired()))
         }
         binding.g.addTextChangedListener(PasswordTextWatcher(binding, this))
         binding.g.setOnEditorActionListener(FentaNiaEditorActionListener(binding, 1))
-        binding.g.onDrawableClick = {
+        binding.g.onRightClick = {
             binding.g.setText("", TextView.BufferType.EDITABLE)
         }
 
         binding.d.addTextChangedListener(DialogTextWatcher(this, 4))
 
         binding.d.setOnEditorActionListener(FentaNiaEditorActionListener(binding, 0))
-        binding.d.onDrawableClick = {
+        binding.d.onRightClick = {
             val dotIndex = binding.d.text.toString().indexOfLast { it == '.' }
             setFileName("")
             binding.d.showKeyboard()
         }
 
-        collectWhenStarted(mainViewModel.reviewState, viewLifecycleOwner, FentaNiaStateCollector(this, 0))
+        mainViewModel.reviewState.collectWhenStarted(viewLifecycleOwner, FentaNiaStateCollector(this, 0))
         setInitialFileName()
         // The name is computed asynchronously and arrives here; every new value replaces whatever
         // is in the field.
@@ -178,7 +178,7 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
             setFileName(it)
         }
 
-        collectWhenStarted(zipViewModel.compressMode, viewLifecycleOwner, FentaNiaStateCollector(this, 1))
+        zipViewModel.compressMode.collectWhenStarted(viewLifecycleOwner, FentaNiaStateCollector(this, 1))
     }
 
     // Names the archive after the single selected file, otherwise after the current date.
@@ -205,7 +205,7 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
             mainViewModel.archiveFiles(zipViewModel.compressMode.value,
                 "$name.${zipViewModel.compressMode.value.displayName}",
                 binding.g.text?.toString(),
-                zipViewModel.getSavePath(),
+                zipViewModel.savePath,
                 zipViewModel.zipOption
             )
             // Dismisses right after handing off, so archiving continues without this dialog.

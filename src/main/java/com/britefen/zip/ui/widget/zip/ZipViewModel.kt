@@ -18,18 +18,18 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class ZipViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : ViewModel() {
 
-    private val compressModes = CompressMode.values().toList()
+    val compressModes = CompressMode.values().toList()
 
     /**
      * SAVE_PATH_KEY must be in the saved state, or building the view model throws.
      */
-    private val savePath: Uri = savedStateHandle.get<Uri>("SAVE_PATH_KEY")!!
+    val savePath: Uri = savedStateHandle.get<Uri>("SAVE_PATH_KEY")!!
     /**
      * ZIP_OPTION_KEY is optional and is null when absent.
      */
-    private val zipOption = savedStateHandle.get<ZipOption>("ZIP_OPTION_KEY")
+    val zipOption = savedStateHandle.get<ZipOption>("ZIP_OPTION_KEY")
 
-    private val mutableCompressMode: MutableStateFlow<CompressMode> =
+    val mutableCompressMode: MutableStateFlow<CompressMode> =
         MutableStateFlow(CompressMode.Zip)
     val compressMode: StateFlow<CompressMode> = mutableCompressMode
 
@@ -40,7 +40,7 @@ class ZipViewModel @Inject constructor(savedStateHandle: SavedStateHandle) : Vie
      * Built on first use. The pattern keeps names to digits and underscores, with no colons or
      * spaces.
      */
-    private val nameDateFormat: Lazy<SimpleDateFormat> =
+    val nameDateFormat: Lazy<SimpleDateFormat> =
         lazy { SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.getDefault()) }
 
     fun updateInitialFileName(fileName: String) {

@@ -51,12 +51,12 @@ class UnArchiveProgressDialog : Hilt_UnArchiveProgressDialog() {
 
             MdcTheme {
                 UnArchiveProgressItem(
-                    tipText = uiState.loadingText,
+                    loadingText = uiState.loadingText,
                     progress = uiState.progress,
-                    onCancel = {
+                    onCancelClick = {
                         onCancel?.invoke()
                     },
-                    progressDes = uiState.progressDes,
+                    subText = uiState.progressDes,
                 )
             }
         }

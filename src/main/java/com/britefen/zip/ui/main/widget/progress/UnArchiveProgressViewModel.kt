@@ -2,7 +2,6 @@ package com.britefen.zip.ui.main.widget.progress
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.bumptech.glide.manager.j_2
 import com.solveno.common.utils.ResourceHandler
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -13,7 +12,7 @@ import progress.UnArchiveProgressModel
 @HiltViewModel
 class UnArchiveProgressViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    glideApp: j_2
+    glideApp: ResourceHandler
 ) : ViewModel() {
 
     lateinit var resourceHandler: ResourceHandler
