@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
@@ -27,7 +28,18 @@ class PasswordDialog : Hilt_PasswordDialog() {
 
     lateinit var binding: DialogFragmentPasswordBinding
 
-    var onCancelCallback: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+
+    var onDismiss: (() -> Unit)? = null
+
+    var isRetry: Boolean = false
+
+    @StyleRes
+    var themeResId: Int = 0
+        set(value) {
+            field = value
+            setStyle(STYLE_NORMAL, value)
+        }
 
     var onSkipCallback: (() -> Unit)? = null
 
@@ -57,8 +69,23 @@ class PasswordDialog : Hilt_PasswordDialog() {
      * pass through this, so it invokes the callback itself.
      */
     override fun onCancel(dialog: DialogInterface) {
-        onCancelCallback?.invoke()
+        onCancel?.invoke()
         super.onCancel(dialog)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        onDismiss?.invoke()
+        super.onDismiss(dialog)
+    }
+
+    /**
+     * Drops the callbacks, so a dismissal that follows runs none of them, then closes the dialog.
+     */
+    fun reset() {
+        onPasswordEntered = null
+        onDismiss = null
+        onCancel = null
+        clearAndDismiss()
     }
 
     val clearDrawable = lazy {
@@ -68,7 +95,7 @@ class PasswordDialog : Hilt_PasswordDialog() {
         )
     }
 
-    var onTextChanged: ((String) -> Unit)? = null
+    var onPasswordEntered: ((String) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -100,7 +127,7 @@ class PasswordDialog : Hilt_PasswordDialog() {
             // When null, the title keeps the text from the layout.
             messageResId?.let { title.setText(it) }
             confirmButton.setSafeClickListener {
-                onTextChanged?.invoke(editText.text.toString())
+                onPasswordEntered?.invoke(editText.text.toString())
             }
             editText.apply {
                 setHint(hintResId)
@@ -116,7 +143,7 @@ class PasswordDialog : Hilt_PasswordDialog() {
                 }
             }
             cancelButton.setSafeClickListener {
-                onCancelCallback?.invoke()
+                onCancel?.invoke()
                 clearAndDismiss()
             }
             // Tied to the view lifecycle, so the observer is removed when the view is destroyed,
