@@ -1,7 +1,7 @@
 package app.events
 
 import android.net.Uri
-import app.support.CommonUtils
+import files.AddNewFilesEvent
 import com.britefen.zip.data.model.FileEntity
 
 /**
@@ -11,7 +11,7 @@ data class ArchiveItem(
         val dstDir: Uri,
         val files: List<FileEntity>,
         val description: String
-) : CommonUtils() {
+) : AddNewFilesEvent() {
     override fun toString(): String =
             "Item(dstDir=$dstDir, files=$files, description=$description)"
 }

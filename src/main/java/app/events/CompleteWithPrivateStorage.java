@@ -34,6 +34,6 @@ public final class CompleteWithPrivateStorage extends ZipState {
     @Override
     public final String toString() {
         boolean z = this.enablePrivateStorage;
-        return androidx.activity.result.b_2.u(new StringBuilder("Complete(enablePrivateStorage="), z, ')');
+        return new StringBuilder("Complete(enablePrivateStorage=").append(z).append(')').toString();
     }
 }

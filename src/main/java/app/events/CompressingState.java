@@ -30,6 +30,6 @@ public final class CompressingState extends ZipResult {
     @Override
     public final String toString() {
         float f = this.progress;
-        return androidx.activity.result.b_2.q(new StringBuilder("Compressing(progress="), f, ')');
+        return new StringBuilder("Compressing(progress=").append(f).append(')').toString();
     }
 }

@@ -6,4 +6,7 @@ package app.events;
 public final class DismissState extends DialogContent {
     public static final DismissState first = new DismissState();
     public static final DismissState second = new DismissState();
+    // Names that the Kotlin callers use for these instances.
+    public static final DismissState ScanSuccess = first;
+    public static final DismissState ExitEditMode = second;
 }

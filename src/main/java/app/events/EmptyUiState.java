@@ -1,10 +1,10 @@
 package app.events;
 
-import app.support.CommonUtils;
+import files.AddNewFilesEvent;
 
 /**
  * Stateless singleton. Use INSTANCE rather than making new instances.
  */
-public final class EmptyUiState extends CommonUtils {
+public final class EmptyUiState extends AddNewFilesEvent {
     public static final EmptyUiState INSTANCE = new EmptyUiState();
 }

@@ -34,6 +34,6 @@ public final class EnabledState extends DialogEvent {
     @Override
     public final String toString() {
         boolean z = this.isEnable;
-        return androidx.activity.result.b_2.u(new StringBuilder("EnabledState(isEnable="), z, ')');
+        return new StringBuilder("EnabledState(isEnable=").append(z).append(')').toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.events;
 
+import app.support.Toasts;
+
 import androidx.fragment.app.DialogFragment;
 
 import com.britefen.user.data.model.LoginEvent;
@@ -67,9 +69,9 @@ public final class EventCollector implements FlowCollector {
                 boolean z2 = loginEvent instanceof LoginEvent.LoginSuccess;
                 BuyDialogFragment1 buyDialogFragment = (BuyDialogFragment1) target;
                 if (z2) {
-                    kotlin.collections.h0_2.j(buyDialogFragment, 2131755378);
+                    Toasts.showToast(buyDialogFragment, 2131755378);
                 } else if (loginEvent instanceof LoginEvent.LoginFailed) {
-                    kotlin.collections.h0_2.j(buyDialogFragment, 2131755375);
+                    Toasts.showToast(buyDialogFragment, 2131755375);
                 }
                 return z5.c_2.a;
             case 3:
@@ -95,7 +97,7 @@ public final class EventCollector implements FlowCollector {
                     }
                     ((LoginDialogFragment) target).dismiss();
                 } else if (loginEvent2 instanceof LoginEvent.LoginFailed) {
-                    kotlin.collections.h0_2.j((LoginDialogFragment) target, 2131755375);
+                    Toasts.showToast((LoginDialogFragment) target, 2131755375);
                 }
                 return z5.c_2.a;
         }

@@ -49,6 +49,6 @@ public final class ExtractingProgress extends ImportState {
         sb.append(", index=");
         sb.append(i);
         sb.append(", total=");
-        return androidx.activity.result.b_2.r(sb, i2, ')');
+        return sb.append(i2).append(')').toString();
     }
 }

@@ -30,6 +30,6 @@ public final class FailedResult extends ZipState {
     @Override
     public final String toString() {
         int i = this.errorRes;
-        return androidx.activity.result.b_2.r(new StringBuilder("Failed(errorRes="), i, ')');
+        return new StringBuilder("Failed(errorRes=").append(i).append(')').toString();
     }
 }

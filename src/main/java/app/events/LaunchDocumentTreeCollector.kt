@@ -1,5 +1,7 @@
 package app.events
 
+import app.support.showToast
+
 import android.content.Intent
 import android.net.Uri
 import android.provider.DocumentsContract
@@ -49,8 +51,8 @@ class LaunchDocumentTreeCollector(
             else -> {
                 (value as Toast2).run {
                     // resId wins when set; message is shown only when resId is null.
-                    resId?.let { kotlin.collections.h0_2.k(activity, it.toInt()) }
-                        ?: message?.let { kotlin.collections.h0_2.i(activity, it) }
+                    resId?.let { activity.showToast(it.toInt()) }
+                        ?: message?.let { activity.showToast(it) }
                 }
             }
         }

@@ -41,6 +41,6 @@ public final class ProgressUpdate extends ZipState {
         StringBuilder sb = new StringBuilder("Progress(index=");
         sb.append(i);
         sb.append(", total=");
-        return androidx.activity.result.b_2.r(sb, i2, ')');
+        return sb.append(i2).append(')').toString();
     }
 }

@@ -34,6 +34,6 @@ public final class StartWithPrivateStorage extends ZipState {
     @Override
     public final String toString() {
         boolean z = this.enablePrivateStorage;
-        return androidx.activity.result.b_2.u(new StringBuilder("Start(enablePrivateStorage="), z, ')');
+        return new StringBuilder("Start(enablePrivateStorage=").append(z).append(')').toString();
     }
 }

@@ -30,6 +30,6 @@ public final class StartWithTotal extends ImportState {
     @Override
     public final String toString() {
         int i = this.total;
-        return androidx.activity.result.b_2.r(new StringBuilder("Start(total="), i, ')');
+        return new StringBuilder("Start(total=").append(i).append(')').toString();
     }
 }

@@ -34,6 +34,6 @@ public final class UseTimeLimitState extends ZipResult {
     @Override
     public final String toString() {
         boolean z = this.hasRewardTimes;
-        return androidx.activity.result.b_2.u(new StringBuilder("UseTimeLimit(hasRewardTimes="), z, ')');
+        return new StringBuilder("UseTimeLimit(hasRewardTimes=").append(z).append(')').toString();
     }
 }

@@ -147,4 +147,11 @@ class LogTree(private val mode: Int) {
     fun warn(message: String?, vararg args: Any) {
         prepareLog(Log.WARN, null, message, *args)
     }
+
+    // Short forms that LogManager's callers use on the tree it hands out.
+    fun tag(tag: String?): LogTree = apply { setTag(tag) }
+    fun d(message: String?, vararg args: Any) = logDebug(message, *args)
+    fun i(message: String?, vararg args: Any) = logInfo(message, *args)
+    fun info(message: Any?) = logInfo(message?.toString())
+    fun error(t: Throwable?) = logErrorThrowable(t)
 }

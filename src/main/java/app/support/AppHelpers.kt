@@ -213,9 +213,9 @@ fun queryDocumentItem(context: Context, documentFile: DocumentFile): DocumentIte
 }
 
 fun ByteString.sizeOrDefault(position: Int): Int {
-    // Only the exact value -1234567890 selects d(); every other position, including negatives, is
+    // Only the exact value -1234567890 selects size; every other position, including negatives, is
     // returned as is.
-    return if (position == -1234567890) d() else position
+    return if (position == -1234567890) size else position
 }
 
 @Suppress("NOTHING_TO_INLINE")

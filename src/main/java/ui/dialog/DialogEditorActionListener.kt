@@ -8,7 +8,7 @@ import com.britefen.zip.databinding.DialogFragmentRenameBinding
 import com.britefen.zip.databinding.DialogInvitationBinding
 import com.britefen.zip.ui.widget.dialog.InvitationDialog
 import com.britefen.zip.ui.widget.rename.RenameDialogFragment
-import kotlin.collections.h0_2
+import app.support.showToast
 
 class DialogEditorActionListener(
     private val first: Any,
@@ -39,7 +39,7 @@ class DialogEditorActionListener(
             (first as DialogFragmentRenameBinding).run {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (editText.text.isNullOrEmpty()) {
-                        h0_2.j(second as RenameDialogFragment, R.string.dialog_fragment_rename_input_empty_error)
+                        (second as RenameDialogFragment).showToast(R.string.dialog_fragment_rename_input_empty_error)
                         handled = true
                     } else {
                         // Done goes through the confirm button, so both share one path.

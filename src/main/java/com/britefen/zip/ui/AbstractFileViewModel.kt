@@ -32,12 +32,13 @@ abstract class AbstractFileViewModel : ViewModel() {
 
     var currentDir: FileDir = FileDir.Home
 
-    private val currentFile = MutableStateFlow<File?>(null)
+    val currentFile = MutableStateFlow<File?>(null)
 
     val canSelectAll = MutableLiveData(true)
     val canSelectAllData :LiveData<Boolean> = canSelectAll
 
     private val _selectedFileCount = MutableStateFlow(0)
+    val selectedFilesFlow: StateFlow<Int> = _selectedFileCount.asStateFlow()
 
     private val _selectedMediaCount = MutableStateFlow(0)
     val selectedMediaCount:StateFlow<Int> = _selectedMediaCount.asStateFlow()
@@ -66,7 +67,7 @@ abstract class AbstractFileViewModel : ViewModel() {
         refreshEvent.emit(RefreshEvent)
     }
 
-    private fun getCurrentFile() = currentFile.value
+    fun getCurrentFile() = currentFile.value
 
     /**
      * Returns null until updateCurrentDirData has set a directory. Otherwise it creates an empty
@@ -112,9 +113,9 @@ abstract class AbstractFileViewModel : ViewModel() {
         // Only FileItemState entries are selected. Adding to the set ignores URIs that are already
         // in it.
         val selectedIds = fileList.filterIsInstance<FileItemState>().map { fileItemState ->
-            selectedFileTypes[fileItemState.getFileEntity().uri] = fileItemState.getFileEntity().fileType
-            fileItemState.setSelected(true)
-            fileItemState.getFileEntity().uri
+            selectedFileTypes[fileItemState.fileEntity.uri] = fileItemState.fileEntity.fileType
+            fileItemState.isSelected = true
+            fileItemState.fileEntity.uri
         }
 
         selectedFiles.addAll(selectedIds)
@@ -130,8 +131,8 @@ abstract class AbstractFileViewModel : ViewModel() {
         val selectedFiles = getSelectedFiles() ?: return@launch
 
         val uris = fileList.filterIsInstance<FileItemState>().map { fileItemState ->
-            fileItemState.setSelected(false)
-            fileItemState.getFileEntity().uri
+            fileItemState.isSelected = false
+            fileItemState.fileEntity.uri
         }
 
         uris.forEach {
@@ -149,7 +150,7 @@ abstract class AbstractFileViewModel : ViewModel() {
 
     fun updateCurrentDirData(file: File, fileCount: Int, targetDir: FileDir) =
         viewModelScope.launch(AppDispatchers.IO) {
-            LogManager.tree.setTag("FileViewModel").logDebug("updateCurrentDirData")
+            LogManager.tree.tag("FileViewModel").logDebug("updateCurrentDirData")
 
             // This is set before updateCanSelectAllState so the check looks up the new directory.
             currentFile.value = file

@@ -10,7 +10,7 @@ suspend fun MainViewModel.copyTutorialFiles(throughCheck: Boolean) {
         return
     }
 
-    fileDataSource.hasStorageAccess(throughCheck)
+    fileDataSource.copyAssetsFileToHomeDir(throughCheck)
 
     mutableSnackbarMessage.postValue(Event(FileSystemEvent))
     // The flag is set last, so an earlier failure lets the next call retry.

@@ -1,5 +1,7 @@
 package com.britefen.zip.ui
 
+import timber.log.Timber
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,8 +17,8 @@ internal class DeleteTempFilesAction(
      * Returns the Job so the caller can wait for or cancel the deletion.
      */
     override fun invoke(): Job {
-        m8.b_2.a.m("MainViewModel")
-        m8.b_2.a.a("@@@ remove cache dir")
+        Timber.tag("MainViewModel")
+        Timber.d("@@@ remove cache dir")
 
         return scope.launch(q6.u_2.b) {
             DeleteTempFilesLambda(viewModel).invoke()

@@ -1,8 +1,8 @@
 package com.britefen.zip.ui
 
-import support.CommonUtils
+import files.AddNewFilesEvent
 
-private suspend inline fun MainViewModel.dispatchAddNewFilesEvent(event: CommonUtils) {
+private suspend inline fun MainViewModel.dispatchAddNewFilesEvent(event: AddNewFilesEvent) {
     // Add-new-files events travel on the scroll event flow, not mutableEventFlow.
     mutableScrollEvents.emit(
         event

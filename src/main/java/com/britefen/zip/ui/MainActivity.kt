@@ -24,6 +24,8 @@ import com.solveno.common.widget.dialog.LoadingProgressDialog
 import com.solveno.common.widget.dialog.ResultDialog
 import com.britefen.ad.AdManager
 import com.britefen.ad.AdSDKInitializer
+import com.britefen.zip.ServiceDependency
+import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.britefen.user.data.model.BuyConfig
 import com.britefen.zip.R
 import com.britefen.zip.data.analyse.Analyse
@@ -51,75 +53,71 @@ class MainActivity : AppCompatActivity() {
     @Inject
     lateinit var analyse: Analyse
 
-    @Inject
-    lateinit var resultDialog: ResultDialog
+    var resultDialog: ResultDialog? = null
 
     @Inject
     lateinit var adManager: Lazy<AdManager>
 
-    @Inject
-    lateinit var loadingProgressDialog: LoadingProgressDialog
+    var loadingProgressDialog: LoadingProgressDialog? = null
 
-    private var unArchiveProgressDialog: UnArchiveProgressDialog? = null
+    var unArchiveProgressDialog: UnArchiveProgressDialog? = null
+
+    var exitResultDialog: ResultDialog? = null
 
     @Inject
-    lateinit var exitResultDialog: ResultDialog
+    lateinit var wxApi: Lazy<IWXAPI>
 
     @Inject
     lateinit var buyConfig: BuyConfig
 
     @Inject
-    lateinit var lazyDependency: Lazy<Dependency>
+    lateinit var lazyDependency: Lazy<ServiceDependency>
 
     @Inject
-    lateinit var adSDKInitializer: AdSDKInitializer
+    lateinit var adSdkInitializer: AdSDKInitializer
 
-    private val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
 
-    private val navController by lazy {
+    val navController by lazy {
         val navHostTag = getString(2131755339)
         (supportFragmentManager.findFragmentByTag(navHostTag) as NavHostFragment).navController
     }
 
-    private val alertMigrateStorageLauncher = registerForActivityResult(
+    val alertMigrateStorageLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean -> }
 
-    private val startActivityLauncher =
+    // The Android/data folder picker; its result is handled by StorageAccessResultCallback.
+    val startActivityLauncher =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            if (result.resultCode == Activity.RESULT_OK)
-                // Only a successful result that carries a Uri selects the storage directory.
-                result.data?.data?.let {
-                    addCommand(CompressCommand(CompressData.SelectStorageDirectory(it)))
-                }
-        }
+            ActivityResultContracts.StartActivityForResult(),
+            StorageAccessResultCallback(this)
+        )
 
-    private val exitEditModeLauncher = registerForActivityResult(
+    val exitEditModeLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK)
             // Edit mode is left only when the launched screen reports RESULT_OK.
-            addCommand(ExitEditModeCommand)
+            viewModel.onClick(ResultState.first)
     }
 
-    private var dialogState by mutableStateOf(
+    val migrateUiModelState = mutableStateOf(
         MigrateUiModel(
-            titleText = 2131755255,
-            messageText = 2131755254,
+            titleRes = 2131755255,
+            buttonTextRes = 2131755254,
             false,
             0f,
             null
         )
     )
 
-    private var composeBottomSheet: ComposeBottomSheet? = null
+    var composeBottomSheet: ComposeBottomSheet? = null
 
-    private suspend fun setup() {
+    suspend fun setup() {
         // View setup must run on the main thread, whatever dispatcher the caller uses.
         withContext(Dispatchers.Main) {
-            setupView(this@MainActivity)
+            setupViewBody()
         }
 
         // The callback is registered before network access is switched on, so it is already in
@@ -129,10 +127,10 @@ class MainActivity : AppCompatActivity() {
         // These two initialisations run in separate coroutines off the main thread, so neither
         // blocks the other or the UI.
         lifecycleScope.launch(Dispatchers.Default) {
-            setupUMConfigure(this@MainActivity)
+            MainActivitySetupUMConfigure1(this@MainActivity).invoke()
         }
         lifecycleScope.launch(Dispatchers.Default) {
-            setupWechat(this@MainActivity)
+            setupWechat()
         }
     }
 
@@ -153,7 +151,7 @@ class MainActivity : AppCompatActivity() {
         return super.getResources()
     }
 
-    private fun dismissUnArchiveProgressDialog() {
+    fun dismissUnArchiveProgressDialog() {
         unArchiveProgressDialog?.dismiss()
         // Clearing the field makes a repeated dismiss a no-op.
         unArchiveProgressDialog = null
@@ -163,14 +161,14 @@ class MainActivity : AppCompatActivity() {
      * The callback is created disabled. While disabled, back presses go to the default handling,
      * not to this logic.
      */
-    private val onBackPressedCallback = object : OnBackPressedCallback(false) {
+    val onBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             when {
                 // Back is handled in priority order: clear the file selection first, then close
                 // the drawer, and only then exit. Changing the order changes what one back press
                 // does.
-                viewModel.selectedFileCount > 0 -> {
-                    viewModel.onClick(ResultState)
+                viewModel.getSelectedFileCount() > 0 -> {
+                    viewModel.onClick(ResultState.first)
                 }
 
                 binding.drawerLayout.isOpen -> {
@@ -180,7 +178,7 @@ class MainActivity : AppCompatActivity() {
                 // Exit ads show only to non-pro users, and only when remote config asks for them.
                 // finish() waits for the ad callback, so the activity stays open while the ad is
                 // shown.
-                !viewModel.isProVersion && viewModel.remoteConfig.splash.isShowInterstitialAdWhenExit -> {
+                !viewModel.isProVersion() && viewModel.getAdConfig().splash.isShowInterstitialAdWhenExit -> {
                     adManager.get().showAd {
                         finish()
                     }
@@ -192,7 +190,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     // 处理分享过来的数据
-    private fun handleIntent(intent: Intent?) {
+    fun handleIntent(intent: Intent?) {
         // A null intent is ignored.
         intent ?: return
         when (intent.action) {
@@ -227,12 +225,12 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun showMigrateDialog(isMigrating: Boolean) {
+    fun showMigrateDialog(isMigrating: Boolean) {
         // Only one migrate sheet is ever created. The field is set after show and is not cleared
         // here, so later calls do nothing.
         if (composeBottomSheet == null) {
             val sheet = ComposeBottomSheet()
-            migrateDialogConfig(
+            MigrateSheetInit(
                 isMigrating = isMigrating,
                 activity = this
             ).invoke(sheet)
@@ -241,21 +239,27 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun showPrivateStorageSettingDialog() {
+    fun showPrivateStorageSettingDialog() {
         val storagePath = getString(R.string.app_storage_path)
         val sheet = ComposeBottomSheet()
-        privateStorageSettingConfig(
+        SettingDialogShow(
             activity = this,
-            storagePath = storagePath
+            label = storagePath
         ).invoke(sheet)
         sheet.show(supportFragmentManager, "ComposeBottomSheet")
     }
 
-    private fun showRateDialog() {
+    fun showPrivateStorageFeatureDescription() {
+        val sheet = ComposeBottomSheet()
+        FeatureDescriptionShow(this).invoke(sheet)
+        sheet.show(supportFragmentManager, "ComposeBottomSheet")
+    }
+
+    fun showRateDialog() {
         // The flag is set before the dialog is shown.
-        viewModel.setShowRateDialog(true)
+        lifecycleScope.launch { viewModel.setShowRateDialog(true) }
         val fragment = RateDialogFragment()
-        rateDialogConfig(activity = this).invoke(fragment)
+        RateDialogShow(activity = this).invoke(fragment)
         fragment.show(supportFragmentManager, "PrivacyDialog")
     }
 
@@ -264,7 +268,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val isPrivacyAgreed =
                 withContext(Dispatchers.IO) {
-                    viewModel.appPreference.isPrivacyAgreed().first()
+                    viewModel.appPreference.agreePrivacyFlow.first() == true
                 }
             // Setup runs only after the user has agreed to the privacy terms. Otherwise the
             // privacy dialog is shown, and onAgreePrivacyClick runs setup later.
@@ -272,7 +276,7 @@ class MainActivity : AppCompatActivity() {
                 setup()
             } else {
                 val fragment = PrivacyDialogFragment()
-                privacyDialogConfig(
+                PrivacyDialogInit(
                     this@MainActivity
                 ).invoke(fragment)
                 fragment.show(supportFragmentManager, "PrivacyDialog")
@@ -290,7 +294,7 @@ class MainActivity : AppCompatActivity() {
         super.onStart()
         // The storage access limit is refreshed on every start, off the main thread.
         lifecycleScope.launch(Dispatchers.Default) {
-            updateStorageAccessLimit(this@MainActivity)
+            updateStorageAccessLimit()
         }
     }
 

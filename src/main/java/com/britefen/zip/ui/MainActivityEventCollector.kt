@@ -58,7 +58,7 @@ import app.events.UseTimeLimitEvent
 import app.events.UseTimeLimitState
 import app.events.ZipConfigDialog
 import app.events.ZipResult
-import kotlin.collections.h0_2
+import app.support.showToast
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.logging.LogManager
@@ -110,7 +110,7 @@ class MainActivityEventCollector(
                                     LogManager.tree.error(e)
                                 }
                                 if (uri == null) {
-                                    h0_2.k(activity, R.string.share_file_failed)
+                                    activity.showToast(R.string.share_file_failed)
                                 } else {
                                     val intent = Intent(Intent.ACTION_SEND)
                                     // The receiving app can read the content uri only through this
@@ -243,14 +243,14 @@ class MainActivityEventCollector(
                     is DismissDialog -> {
                         activity.dismissUnArchiveProgressDialog()
                         // A null message only closes the dialog.
-                        importUiState.msg?.let { h0_2.i(activity, it) }
+                        importUiState.msg?.let { activity.showToast(it) }
                     }
 
                     ExtractState.Failed -> {
                         activity.dismissUnArchiveProgressDialog()
                         // The progress dialog is closed before the failure message, so it never
                         // stays open after a failed import.
-                        h0_2.k(activity, R.string.import_failed)
+                        activity.showToast(R.string.import_failed)
                     }
 
                     is UseTimeLimitEvent -> {
@@ -380,7 +380,7 @@ class MainActivityEventCollector(
 
                     is ShowFailed -> {
                         activity.exitResultDialog?.dismissAllowingStateLoss()
-                        dialogContent.error?.let { h0_2.i(activity, it) }
+                        dialogContent.error?.let { activity.showToast(it) }
                     }
 
                     else -> {}
@@ -500,7 +500,7 @@ class MainActivityEventCollector(
                     ProcessingState.Failed -> {
                         activity.loadingProgressDialog?.dismissAllowingStateLoss()
                         activity.loadingProgressDialog = null
-                        h0_2.k(activity, R.string.zip_start_failed)
+                        activity.showToast(R.string.zip_start_failed)
                     }
 
                     is UseTimeLimitState -> activity.showZipLimitDialog(archiveState.hasRewardTimes)

@@ -18,8 +18,8 @@ private class MainActivityReceiveEvent1(
         progress = max(0.0f, progress)
         progress = min(1.0f, progress)
 
-        val uiModel = activity.dialogState.value as MigrateUiModel
-        activity.dialogState.value = MigrateUiModel(
+        val uiModel = activity.migrateUiModelState.value as MigrateUiModel
+        activity.migrateUiModelState.value = MigrateUiModel(
             uiModel.titleRes,
             uiModel.buttonTextRes,
             false,

@@ -1,5 +1,7 @@
 package com.britefen.zip.ui
 
+import timber.log.Timber
+
 import unarchive.UnArchiveHolder
 
 private class MainActivityReceiveEvent71(private val activity: MainActivity) : () -> Unit {
@@ -15,15 +17,15 @@ private class MainActivityReceiveEvent71(private val activity: MainActivity) : (
                 unArchiver.realExtractCallback?.canceled = true
                 val calculateCallback = unArchiver.calculateOutputExtractCallback
                 if (calculateCallback != null) {
-                    m8.b_2.a.m("cancelUnZip")
-                    m8.b_2.a.a("cancel value previous is ${calculateCallback.canceled}, and current true")
+                    Timber.tag("cancelUnZip")
+                    Timber.d("cancel value previous is ${calculateCallback.canceled}, and current true")
                     calculateCallback.canceled = true
                 }
-                m8.b_2.a.m("cancelUnZip")
-                m8.b_2.a.a("set realExtractCallback canceled, and set calculateOutputExtractCallback canceled")
+                Timber.tag("cancelUnZip")
+                Timber.d("set realExtractCallback canceled, and set calculateOutputExtractCallback canceled")
             }
-            m8.b_2.a.m("cancelUnZip")
-            m8.b_2.a.a("cancel unzip click")
+            Timber.tag("cancelUnZip")
+            Timber.d("cancel unzip click")
         }
         activity.dismissUnArchiveProgressDialog()
     }

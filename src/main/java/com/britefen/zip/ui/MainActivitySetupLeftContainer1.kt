@@ -1,17 +1,19 @@
 package com.britefen.zip.ui
 
+import timber.log.Timber
+
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 
 class MainActivitySetupLeftContainer1(private val activity: MainActivity) : DrawerLayout.SimpleDrawerListener() {
     override fun onDrawerStateChanged(newState: Int) {
-        m8.b_2.a.m("drawerLayout")
-        m8.b_2.a.a("onDrawerStateChanged $newState")
+        Timber.tag("drawerLayout")
+        Timber.d("onDrawerStateChanged $newState")
     }
 
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
-        m8.b_2.a.m("drawerLayout")
-        m8.b_2.a.a("onDrawerSlide $slideOffset")
+        Timber.tag("drawerLayout")
+        Timber.d("onDrawerSlide $slideOffset")
     }
 
     /**
@@ -19,13 +21,13 @@ class MainActivitySetupLeftContainer1(private val activity: MainActivity) : Draw
      */
     override fun onDrawerOpened(drawerView: View) {
         activity.viewModel.isMigrating = true
-        m8.b_2.a.m("drawerLayout")
-        m8.b_2.a.a("onDrawerOpened")
+        Timber.tag("drawerLayout")
+        Timber.d("onDrawerOpened")
     }
 
     override fun onDrawerClosed(drawerView: View) {
-        m8.b_2.a.m("drawerLayout")
-        m8.b_2.a.a("onDrawerClosed")
+        Timber.tag("drawerLayout")
+        Timber.d("onDrawerClosed")
         // Cleared after logging, whereas onDrawerOpened sets it before logging.
         activity.viewModel.isMigrating = false
     }

@@ -1,5 +1,7 @@
 package com.britefen.zip.ui
 
+import timber.log.Timber
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -7,14 +9,14 @@ import android.os.Build
 import com.britefen.zip.R
 import user.isNotExpired
 
-private class MainActivitySetupNavGraph1(private val activity: MainActivity) : suspend () -> Unit {
+internal class MainActivitySetupNavGraph1(private val activity: MainActivity) : suspend () -> Unit {
     override suspend fun invoke() {
         val viewModel = activity.viewModel
         val adConfig = viewModel.adConfig
         // An unexpired subscription or an active review both count as pro and skip the splash ad.
         val isPro =
             viewModel.userPreference.userFlow().value.isNotExpired() || viewModel.reviewState.isInReview.value
-        m8.b_2.a.a("isProVersion: $isPro, adConfig: $adConfig")
+        Timber.d("isProVersion: $isPro, adConfig: $adConfig")
 
         var startDestinationResId = R.id.mainFragment
 
@@ -49,7 +51,7 @@ private class MainActivitySetupNavGraph1(private val activity: MainActivity) : s
                 R.id.splashActivity
         }
 
-        val navController = activity.navController.value
+        val navController = activity.navController
         val graph = navController.navInflater.inflate(R.navigation.nav_graph)
         // Set before assigning the graph, since assignment navigates to the start destination.
         graph.setStartDestination(startDestinationResId)

@@ -2,7 +2,7 @@ package com.britefen.zip.ui
 
 import com.umeng.commonsdk.UMConfigure
 
-private class MainActivitySetupUMConfigure1(private val activity: MainActivity) : suspend () -> Unit {
+internal class MainActivitySetupUMConfigure1(private val activity: MainActivity) : suspend () -> Unit {
 
     override suspend fun invoke() {
         // Initialises with channel huawei and the phone device type; logging is switched off

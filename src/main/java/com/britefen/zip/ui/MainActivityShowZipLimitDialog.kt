@@ -3,7 +3,7 @@ package com.britefen.zip.ui
 import com.britefen.user.ui.buyProduct.startVipActivity
 import com.britefen.zip.R
 import com.britefen.zip.ui.widget.restrict.RestrictDialogFragment
-import kotlin.collections.h0_2
+import app.support.showToast
 import logging.Logger
 
 private fun MainActivity.showZipLimitDialog(hasRewardTimes: Boolean) {
@@ -37,7 +37,7 @@ private fun MainActivity.showZipLimitDialog(hasRewardTimes: Boolean) {
         this.onVideoClick = {
             adManager.get().showAdOrFallback(
                 block = {
-                    h0_2.j(this@apply, R.string.video_not_available)
+                    this@apply.showToast(R.string.video_not_available)
                     val logger = Logger.instance
                     logger.tag("showRewardVideo")
                     logger.log("load failed")

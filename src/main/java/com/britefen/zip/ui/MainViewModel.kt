@@ -1,6 +1,6 @@
 package com.britefen.zip.ui
 
-import analytics.AnalyseEvent
+import app.common.BaseEvent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -9,9 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.manager.j_2
 import com.solveno.common.utils.ResourceHandler
-import com.britefen.user.data.WechatRepository
+import com.britefen.user.data.repository.WechatRepository
 import com.britefen.user.data.prefs.ReviewPreferenceStore
 import com.britefen.user.data.prefs.UserPreference
 import com.britefen.zip.R
@@ -27,21 +26,21 @@ import com.britefen.zip.data.remoteConfig.RemoteConfig
 import com.britefen.zip.ui.fileBrowser.UnzipOption
 import com.britefen.zip.ui.fileBrowser.ZipOption
 import com.britefen.zip.ui.widget.zip.CompressMode
-import com.britefen.zip.util.Analyse
+import com.britefen.zip.data.analyse.Analyse
 import com.britefen.zip.util.DocumentFileManager
-import com.britefen.zip.util.PhotoUtils
+import app.storage.permission.MediaStoreSaver
 import com.britefen.zip.util.archiver.archive.Archiver
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.CancelUnArchiveException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.PasswordRequiredException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.UnArchivedException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.UnArchivedFailedException
 import com.britefen.zip.util.io.FileContract
-import common.Event
+import event.Event
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.ActionEvent
 import app.events.ClickEvent
-import app.events.CloseDialog
+import app.events.Close
 import app.events.CompleteMessage
 import app.events.CompressingState
 import app.events.DialogEvent
@@ -60,7 +59,7 @@ import app.events.NewFileInDir
 import app.events.NoneState
 import app.events.ProcessingState
 import app.events.SuccessImport
-import event.UnArchiveEvent
+import app.events.ImportState
 import app.events.UnArchiveResult
 import app.events.UseTimeLimitEvent
 import app.events.UseTimeLimitState
@@ -79,6 +78,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -89,6 +89,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.logging.LogManager
+import util2.isNotExpired
 import pay.PayEventBus
 
 /**
@@ -98,46 +99,46 @@ import pay.PayEventBus
  */
 @HiltViewModel
 class MainViewModel @Inject constructor(
-    private val fileDataSource: FileDataSource,
-    private val fileSystemItemDataSource: FileSystemItemDataSource,
-    private val fileEntityDataSource: FileEntityDataSource,
-    resourceHandler: j_2,
-    private val userPreference: UserPreference,
+    val fileDataSource: FileDataSource,
+    val fileSystemItemDataSource: FileSystemItemDataSource,
+    val fileEntityDataSource: FileEntityDataSource,
+    resourceHandler: ResourceHandler,
+    val userPreference: UserPreference,
     reviewPreference: ReviewPreferenceStore,
-    private val appPreference: AppPreference,
-    private val remoteConfig: RemoteConfig,
-    private val trashDataSource: Lazy<TrashDataSource>,
-    private val wechatRepository: Lazy<WechatRepository>,
-    private val analyse: Lazy<Analyse>,
-    private val payEventRepository: PayEventBus,
-    private val fileSortFilterRepository: FileSortFilterRepository,
-    private val photoUtils: Lazy<PhotoUtils>,
-    private val documentFileManager: DocumentFileManager,
-    private val fileContract: FileContract
+    val appPreference: AppPreference,
+    val remoteConfig: RemoteConfig,
+    val trashDataSource: Lazy<TrashDataSource>,
+    val wechatRepository: Lazy<WechatRepository>,
+    val analyse: Lazy<Analyse>,
+    val payEventRepository: PayEventBus,
+    val fileSortFilterRepository: FileSortFilterRepository,
+    val photoUtils: Lazy<MediaStoreSaver>,
+    val documentFileManager: DocumentFileManager,
+    val fileContract: FileContract
 ) : AbstractFileViewModel() {
 
-    private val resourceHandler: ResourceHandler = resourceHandler
+    val resourceHandler: ResourceHandler = resourceHandler
 
     var isMigrating: Boolean = false
 
-    private var importDirectory: File? = null
+    var importDirectory: File? = null
 
     // 压缩/解压进度
-    private var progress = 0f
-    private var timerJob: Job? = null
+    var progress = 0f
+    var timerJob: Job? = null
 
-    private var archiver: Archiver? = null
+    var archiver: Archiver? = null
 
-    private var unzipping: Boolean = false
-    private var zipping: Boolean = false
+    var unzipping: Boolean = false
+    var zipping: Boolean = false
 
-    private val isProFlow = userPreference.userFlow
+    val isProFlow = userPreference.getUserFlow().map { it.isNotExpired() }
     val settingsFlow = appPreference.hasShowCommentPrizeBannerFlow
 
-    private val mutableEventFlow = MutableSharedFlow<ActionEvent>()
+    val mutableEventFlow = MutableSharedFlow<ActionEvent>()
     val eventFlow: SharedFlow<ActionEvent> = mutableEventFlow.asSharedFlow()
 
-    private val mutableDialogVisible = MutableStateFlow(false)
+    val mutableDialogVisible = MutableStateFlow(false)
     val dialogVisible: StateFlow<Boolean> = mutableDialogVisible
 
     /**
@@ -146,10 +147,10 @@ class MainViewModel @Inject constructor(
      * not re-emit.
      */
     val showCommentPrizeBannerFlow: Flow<Boolean> = settingsFlow
-        .map { !it && !isProVersion() }
+        .map { it != true && !isProVersion() }
         .flowOn(Dispatchers.Default)
 
-    private val reviewState: StateFlow<Boolean> = reviewPreference.hasReviewedFlow
+    val reviewState: StateFlow<Boolean> = reviewPreference.hasReviewedFlow
         .distinctUntilChanged()
         .flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -165,13 +166,13 @@ class MainViewModel @Inject constructor(
         .flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val mutableUnzipEvents = MutableSharedFlow<UnzipOption>()
+    val mutableUnzipEvents = MutableSharedFlow<UnzipOption>()
     val unzipEvents: SharedFlow<UnzipOption> = mutableUnzipEvents.asSharedFlow()
 
-    private val trashEvents = MutableSharedFlow<Unit>()
+    val trashEvents = MutableSharedFlow<Unit>()
 
     val externalStorageTitleFlow: Flow<String> =
-        combine(currentDirFlow, appPreference.hasShowCommentPrizeBannerFlow) { dir, isZip ->
+        combine(currentFile.filterNotNull(), appPreference.savedInPrivateStorageFlow) { dir, isZip ->
             getTitleForDir(dir, isZip)
         }.flowOn(Dispatchers.Default)
 
@@ -184,7 +185,7 @@ class MainViewModel @Inject constructor(
         appPreference.hasShowCommentPrizeBannerFlow,
         appPreference.showTrashEntranceGuideFlow,
         trashEvents,
-        currentDirFlow
+        currentFile
     ) { _, hasShowGuide, _, dir ->
         !hasShowGuide && dir == getImportDirectory()
     }
@@ -199,34 +200,34 @@ class MainViewModel @Inject constructor(
 
     val fileLiveData = fileDataSource.fileListFlowData.asLiveData()
 
-    private val mutableSnackbarMessage = MutableLiveData<String>()
+    val mutableSnackbarMessage = MutableLiveData<String>()
     val snackbarMessage: LiveData<String> = mutableSnackbarMessage
 
-    private val mutableProgressEvents = MutableSharedFlow<Float>()
+    val mutableProgressEvents = MutableSharedFlow<Float>()
     val progressEvents: SharedFlow<Float> = mutableProgressEvents
 
-    private val mutableCompletionEvents = MutableSharedFlow<AddNewFilesEvent>()
+    val mutableCompletionEvents = MutableSharedFlow<AddNewFilesEvent>()
 
-    private val mutableDialogEvent = MutableLiveData<Event<DialogEvent>>()
+    val mutableDialogEvent = MutableLiveData<Event<DialogEvent>>()
     val dialogEvent: LiveData<Event<DialogEvent>> = mutableDialogEvent
 
-    private val mutableDialogState = MutableLiveData<Event<Boolean>>()
+    val mutableDialogState = MutableLiveData<Event<Boolean>>()
     val dialogState: LiveData<Event<Boolean>> = mutableDialogState
 
-    private val mutableImportEvents = MutableSharedFlow<ImportEvent>()
+    val mutableImportEvents = MutableSharedFlow<ImportEvent>()
 
     /**
      * replay = 1 gives a collector that subscribes late the last scroll state.
      */
-    private val mutableScrollEvents = MutableSharedFlow<Boolean>(replay = 1)
+    val mutableScrollEvents = MutableSharedFlow<Boolean>(replay = 1)
     val scrollEvents: SharedFlow<Boolean> = mutableScrollEvents.asSharedFlow()
 
-    private val mutableSearchEvents = MutableSharedFlow<Boolean>()
+    val mutableSearchEvents = MutableSharedFlow<Boolean>()
 
-    private val mutableScrollUpEvents = MutableSharedFlow<Boolean>()
+    val mutableScrollUpEvents = MutableSharedFlow<Boolean>()
     val scrollUpEvents: SharedFlow<Boolean> = mutableScrollUpEvents.asSharedFlow()
 
-    private val mutableCurrentDir = MutableStateFlow<File?>(null)
+    val mutableCurrentDir = MutableStateFlow<File?>(null)
     /**
      * Emits nothing until the banner preference flow has emitted once. After that it re-emits the
      * directory whenever either source changes.
@@ -236,7 +237,7 @@ class MainViewModel @Inject constructor(
             dir
         }.flowOn(Dispatchers.Default)
 
-    private val mutableZipConfigEvents = MutableSharedFlow<ZipOption?>()
+    val mutableZipConfigEvents = MutableSharedFlow<ZipOption?>()
     val zipConfigEvents: SharedFlow<ZipOption?> = mutableZipConfigEvents.asSharedFlow()
 
     /**
@@ -245,8 +246,8 @@ class MainViewModel @Inject constructor(
      */
     val titleFlow: StateFlow<String> = combine(
         selectedFilesFlow,
-        currentDirFlow,
-        appPreference.hasShowCommentPrizeBannerFlow
+        currentFile.filterNotNull(),
+        appPreference.savedInPrivateStorageFlow
     ) { _, dir, isZip ->
         getTitleForDir(dir, isZip)
     }
@@ -255,15 +256,15 @@ class MainViewModel @Inject constructor(
 
     val isBusy: MutableState<Boolean> = mutableStateOf(false)
 
-    private val mutableUiActions = MutableSharedFlow<MainFragmentEvent>()
+    val mutableUiActions = MutableSharedFlow<MainFragmentEvent>()
 
-    private val mutableDismissEvents = MutableSharedFlow<UnArchiveEvent>()
-    val dismissEvents: SharedFlow<UnArchiveEvent> = mutableDismissEvents.asSharedFlow()
+    val mutableDismissEvents = MutableSharedFlow<ImportState>()
+    val dismissEvents: SharedFlow<ImportState> = mutableDismissEvents.asSharedFlow()
 
-    private val mutableMessageEvents = MutableSharedFlow<DispatchEvent>()
+    val mutableMessageEvents = MutableSharedFlow<DispatchEvent>()
     val messageEvents: SharedFlow<DispatchEvent> = mutableMessageEvents.asSharedFlow()
 
-    private val mutableRewardEvents = MutableSharedFlow<ClickEvent>()
+    val mutableRewardEvents = MutableSharedFlow<ClickEvent>()
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
@@ -271,26 +272,30 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private val mutableLoginEvents = MutableSharedFlow<Unit>()
+    val mutableLoginEvents = MutableSharedFlow<Unit>()
     val loginEvents: SharedFlow<Unit> = mutableLoginEvents.asSharedFlow()
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            wechatRepository.get().refreshUserInfo()
+            wechatRepository.get().refreshUserInfo(false)
         }
     }
 
-    override fun getDirToSelectedFileUriMap(): HashMap<File, MutableList<Uri>> =
-        fileSystemItemDataSource.getFilesFiltered()
+    val dirToSelectedFileUriMap = HashMap<File, MutableSet<Uri>>()
 
-    private suspend fun canUnzip(): Boolean {
+    override fun getDirToSelectedFileUriMap(): HashMap<File, MutableSet<Uri>> = dirToSelectedFileUriMap
+
+    // The selected files, read from the file Uris that the lists select.
+    fun getFileList(): List<File> = getAllSelectedFiles().mapNotNull { it.path }.map(::File)
+
+    suspend fun canUnzip(): Boolean {
         // Pro users skip the quota entirely and no counters are read.
         if (isProVersion()) return true
 
         val freeUnzipUseLimit =
             withContext(Dispatchers.IO) { appPreference.freeUnzipUseLimitFlow.first() }
         val remoteUseLimit =
-            withContext(Dispatchers.IO) { appPreference.rewardUseLimitWhenUnzipFlow.first() }
+            withContext(Dispatchers.IO) { appPreference.rewardUseLimitWhenUnzipFlowState.first() }
         val totalUnzipTimes = appPreference.totalUnzipTimesFlow.first()
 
         LogManager.tree.tag("canUnzip")
@@ -313,11 +318,11 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private suspend fun canZip(): Boolean {
+    suspend fun canZip(): Boolean {
         if (isProVersion()) return true
 
         val freeUseLimit = appPreference.remoteUseLimitFlow.first()
-        val rewardConfig = appPreference.rewardUseLimitWhenZipFlow.first()
+        val rewardConfig = appPreference.rewardUseLimitWhenZipFlowState.first()
         val totalZipTimes = appPreference.totalZipTimesFlow.first()
 
         LogManager.tree.tag("canZip")
@@ -334,36 +339,36 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private suspend fun getImportDirectory(): File {
+    suspend fun getImportDirectory(): File {
         // Without a cached importDirectory, the stored private-storage choice is read on every
         // call to pick the directory.
         return importDirectory ?: runBlocking(Dispatchers.IO) {
-            appPreference.saveInPrivateStorageFlow.first()
+            appPreference.savedInPrivateStorageFlow.first()
         }.let { isSaveInPrivateStorage ->
             fileDataSource.getExternalDir(isSaveInPrivateStorage)
         }
     }
 
-    private suspend fun getTitleForDir(dir: File, isZip: Boolean): String =
+    suspend fun getTitleForDir(dir: File, isZip: Boolean): String =
         if (dir == fileDataSource.getExternalDir(isZip)) {
             resourceHandler.getString(R.string.internal_files_dir)
         } else {
             dir.name
         }
 
-    private fun increaseUnzipTimes() {
+    fun increaseUnzipTimes() {
         viewModelScope.launch(Dispatchers.IO) {
             appPreference.increaseUnzipTimes()
         }
     }
 
-    private fun increaseZipTimes() {
+    fun increaseZipTimes() {
         viewModelScope.launch(Dispatchers.IO) {
             appPreference.increaseZipTimes()
         }
     }
 
-    private suspend fun moveFilesToDirectory(directory: File) {
+    suspend fun moveFilesToDirectory(directory: File) {
         val fileEntityList = getFileList()
         // With nothing selected, this only announces the new directory and moves no files.
         if (fileEntityList.isEmpty()) {
@@ -372,10 +377,10 @@ class MainViewModel @Inject constructor(
         }
         fileDataSource.moveFiles(directory, fileEntityList, true)
         clearSelectedFiles()
-        mutableUiActions.emit(MoveFileAndCreateDir(directory.toUri(), fileEntityList))
+        mutableUiActions.emit(MoveFileAndCreateDir(directory.toUri(), fileEntityList.map { it.toUri() }))
     }
 
-    private suspend fun onArchiveFinish(
+    suspend fun onArchiveFinish(
         savePath: File,
         saveUri: Uri,
         errorMessage: String?,
@@ -395,13 +400,13 @@ class MainViewModel @Inject constructor(
         // below.
         mutableMessageEvents.emit(CompressingState(1f))
         when (zipOption) {
-            ZipOption.Add, ZipOption.Encrypt -> {
+            ZipOption.ZipToCurrentDirWithoutImport, ZipOption.ZipToOtherDirWithoutImport -> {
                 mutableUiActions.emit(NewFileInDir(savePath, listOf(saveUri)))
-                dispatchAction(NoneState)
+                dispatchAction(NoneState.INSTANCE)
                 mutableMessageEvents.emit(CompleteMessage(resourceHandler.getString(2131755177)))
             }
-            ZipOption.Divide -> {
-                mutableMessageEvents.emit(ProcessingState)
+            ZipOption.ImportFileAfterZip -> {
+                mutableMessageEvents.emit(ProcessingState.Success)
                 clearSelectedFiles()
                 dispatchImportEvent(
                     SuccessImport(
@@ -414,8 +419,8 @@ class MainViewModel @Inject constructor(
             }
             // The selected files are imported into savePath, and saveUri is reported as the new
             // file in that directory.
-            ZipOption.MergeFile -> {
-                mutableMessageEvents.emit(ProcessingState)
+            ZipOption.ImportFileThenZipFile -> {
+                mutableMessageEvents.emit(ProcessingState.Success)
                 importSelectedFiles(
                     importDir = { savePath },
                     importFileEvent = { dir, _ ->
@@ -442,7 +447,7 @@ class MainViewModel @Inject constructor(
     /**
      * Returns true when the current unarchive run should stop.
      */
-    private suspend fun onUnArchiveFilesError(
+    suspend fun onUnArchiveFilesError(
         e: Exception,
         entity: FileEntity,
         entities: List<FileEntity>,
@@ -466,12 +471,12 @@ class MainViewModel @Inject constructor(
             is CancelUnArchiveException -> {
                 // A cancel ends the batch. The files extracted before the cancel are still
                 // reported through UnArchiveResult.
-                cancelUnArchiveOperation(outputFiles, e.tempFile)
+                cancelUnArchiveOperation(outputFiles, e.tempDir)
                 true
             }
             is PasswordRequiredException -> {
                 resetProgressTimer()
-                e.tempFile?.let { deleteTempFile(it) }
+                e.outputDir?.let { deleteTempFile(it) }
                 // Skip is offered only for batches of more than one entity. If the entity needing
                 // a password is the last one, skip resumes at index + 1 == entities.size. The loop
                 // then runs zero times and goes straight to the final result.
@@ -490,7 +495,7 @@ class MainViewModel @Inject constructor(
                 // this same index. It passes in the same failedEntities and outputFiles sets, so
                 // results from before the prompt are kept.
                 dispatchAction(
-                    GetUnArchivePassword(entity, isPreview, onSkipBlock) { password: Pair<String, String>? ->
+                    GetUnArchivePassword(entity, isPreview, onSkipBlock) { password: String ->
                         unArchiveFiles(
                             entities, isPreview, index, outputDir, password, option,
                             failedEntities, outputFiles
@@ -502,7 +507,7 @@ class MainViewModel @Inject constructor(
             is UnArchivedFailedException -> {
                 // A failed entity does not stop the batch. Only its temp file is removed.
                 failedEntities.add(entity)
-                e.tempFile?.let { deleteTempFile(it) }
+                e.tempDir?.let { deleteTempFile(it) }
                 false
             }
         }
@@ -514,18 +519,18 @@ class MainViewModel @Inject constructor(
      * storage is chosen and ErrorKindState is dispatched. A null listFiles result counts as empty
      * and selects public storage.
      */
-    private suspend fun setupPrivateStorageInitialState(): Boolean {
-        val hasSet = runBlocking(Dispatchers.IO) { appPreference.hasSetPrivateStorageFlow.first() }
+    suspend fun setupPrivateStorageInitialState(): Boolean {
+        val hasSet = runBlocking(Dispatchers.IO) { appPreference.hasSaveInPrivateStorageFlow.first() }
         if (hasSet) {
-            return runBlocking(Dispatchers.IO) { appPreference.saveInPrivateStorageFlow.first() }
+            return runBlocking(Dispatchers.IO) { appPreference.savedInPrivateStorageFlow.first() }
         }
-        appPreference.markPrivateStorageInitialStateSet()
-        val files = fileDataSource.getPrivateDir().listFiles()
+        appPreference.setHasSetSavedInPrivateStorageField()
+        val files = fileDataSource.getDefaultDir().listFiles()
         val isEmpty = files == null || files.isEmpty()
         val isSaveInPrivateStorage = !isEmpty
         appPreference.setSaveInPrivateStorage(isSaveInPrivateStorage)
         if (!isEmpty) {
-            dispatchAction(ErrorKindState)
+            dispatchAction(ErrorKindState.PrivateStorageUseFailedWithExtraSpace)
         }
         return isSaveInPrivateStorage
     }
@@ -544,7 +549,7 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private fun createTimer(interval: Long = 50L, onTick: suspend (Float) -> Unit): Job =
+    fun createTimer(interval: Long = 50L, onTick: suspend (Float) -> Unit): Job =
         viewModelScope.launch(Dispatchers.Default) {
             // Loops until the job is cancelled. Every caller must end it through
             // resetProgressTimer or timerJob?.cancel(), or it keeps emitting.
@@ -574,7 +579,7 @@ class MainViewModel @Inject constructor(
      */
     fun importSelectedFiles(
         importDir: suspend () -> File = { getImportDirectory() },
-        files: List<Uri> = fileSystemItemDataSource.getSelectedItems(),
+        files: List<Uri> = getAllSelectedFiles(),
         onFinish: (() -> Unit)? = null,
         importFileEvent: suspend (File, List<Uri>) -> Unit = { dir, uris ->
             dispatchImportEvent(
@@ -609,12 +614,12 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private fun unArchiveFiles(
+    fun unArchiveFiles(
         entities: List<FileEntity>,
         isPreview: Boolean,
         startIndex: Int,
         outputDir: File,
-        password: Pair<String, String>? = null,
+        password: String? = null,
         option: UnzipOption? = null,
         failedEntities: MutableSet<FileEntity> = LinkedHashSet(),
         outputFiles: MutableSet<File> = LinkedHashSet()
@@ -644,8 +649,8 @@ class MainViewModel @Inject constructor(
         resetProgressTimer()
         unzipping = false
         increaseUnzipTimes()
-        mutableUiActions.emit(UnArchiveResult(outputFiles.toList()))
-        mutableDismissEvents.emit(ExtractState)
+        mutableUiActions.emit(UnArchiveResult(outputFiles.map { fileEntityDataSource.createFileEntity(it) }))
+        mutableDismissEvents.emit(ExtractState.Success)
     }
 
     fun archiveFiles(
@@ -697,12 +702,12 @@ class MainViewModel @Inject constructor(
         if (tempFile != null) {
             deleteTempFile(tempFile)
         }
-        mutableUiActions.emit(UnArchiveResult(outputFiles.toList()))
-        mutableDismissEvents.emit(ExtractState)
+        mutableUiActions.emit(UnArchiveResult(outputFiles.map { fileEntityDataSource.createFileEntity(it) }))
+        mutableDismissEvents.emit(ExtractState.Success)
     }
 
     fun closeDialog(onClosed: (() -> Unit)?) {
-        mutableDialogEvent.postValue(Event(CloseDialog()))
+        mutableDialogEvent.postValue(Event(Close()))
         onClosed?.invoke()
     }
 
@@ -719,7 +724,7 @@ class MainViewModel @Inject constructor(
             }
         ) {
             // The new directory is created inside the directory currently shown.
-            val directory = fileDataSource.createDirectory(currentDirFlow.value, newDirName)
+            val directory = fileDataSource.createDirectory(currentFile.value!!, newDirName)
             moveFilesToDirectory(directory)
         }
     }
@@ -747,7 +752,7 @@ class MainViewModel @Inject constructor(
                 showToast(message = throwable.message)
             }
         ) {
-            appPreference.setRecycleBinEnabled(false)
+            appPreference.setEnableRecycleBin(false)
             // Emitting here re-evaluates isShowTrashEntranceGuideEvent, which depends on
             // trashEvents.
             trashEvents.emit(Unit)
@@ -772,9 +777,9 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun dispatchAnalyseEvent(event: AnalyseEvent) {
+    fun dispatchAnalyseEvent(event: BaseEvent) {
         viewModelScope.launch(Dispatchers.Default) {
-            analyse.get().onEvent(event)
+            analyse.get().dispatchEvent(event)
         }
     }
 
@@ -783,7 +788,7 @@ class MainViewModel @Inject constructor(
             mutableUiActions.emit(event)
         }
 
-    private fun dispatchUnArchiveEvent(event: UnArchiveEvent) {
+    fun dispatchUnArchiveEvent(event: ImportState) {
         viewModelScope.launch {
             mutableDismissEvents.emit(event)
         }
@@ -791,7 +796,7 @@ class MainViewModel @Inject constructor(
 
     fun enableRecycleBin() {
         viewModelScope.launch(Dispatchers.Default) {
-            appPreference.setRecycleBinEnabled(true)
+            appPreference.setEnableRecycleBin(true)
             trashEvents.emit(Unit)
         }
     }
@@ -799,7 +804,7 @@ class MainViewModel @Inject constructor(
     /**
      * Returns the remote config value held at this moment; later updates are not observed.
      */
-    fun getAdConfig(): AdConfig = remoteConfig.adConfigFlow.value
+    fun getAdConfig(): AdConfig = remoteConfig.getAdConfig().value
 
     fun importFileFromOtherApp(uris: List<Uri>) {
         viewModelScope.launch(
@@ -891,7 +896,7 @@ class MainViewModel @Inject constructor(
 
     fun saveImageToAlbum() {
         viewModelScope.launch(Dispatchers.Default) {
-            photoUtils.get().saveToAlbum(getFileList())
+            getFileList().forEach { photoUtils.get().saveToPictures(it) }
         }
     }
 
@@ -901,7 +906,7 @@ class MainViewModel @Inject constructor(
 
     fun setHasShowTrashEntranceGuide() {
         viewModelScope.launch {
-            appPreference.setHasShowTrashEntranceGuide(true)
+            appPreference.setShowTrashEntranceGuide(true)
         }
     }
 
@@ -930,7 +935,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             if (canUnzip()) {
                 unArchiveFiles(
-                    fileEntityDataSource.getSelectedEntities(),
+                    getAllSelectedFiles().mapNotNull { fileEntityDataSource.getFileEntity(it) },
                     isPreview,
                     0,
                     outputDir,

@@ -13,7 +13,7 @@ class NetworkReadyCallback(
         // Setup runs in a coroutine; the analytics call below runs right away without waiting for
         // it.
         activity.lifecycleScope.launch {
-            activity.setupHmsAction(false)
+            MainActivitySetupHms21(activity).invoke()
         }
         activity.analyse.onNetworkReady()
     }

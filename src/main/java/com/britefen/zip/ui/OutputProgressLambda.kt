@@ -1,5 +1,7 @@
 package com.britefen.zip.ui
 
+import timber.log.Timber
+
 import androidx.lifecycle.viewModelScope
 
 import app.events.ExtractingProgress
@@ -16,8 +18,8 @@ internal class OutputProgressLambda(
     private val done: Int,
 ) {
     suspend operator fun invoke(progressValue: Float) {
-        m8.b_2.a.m("MainViewModel")
-        m8.b_2.a.a("start timer onProgress $progressValue")
+        Timber.tag("MainViewModel")
+        Timber.d("start timer onProgress $progressValue")
         // Each tick launches its own coroutine, so invoke returns without waiting for the
         // dispatch.
         viewModel.viewModelScope.launch {

@@ -1,14 +1,14 @@
 package com.britefen.zip.ui
 
-import app.support.AppHelpers
+import app.support.openPrivacyPolicy
 
 internal class PrivacyPolicyAction(
     private val activity: MainActivity,
 ) : () -> Unit {
     /**
-     * The dialog stays open. This only calls AppHelpers.openPrivacyPolicy.
+     * The dialog stays open. This only calls openPrivacyPolicy.
      */
     override fun invoke() {
-        AppHelpers.openPrivacyPolicy(activity)
+        activity.openPrivacyPolicy()
     }
 }

@@ -1,14 +1,14 @@
 package com.britefen.zip.ui
 
-import app.support.AppHelpers
+import app.support.openUserService
 
 internal class PrivacyUserServiceAction(
     private val activity: MainActivity,
 ) : () -> Unit {
     /**
-     * The dialog stays open. This only calls AppHelpers.openUserService.
+     * The dialog stays open. This only calls openUserService.
      */
     override fun invoke() {
-        AppHelpers.openUserService(activity)
+        activity.openUserService()
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.compose.runtime.State
 import com.britefen.zip.R
 import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
-import kotlin.collections.h0_2
+import app.support.showToast
 
 class SettingDialogCopy(
     private val activity: MainActivity,
@@ -20,6 +20,6 @@ class SettingDialogCopy(
         // the clip.
         val clip = ClipData.newPlainText(label, valueState.value)
         clipboardManager.setPrimaryClip(clip)
-        h0_2.j(sheet, R.string.copy_success)
+        sheet.showToast(R.string.copy_success)
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Returns the job running setupData, which belongs to the view model's scope rather than the
  * activity's lifecycle.
  */
-private fun MainActivity.setupViewBody(): Job {
+internal fun MainActivity.setupViewBody(): Job {
     val binding = ActivityMainBinding.inflate(layoutInflater)
     setContentView(binding.root)
     this.binding = binding
@@ -33,7 +33,7 @@ private fun MainActivity.setupViewBody(): Job {
     onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
     lifecycleScope.launch {
-        setupNavGraph()
+        MainActivitySetupNavGraph1(this@setupViewBody).invoke()
     }
 
     // Committed synchronously so the drawer fragment exists before the drawer listener is set up;
@@ -46,7 +46,7 @@ private fun MainActivity.setupViewBody(): Job {
         )
         .commitNowAllowingStateLoss()
 
-    val drawerListener = setupLeftContainer()
+    val drawerListener = MainActivitySetupLeftContainer1(this)
     binding.drawerLayout.addDrawerListener(drawerListener)
 
     val eventViewModel = viewModel

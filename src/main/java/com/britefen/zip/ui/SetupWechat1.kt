@@ -8,7 +8,7 @@ import android.os.Build
 import compat.ReceiverCompat
 
 internal suspend fun MainActivity.setupWechat() {
-    val wx = wexpi.get()
+    val wx = wxApi.get()
     // Registered once here; the receiver below registers again each time the refresh broadcast
     // arrives.
     wx.registerApp(buyConfig.wechatAppId)
@@ -19,7 +19,7 @@ internal suspend fun MainActivity.setupWechat() {
             this,
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
-                    val wx = wexpi.get()
+                    val wx = wxApi.get()
                     wx.registerApp(buyConfig.wechatAppId)
                 }
             },
@@ -29,7 +29,7 @@ internal suspend fun MainActivity.setupWechat() {
         registerReceiver(
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
-                    val wx = wexpi.get()
+                    val wx = wxApi.get()
                     wx.registerApp(buyConfig.wechatAppId)
                 }
             },

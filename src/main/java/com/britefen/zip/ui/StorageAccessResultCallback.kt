@@ -1,5 +1,9 @@
 package com.britefen.zip.ui
 
+import kotlinx.coroutines.Dispatchers
+
+import timber.log.Timber
+
 import android.app.Activity
 import android.content.Intent
 
@@ -23,18 +27,18 @@ class StorageAccessResultCallback(
                         (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION),
                     ) ?: 0
 
-                m8.b_2.a.m("MainActivity")
-                m8.b_2.a.a(
+                Timber.tag("MainActivity")
+                Timber.d(
                     "${"request file access"} resultCode: ${result.resultCode} , data: $data, flags: $flags",
                 )
 
                 activity.contentResolver.takePersistableUriPermission(data, flags)
 
-                activity.lifecycleScope.launch(q6.u_2.a) {
-                    updateStorageAccessLimit(activity)
+                activity.lifecycleScope.launch(Dispatchers.Default) {
+                    activity.updateStorageAccessLimit()
                 }
                 // This is dispatched right away and does not wait for the launched storage update.
-                activity.viewModel.dispatch(LoadingState)
+                activity.viewModel.dispatch(LoadingState.INSTANCE)
             }
         }
     }

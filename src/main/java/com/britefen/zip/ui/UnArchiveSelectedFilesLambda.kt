@@ -1,5 +1,7 @@
 package com.britefen.zip.ui
 
+import timber.log.Timber
+
 import com.britefen.zip.ui.fileBrowser.UnzipOption
 
 import utils.CommonUtils
@@ -21,8 +23,8 @@ internal class UnArchiveSelectedFilesLambda(
                 it.fileType in CommonUtils.getArchiveFileTypes()
             }
 
-        m8.b_2.a.m("MainViewModel")
-        m8.b_2.a.a("@@@ select zip files count is ${zipFiles.size}")
+        Timber.tag("MainViewModel")
+        Timber.d("@@@ select zip files count is ${zipFiles.size}")
 
         // Index 0 starts with the first archive in zipFileList.
         viewModel.unArchiveFiles(

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Base of the private-storage migration states (start, progress, complete, failed).
+ */
+abstract class ZipState
