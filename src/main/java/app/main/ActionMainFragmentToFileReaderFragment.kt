@@ -10,13 +10,13 @@ import java.io.Serializable
 class ActionMainFragmentToFileReaderFragment(
     val fileEntity: FileEntity
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mainFragment_to_fileReaderFragment
+    override val actionId: Int get() = R.id.action_mainFragment_to_fileReaderFragment
 
     /**
      * Parcelable is checked first, so a FileEntity that implements both is put as Parcelable. If
      * it implements neither, this throws. The receiver must read "FILE_ENTITY_KEY".
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(FileEntity::class.java)) {
             result.putParcelable("FILE_ENTITY_KEY", this.fileEntity as Parcelable)

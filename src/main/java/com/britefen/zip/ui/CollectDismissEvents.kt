@@ -5,11 +5,8 @@ import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun MainActivity.collectDismissEvents(eventViewModel: MainViewModel) {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        eventViewModel.dismissEvents.collect {
-            when (it) {
-                // Dismiss events lead to the same compression screen as completion events.
-                CompletionEvent.ToCompression -> navigationFlow.toCompression()
-            }
-        }
+        eventViewModel.dismissEvents.collect(
+            MainActivityEventCollector(this@collectDismissEvents, MainActivityEventCollector.EVENT_TYPE_IMPORT_FILE_STATE)
+        )
     }
 }

@@ -5,11 +5,8 @@ import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun MainActivity.collectImportEvents(eventViewModel: MainViewModel) {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        eventViewModel.mutableImportEvents.collect {
-            when (it) {
-                // Import events also end on the compression screen, only while started.
-                CompletionEvent.ToCompression -> navigationFlow.toCompression()
-            }
-        }
+        eventViewModel.mutableImportEvents.collect(
+            MainActivityEventCollector(this@collectImportEvents, MainActivityEventCollector.EVENT_TYPE_IMPORT)
+        )
     }
 }

@@ -1,6 +1,6 @@
 package com.britefen.zip.ui
 
-import dispatcher.AppDispatchers
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.runBlocking
 
 suspend fun MainViewModel.continueMigrateFiles() {

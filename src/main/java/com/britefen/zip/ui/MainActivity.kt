@@ -11,6 +11,8 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsController
 import androidx.activity.OnBackPressedCallback
+import androidx.annotation.StringRes
+import androidx.compose.ui.text.AnnotatedString
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -29,9 +31,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.britefen.user.data.model.BuyConfig
 import com.britefen.zip.R
 import com.britefen.zip.data.analyse.Analyse
+import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.databinding.ActivityMainBinding
 import com.britefen.zip.ui.main.widget.progress.UnArchiveProgressDialog
 import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
+import com.britefen.zip.ui.widget.password.PasswordDialog
 import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
 import com.britefen.zip.ui.widget.rate.RateDialogFragment
 import com.huawei.agconnect.common.network.AccessNetworkManager
@@ -47,7 +51,7 @@ import timber.log.Timber
 import ui.dialog.MigrateUiModel
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
     lateinit var binding: ActivityMainBinding
 
     @Inject
@@ -253,6 +257,45 @@ class MainActivity : AppCompatActivity() {
         val sheet = ComposeBottomSheet()
         FeatureDescriptionShow(this).invoke(sheet)
         sheet.show(supportFragmentManager, "ComposeBottomSheet")
+    }
+
+    fun showBottomConfirmDialog(message: String, title: String, onConfirm: () -> Unit) {
+        val sheet = ComposeBottomSheet()
+        BottomConfirmSheetInit(title = title, message = message, onConfirm = onConfirm).invoke(sheet)
+        sheet.show(supportFragmentManager, "ComposeBottomSheet")
+    }
+
+    fun showFileListBottomSheetDialog(
+        isHomeDir: Boolean,
+        title: AnnotatedString,
+        fileEntityList: List<FileEntity>,
+        onImportClick: (() -> Unit)?,
+    ) {
+        val sheet = ComposeBottomSheet()
+        FileListSheetInit(
+            isLocked = isHomeDir,
+            text = title,
+            files = fileEntityList,
+            onConfirm = onImportClick ?: {},
+        ).invoke(sheet)
+        sheet.show(supportFragmentManager, "ComposeBottomSheet")
+    }
+
+    fun showPasswordDialog(
+        isRetry: Boolean,
+        file: FileEntity,
+        onCancel: (() -> Unit)?,
+        onPasswordEntered: (String) -> Unit,
+    ) {
+        val dialog = PasswordDialog()
+        PasswordDialogInit(isRetry, file, onCancel, onPasswordEntered, this).invoke(dialog)
+        dialog.show(supportFragmentManager, "PasswordDialog")
+    }
+
+    fun showSuccess(cancelable: Boolean, @StringRes titleRes: Int?, message: String?) {
+        val dialog = ResultDialog()
+        ShowSuccessDialogConfig(cancelable, titleRes, message).invoke(dialog)
+        dialog.show(supportFragmentManager, "ResultDialog")
     }
 
     fun showRateDialog() {

@@ -20,14 +20,14 @@ import com.britefen.zip.ui.main.widget.progress.UnArchiveProgressDialog
 import com.britefen.zip.ui.widget.selectDirectory.DirectorySelectDialogFragment
 import com.britefen.zip.ui.widget.zip.FentaNiaFragment
 import common.util.CommonHelper
-import coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import app.events.ActionEvent
 import app.events.ChoiceState
 import app.events.CompleteMessage
 import app.events.CompleteWithPrivateStorage
 import app.events.CompressingState
 import app.events.DialogContent
-import app.events.DismissDialog
+import app.events.Dismiss
 import app.events.DismissState
 import app.events.ErrorKindState
 import app.events.ExtractState
@@ -39,7 +39,7 @@ import app.events.GetUnArchivePassword
 import app.events.ImportEvent
 import app.events.ImportState
 import app.events.PartlyCompleted
-import events.PrivateStorageState
+import app.events.ZipState
 import app.events.ProcessingState
 import app.events.ProgressUpdate
 import app.events.ResultState
@@ -89,11 +89,11 @@ class MainActivityEventCollector(
                             val fileEntity = files.first()
                             // A single directory cannot be sent as one stream, so the user is
                             // offered compression instead, as for multiple files.
-                            if (fileEntity.isDirectory()) {
+                            if (fileEntity.isDirectory) {
                                 val message = activity.getString(R.string.share_dir_is_not_supported_yet)
                                 val confirmText = activity.getString(R.string.compress)
                                 activity.showBottomConfirmDialog(message, confirmText) {
-                                    activity.viewModel.compressSelectedFiles()
+                                    activity.viewModel.showZipConfigDialog()
                                 }
                             } else {
                                 var uri: Uri? = null
@@ -122,28 +122,28 @@ class MainActivityEventCollector(
                                     // chooser still lists apps.
                                     intent.type = if (mimeType.isEmpty()) "*/*" else mimeType
                                     val chooser = Intent.createChooser(intent, activity.getString(R.string.share_file))
-                                    activity.shareLauncher.launch(chooser)
+                                    activity.exitEditModeLauncher.launch(chooser)
                                 }
                             }
                         } else if (size > 1) {
                             val message = activity.getString(R.string.cannot_share_directory_please_compress_first)
                             val confirmText = activity.getString(R.string.compress)
                             activity.showBottomConfirmDialog(message, confirmText) {
-                                activity.viewModel.compressSelectedFiles()
+                                activity.viewModel.showZipConfigDialog()
                             }
                         }
                     }
 
                     is GetUnArchivePassword -> activity.showPasswordDialog(
-                        mainAction.retry,
+                        false,
                         mainAction.fileEntity,
-                        mainAction.destination,
-                        mainAction.onPasswordConfirm
+                        mainAction.onSkip,
+                        mainAction.result
                     )
 
                     is ShowSuccess -> activity.showSuccess(
                         mainAction.autoDismiss,
-                        mainAction.resId,
+                        mainAction.res,
                         mainAction.text
                     )
 
@@ -166,7 +166,7 @@ class MainActivityEventCollector(
                     is SelectDirectory -> {
                         val fragmentManager = activity.supportFragmentManager
                         val fragment = DirectorySelectDialogFragment()
-                        fragment.onPathSelected = mainAction.pathSelected
+                        MainActivityReceiveEvent2(mainAction).invoke(fragment)
                         fragment.show(fragmentManager, "DirectorySelectDialog")
                     }
 
@@ -240,7 +240,7 @@ class MainActivityEventCollector(
                 log.debug("@@@ unarchiveEventFlow collect $importUiState")
 
                 when (importUiState) {
-                    is DismissDialog -> {
+                    is Dismiss -> {
                         activity.dismissUnArchiveProgressDialog()
                         // A null message only closes the dialog.
                         importUiState.msg?.let { activity.showToast(it) }
@@ -323,11 +323,11 @@ class MainActivityEventCollector(
                         val viewModel = activity.viewModel
                         // The rate check runs only when the remote config enables it. Otherwise
                         // the success message always shows.
-                        if (viewModel.remoteConfig.rateConfig().state.value.isShow) {
+                        if (viewModel.remoteConfig.getRateConfig().value.isShow) {
                             val preference = viewModel.appPreference
                             if (!preference.hasRated().state.value &&
                                 preference.unzipSuccessTimes().state.value.toLong() ==
-                                viewModel.remoteConfig.rateConfig().state.value.unzipTimes.toLong()
+                                viewModel.remoteConfig.getRateConfig().value.unzipTimes.toLong()
                             ) {
                                 activity.showRateDialog()
                                 // Returning here skips the success message below. The rate dialog
@@ -388,7 +388,7 @@ class MainActivityEventCollector(
             }
 
             EVENT_TYPE_MIGRATE -> {
-                val importState = value as PrivateStorageState
+                val importState = value as ZipState
                 when (importState) {
                     is StartWithPrivateStorage -> {
                         val enablePrivateStorage = importState.enablePrivateStorage
@@ -405,7 +405,8 @@ class MainActivityEventCollector(
                                     R.string.disable_private_storage_migration_desc
                                 },
                                 buttonEnable = false,
-                                progress = 0f
+                                progress = 0f,
+                                completeDescriptionRes = null
                             )
                         activity.showMigrateDialog(false)
                         // Keeps the screen awake for the whole migration. The completion and
@@ -416,7 +417,7 @@ class MainActivityEventCollector(
                     is ProgressUpdate -> {
                         // Migration progress is published on the main dispatcher because it
                         // updates UI state.
-                        activity.viewModel.onClick(ResultState.ScanSuccess)
+                        activity.viewModel.onClick(ResultState.fourth)
                         // The title and button text are rebuilt from the same flag as at the
                         // start, so they stay consistent while only the progress changes.
                         activity.lifecycleScope.launch(AppDispatchers.Main) {
@@ -442,8 +443,8 @@ class MainActivityEventCollector(
                         // The running migration dialog is closed and forgotten before a new one is
                         // shown with the final state. Both this branch and the failure branch end
                         // at progress 1 with the button enabled.
-                        activity.migrateDialog?.dismissAllowingStateLoss()
-                        activity.migrateDialog = null
+                        activity.composeBottomSheet?.dismissAllowingStateLoss()
+                        activity.composeBottomSheet = null
                         activity.showMigrateDialog(true)
                         activity.migrateUiModelState.value =
                             MigrateUiModel(
@@ -465,8 +466,8 @@ class MainActivityEventCollector(
                     }
 
                     is FailedResult -> {
-                        activity.migrateDialog?.dismissAllowingStateLoss()
-                        activity.migrateDialog = null
+                        activity.composeBottomSheet?.dismissAllowingStateLoss()
+                        activity.composeBottomSheet = null
                         activity.showMigrateDialog(true)
                         activity.migrateUiModelState.value =
                             MigrateUiModel(
@@ -544,11 +545,11 @@ class MainActivityEventCollector(
                         activity.loadingProgressDialog = null
 
                         val viewModel = activity.viewModel
-                        if (viewModel.remoteConfig.rateConfig().state.value.isShow) {
+                        if (viewModel.remoteConfig.getRateConfig().value.isShow) {
                             val preference = viewModel.appPreference
                             if (!preference.hasRated().state.value &&
                                 preference.zipSuccessTimes().state.value.toLong() ==
-                                viewModel.remoteConfig.rateConfig().state.value.zipTimes.toLong()
+                                viewModel.remoteConfig.getRateConfig().value.zipTimes.toLong()
                             ) {
                                 activity.showRateDialog()
                                 // Same rule as after unzipping, but with the zip counter and

@@ -5,7 +5,7 @@ import com.britefen.zip.ui.widget.selectDirectory.DirectorySelectDialogFragment
 import app.events.ActionEvent
 import app.events.SelectDirectory
 
-private class MainActivityReceiveEvent2(private val dataHolder: ActionEvent): (DirectorySelectDialogFragment) -> Unit {
+internal class MainActivityReceiveEvent2(private val dataHolder: ActionEvent): (DirectorySelectDialogFragment) -> Unit {
 
     /**
      * Seeds the picker: initial directory under FILE_DIR_KEY, title as path text, and a listener

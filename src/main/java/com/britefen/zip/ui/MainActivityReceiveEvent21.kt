@@ -5,7 +5,7 @@ import app.events.ActionEvent
 import app.events.SelectDirectory
 import java.io.File
 
-private class MainActivityReceiveEvent21(
+internal class MainActivityReceiveEvent21(
     private val dataHolder: ActionEvent,
     private val it: DirectorySelectDialogFragment
 ): (File) -> Unit {

@@ -2,7 +2,7 @@ package com.britefen.zip.ui
 
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import app.events.CloseDialog
+import app.events.Close
 import app.events.DialogEvent
 
 class MainActivityReceiveEventOnDrawerClosed1(
@@ -12,7 +12,7 @@ class MainActivityReceiveEventOnDrawerClosed1(
 
     override fun onDrawerClosed(drawerView: View) {
         super.onDrawerClosed(drawerView)
-        (drawerState as CloseDialog).onClose?.invoke()
+        (drawerState as Close).onClose?.invoke()
         // Removing itself after the first close makes this one-shot, so onClose runs once.
         activity.binding.drawerLayout.removeDrawerListener(this)
     }

@@ -7,15 +7,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import com.britefen.zip.R
-import user.isNotExpired
+import util2.isNotExpired
 
 internal class MainActivitySetupNavGraph1(private val activity: MainActivity) : suspend () -> Unit {
     override suspend fun invoke() {
         val viewModel = activity.viewModel
-        val adConfig = viewModel.adConfig
+        val adConfig = viewModel.getAdConfig()
         // An unexpired subscription or an active review both count as pro and skip the splash ad.
         val isPro =
-            viewModel.userPreference.userFlow().value.isNotExpired() || viewModel.reviewState.isInReview.value
+            viewModel.userPreference.getUserFlow().value.isNotExpired() || viewModel.reviewState.value
         Timber.d("isProVersion: $isPro, adConfig: $adConfig")
 
         var startDestinationResId = R.id.mainFragment

@@ -6,7 +6,7 @@ import com.britefen.zip.ui.widget.restrict.RestrictDialogFragment
 import app.support.showToast
 import logging.Logger
 
-private fun MainActivity.showZipLimitDialog(hasRewardTimes: Boolean) {
+internal fun MainActivity.showZipLimitDialog(hasRewardTimes: Boolean) {
     // The video option is offered only to non-pro users when rewards are enabled in config.
     val showVideo = !viewModel.isProVersion && viewModel.config().reward.enable
     val title =

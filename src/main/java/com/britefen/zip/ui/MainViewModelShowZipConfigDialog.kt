@@ -6,7 +6,7 @@ import app.events.ZipConfigDialog
 
 fun MainViewModel.showZipConfigDialog() {
     // With no current file, a prompt toast is shown instead of the dialog.
-    val uri = currentFile?.let { file -> Uri.fromFile(file) }
+    val uri = currentFile.value?.let { file -> Uri.fromFile(file) }
     if (uri != null) {
         dispatchAction(ZipConfigDialog(uri, null))
     } else {

@@ -1,6 +1,9 @@
 package com.britefen.zip.ui
 
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import app.events.LaunchDocumentTreeCollector
+import app.events.ZipConfigDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -54,37 +57,37 @@ internal fun MainActivity.setupViewBody(): Job {
     // Each collector gets its own coroutine because repeatOnLifecycle suspends until the activity
     // is destroyed.
     lifecycleScope.launch {
-        collectCompletionEvents(eventViewModel)
-    }
-
-    lifecycleScope.launch {
         collectLoginEvents(eventViewModel)
     }
 
     lifecycleScope.launch {
-        setupViewModel(eventViewModel)
+        collectUnzipEvents(eventViewModel)
     }
 
-    eventViewModel.eventFlow.collectWhenStarted(this) { event ->
-        event.handle(viewModel)
-    }
+    eventViewModel.eventFlow.collectWhenStarted(
+        this,
+        MainActivityEventCollector(this, MainActivityEventCollector.EVENT_TYPE_ACTION)
+    )
 
-    eventViewModel.zipConfigEvents.collectWhenStarted(this) {
-        viewModel.launchDocumentTree(it)
+    // An option picks the save place first; none opens the zip settings for the current folder.
+    eventViewModel.zipConfigEvents.collectWhenStarted(this) { option ->
+        if (option != null) {
+            OnZipOptionSelected1(option, viewModel).invoke(lifecycleScope)
+        } else {
+            viewModel.getCurrentFile()?.let { viewModel.dispatchAction(ZipConfigDialog(Uri.fromFile(it), null)) }
+        }
     }
 
     lifecycleScope.launch {
-        setupViewModel(eventViewModel)
+        collectMessageEvents(eventViewModel)
     }
 
-    eventViewModel.dialogEvent.observe(this, EventObserver(showDialog()))
+    eventViewModel.dialogEvent.observe(this, EventObserver { receiveEvent(it) })
     eventViewModel.fileLiveData.observe(this) {
         supportActionBar?.subtitle = viewModel.currentDocumentPageDescription()
     }
 
-    lifecycleScope.launch {
-        setupViewModel(eventViewModel)
-    }
+    eventViewModel.messageEvents.collectWhenStarted(this, LaunchDocumentTreeCollector(this, 0))
 
     lifecycleScope.launch {
         collectDismissEvents(eventViewModel)

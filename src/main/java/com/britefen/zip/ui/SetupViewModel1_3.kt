@@ -7,11 +7,8 @@ internal suspend fun MainActivity.collectUnzipEvents(viewModel: MainViewModel) {
     // Collection runs only while the activity is at least STARTED; it is cancelled on stop and
     // restarted from scratch on the next start.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.unzipEvents.collect(
-            MainActivityEventCollector(
-                activity = this@collectUnzipEvents,
-                4
-            )
-        )
+        viewModel.unzipEvents.collect { option ->
+            OnUnZipOptionSelected1(viewModel, option).invoke(this)
+        }
     }
 }

@@ -2,14 +2,14 @@ package com.britefen.zip.ui
 
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import app.events.CloseDialog
+import app.events.Close
 import app.events.DialogEvent
 import app.events.EnabledState
 import app.events.NavigateBack
 
 internal fun MainActivity.receiveEvent(event: DialogEvent) {
     when (event) {
-        is CloseDialog -> {
+        is Close -> {
             // The listener is added before close() so that it is already attached when this close
             // finishes.
             binding.drawerLayout.addDrawerListener(

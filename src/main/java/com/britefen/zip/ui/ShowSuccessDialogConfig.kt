@@ -8,7 +8,7 @@ import com.britefen.zip.R
 /**
  * Configures a ResultDialog; a null titleRes or message is assigned as is.
  */
-private class ShowSuccessDialogConfig(
+internal class ShowSuccessDialogConfig(
     private val cancelable: Boolean,
     @StringRes private val titleRes: Int?,
     private val message: String?,

@@ -11,7 +11,7 @@ import com.britefen.zip.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import transition.setupSharedAxisTransitions
+import app.ui.common.setupSharedAxisTransitions
 
 @AndroidEntryPoint
 class WebViewActivity : Hilt_WebViewActivity() {

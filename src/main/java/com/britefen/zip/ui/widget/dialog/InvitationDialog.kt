@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import ui.dialog.DialogEditorActionListener
 import ui.dialog.DialogTextWatcher
-import sheet.BottomSheetShowListener
+import bottomsheet.BottomSheetShowListener
 
 @AndroidEntryPoint
 class InvitationDialog : BottomSheetDialogFragment() {

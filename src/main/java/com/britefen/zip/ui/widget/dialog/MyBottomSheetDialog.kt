@@ -14,7 +14,7 @@ import com.solveno.common.exts.setSafeClickListener
 import com.britefen.zip.databinding.DialogBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import sheet.BottomSheetShowListener
+import bottomsheet.BottomSheetShowListener
 import ui.dialog.ListItemData
 
 /**

@@ -24,7 +24,7 @@ class GuideMaskView protected constructor() : ConstraintLayout(null as Context) 
     }
 
     override fun onDraw(canvas: Canvas) {
-        LogManager.tag = "CustomMaskView"
+        LogManager.setTag("CustomMaskView")
         LogManager.logDebug("onDraw ")
 
         if (highLight) {

@@ -1,5 +1,7 @@
 package com.britefen.zip.ui.widget.password
 
+import bottomsheet.BottomSheetShowListener
+
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -7,9 +7,10 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 class ComposePopMenu(
     private val view: View,
@@ -32,9 +33,9 @@ class ComposePopMenu(
         val content = FrameLayout(context).apply {
             id = android.R.id.content
             // Hand the anchor's lifecycle and saved-state owners to the popup's views
-            ViewTreeLifecycleOwner.set(this, view.findViewTreeLifecycleOwner())
-            ViewTreeSavedStateRegistryOwner.get(view)?.let {
-                ViewTreeSavedStateRegistryOwner.set(this, it)
+            setViewTreeLifecycleOwner(view.findViewTreeLifecycleOwner())
+            view.findViewTreeSavedStateRegistryOwner()?.let {
+                setViewTreeSavedStateRegistryOwner(it)
             }
 
             layoutParams = FrameLayout.LayoutParams(

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.britefen.zip.data.FileEntityDataSource
 import com.britefen.zip.data.model.FileEntity
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dispatcher.AppDispatchers
+import dispatchers.AppDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

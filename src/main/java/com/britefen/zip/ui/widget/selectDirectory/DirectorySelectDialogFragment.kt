@@ -45,7 +45,7 @@ class DirectorySelectDialogFragment : BottomSheetDialogFragment() {
 
     var directorySelectedListener: ((File) -> Unit)? = null
 
-    private var pathText = ""
+    var pathText = ""
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return object : BottomSheetDialog(requireContext(), theme) {

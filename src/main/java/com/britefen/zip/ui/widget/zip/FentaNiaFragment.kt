@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import ui.dialog.DialogTextWatcher
-import dispatcher.AppDispatchers
+import dispatchers.AppDispatchers
 import app.event.ZipPasswordEvent
 import java.util.Date
 import javax.inject.Inject

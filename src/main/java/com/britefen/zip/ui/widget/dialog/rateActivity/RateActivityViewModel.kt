@@ -17,7 +17,7 @@ import dispatchers.AppDispatchers
 import java.text.DateFormat
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import utils.getNextMonthDate
+import app.util2.PlatformUtils
 
 @HiltViewModel
 class RateActivityViewModel @Inject constructor(private val resourceHandler: ResourceHandler) :
@@ -31,7 +31,7 @@ class RateActivityViewModel @Inject constructor(private val resourceHandler: Res
         // Built off the main thread, so the result must be posted rather than set.
         viewModelScope.launch(AppDispatchers.IO) {
             // Formatted with the default locale's date style.
-            val calendar = getNextMonthDate()
+            val calendar = PlatformUtils.getNextMonthDate()
             val dateFormat: DateFormat = DateFormat.getDateInstance()
             val dateText: String = dateFormat.format(calendar.time)
 
