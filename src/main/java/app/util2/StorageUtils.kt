@@ -8,9 +8,14 @@ import android.os.Environment
 import androidx.core.content.ContextCompat
 
 /**
- * Storage helpers shared by the file code.
+ * crypt stands for the helper that utils.CommonUtils' AES code uses to derive its key material.
+ * That material is hidden by the app and is not rebuilt here: the call refuses.
  */
 object StorageUtils {
+
+    fun crypt(bytes: ByteArray): ByteArray =
+        throw UnsupportedOperationException("key material is not rebuilt")
+
     /**
      * True when the app may read shared storage: all-files access on Android 11+, else the read
      * permission.

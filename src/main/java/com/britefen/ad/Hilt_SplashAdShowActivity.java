@@ -5,9 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-
-import injection.OnContextAvailableInjector;
 
 public abstract class Hilt_SplashAdShowActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
@@ -15,7 +14,13 @@ public abstract class Hilt_SplashAdShowActivity extends FragmentActivity impleme
     public boolean injected = false;
 
     public Hilt_SplashAdShowActivity() {
-        addOnContextAvailableListener(new OnContextAvailableInjector(this));
+        // Injects once, as soon as the activity has a context.
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((SplashAdShowActivity_GeneratedInjector) generatedComponent()).inject((SplashAdShowActivity) this);
+            }
+        });
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
@@ -38,5 +43,12 @@ public abstract class Hilt_SplashAdShowActivity extends FragmentActivity impleme
         // view models left to the default factory.
         return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final GeneratedComponentManager<?> componentManager() {
+        // generatedComponent() builds the manager on first use.
+        generatedComponent();
+        return componentManager;
     }
 }

@@ -16,9 +16,15 @@ object ArchiveManager {
         // Only constructs the archiver on the IO dispatcher; no files are read or written until
         // execute is called on the returned archiver.
         return withContext(Dispatchers.IO) {
-            return@withContext SevenZipJBindingArchiver(archiveConfig.archiverType, listener)
+            return@withContext SevenZipJBindingArchiver(archiveConfig.archiverType, listener, archiveConfig.password)
+                .also { currentArchiver = it }
         }
     }
+
+    /**
+     * The archiver from the last archive call, kept so that it can be canceled from outside.
+     */
+    var currentArchiver: SevenZipJBindingArchiver? = null
 
     interface EventListener {
         fun onStart()
