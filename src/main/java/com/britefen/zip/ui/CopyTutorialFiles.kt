@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.firstOrNull
 
 suspend fun MainViewModel.copyTutorialFiles(throughCheck: Boolean) {
     // A missing flag counts as already copied
-    if (appPreference.tutorialFilesCopiedFlow().firstOrNull() ?: true) {
+    if (appPreference.hasCopyTutorialFlow.firstOrNull() ?: true) {
         return
     }
 
     fileDataSource.copyAssetsFileToHomeDir(throughCheck)
 
-    mutableSnackbarMessage.postValue(Event(FileSystemEvent))
+    mutableFileSystemEvent.postValue(Event(FileSystemEvent.Refresh))
     // The flag is set last, so an earlier failure lets the next call retry.
-    appPreference.setTutorialFilesCopied()
+    appPreference.setHasCopyTutorial()
 }

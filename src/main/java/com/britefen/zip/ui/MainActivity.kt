@@ -311,7 +311,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             val isPrivacyAgreed =
                 withContext(Dispatchers.IO) {
-                    viewModel.appPreference.agreePrivacyFlow.first() == true
+                    viewModel.appPreference.isPrivacyAgreed().first()
                 }
             // Setup runs only after the user has agreed to the privacy terms. Otherwise the
             // privacy dialog is shown, and onAgreePrivacyClick runs setup later.

@@ -323,11 +323,11 @@ class MainActivityEventCollector(
                         val viewModel = activity.viewModel
                         // The rate check runs only when the remote config enables it. Otherwise
                         // the success message always shows.
-                        if (viewModel.remoteConfig.getRateConfig().value.isShow) {
+                        if (viewModel.remoteConfig.rateConfig.value.isShow) {
                             val preference = viewModel.appPreference
                             if (!preference.hasRated().state.value &&
                                 preference.unzipSuccessTimes().state.value.toLong() ==
-                                viewModel.remoteConfig.getRateConfig().value.unzipTimes.toLong()
+                                viewModel.remoteConfig.rateConfig.value.unzipTimes.toLong()
                             ) {
                                 activity.showRateDialog()
                                 // Returning here skips the success message below. The rate dialog
@@ -545,11 +545,11 @@ class MainActivityEventCollector(
                         activity.loadingProgressDialog = null
 
                         val viewModel = activity.viewModel
-                        if (viewModel.remoteConfig.getRateConfig().value.isShow) {
+                        if (viewModel.remoteConfig.rateConfig.value.isShow) {
                             val preference = viewModel.appPreference
                             if (!preference.hasRated().state.value &&
                                 preference.zipSuccessTimes().state.value.toLong() ==
-                                viewModel.remoteConfig.getRateConfig().value.zipTimes.toLong()
+                                viewModel.remoteConfig.rateConfig.value.zipTimes.toLong()
                             ) {
                                 activity.showRateDialog()
                                 // Same rule as after unzipping, but with the zip counter and

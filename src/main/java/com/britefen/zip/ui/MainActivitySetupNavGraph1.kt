@@ -15,7 +15,7 @@ internal class MainActivitySetupNavGraph1(private val activity: MainActivity) : 
         val adConfig = viewModel.getAdConfig()
         // An unexpired subscription or an active review both count as pro and skip the splash ad.
         val isPro =
-            viewModel.userPreference.getUserFlow().value.isNotExpired() || viewModel.reviewState.value
+            viewModel.userPreference.userFlow.value.isNotExpired() || viewModel.reviewState.value
         Timber.d("isProVersion: $isPro, adConfig: $adConfig")
 
         var startDestinationResId = R.id.mainFragment
@@ -47,7 +47,7 @@ internal class MainActivitySetupNavGraph1(private val activity: MainActivity) : 
             }
 
             // Even online, the splash is the start only when the ad config enables it on enter.
-            if (adConfig.splash.isShowSplashAdWhenEnter) startDestinationResId =
+            if (adConfig.splash.isShowSplashAdWhenEnter()) startDestinationResId =
                 R.id.splashActivity
         }
 

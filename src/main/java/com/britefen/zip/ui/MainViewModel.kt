@@ -60,6 +60,7 @@ import app.events.NoneState
 import app.events.ProcessingState
 import app.events.SuccessImport
 import app.events.ImportState
+import app.events.FileSystemEvent
 import app.events.UnArchiveResult
 import app.events.UseTimeLimitEvent
 import app.events.UseTimeLimitState
@@ -132,7 +133,7 @@ class MainViewModel @Inject constructor(
     var unzipping: Boolean = false
     var zipping: Boolean = false
 
-    val isProFlow = userPreference.getUserFlow().map { it.isNotExpired() }
+    val isProFlow = userPreference.userFlow.map { it.isNotExpired() }
     val settingsFlow = appPreference.hasShowCommentPrizeBannerFlow
 
     val mutableEventFlow = MutableSharedFlow<ActionEvent>()
@@ -172,7 +173,7 @@ class MainViewModel @Inject constructor(
     val trashEvents = MutableSharedFlow<Unit>()
 
     val externalStorageTitleFlow: Flow<String> =
-        combine(currentFile.filterNotNull(), appPreference.savedInPrivateStorageFlow) { dir, isZip ->
+        combine(currentFile.filterNotNull(), appPreference.saveInPrivateStorageFlow) { dir, isZip ->
             getTitleForDir(dir, isZip)
         }.flowOn(Dispatchers.Default)
 
@@ -212,6 +213,10 @@ class MainViewModel @Inject constructor(
     val dialogEvent: LiveData<Event<DialogEvent>> = mutableDialogEvent
 
     val mutableDialogState = MutableLiveData<Event<Boolean>>()
+
+    // Refresh requests for the home file list, posted once the tutorial files are copied.
+    val mutableFileSystemEvent = MutableLiveData<Event<FileSystemEvent>>()
+    val fileSystemEvent: LiveData<Event<FileSystemEvent>> = mutableFileSystemEvent
     val dialogState: LiveData<Event<Boolean>> = mutableDialogState
 
     val mutableImportEvents = MutableSharedFlow<ImportEvent>()
@@ -247,7 +252,7 @@ class MainViewModel @Inject constructor(
     val titleFlow: StateFlow<String> = combine(
         selectedFilesFlow,
         currentFile.filterNotNull(),
-        appPreference.savedInPrivateStorageFlow
+        appPreference.saveInPrivateStorageFlow
     ) { _, dir, isZip ->
         getTitleForDir(dir, isZip)
     }
@@ -295,7 +300,7 @@ class MainViewModel @Inject constructor(
         val freeUnzipUseLimit =
             withContext(Dispatchers.IO) { appPreference.freeUnzipUseLimitFlow.first() }
         val remoteUseLimit =
-            withContext(Dispatchers.IO) { appPreference.rewardUseLimitWhenUnzipFlowState.first() }
+            withContext(Dispatchers.IO) { appPreference.rewardUseLimitWhenUnzipFlow.first() }
         val totalUnzipTimes = appPreference.totalUnzipTimesFlow.first()
 
         LogManager.tree.tag("canUnzip")
@@ -322,7 +327,7 @@ class MainViewModel @Inject constructor(
         if (isProVersion()) return true
 
         val freeUseLimit = appPreference.remoteUseLimitFlow.first()
-        val rewardConfig = appPreference.rewardUseLimitWhenZipFlowState.first()
+        val rewardConfig = appPreference.rewardUseLimitWhenZipFlow.first()
         val totalZipTimes = appPreference.totalZipTimesFlow.first()
 
         LogManager.tree.tag("canZip")
@@ -343,7 +348,7 @@ class MainViewModel @Inject constructor(
         // Without a cached importDirectory, the stored private-storage choice is read on every
         // call to pick the directory.
         return importDirectory ?: runBlocking(Dispatchers.IO) {
-            appPreference.savedInPrivateStorageFlow.first()
+            appPreference.saveInPrivateStorageFlow.first()
         }.let { isSaveInPrivateStorage ->
             fileDataSource.getExternalDir(isSaveInPrivateStorage)
         }
@@ -471,12 +476,12 @@ class MainViewModel @Inject constructor(
             is CancelUnArchiveException -> {
                 // A cancel ends the batch. The files extracted before the cancel are still
                 // reported through UnArchiveResult.
-                cancelUnArchiveOperation(outputFiles, e.tempDir)
+                cancelUnArchiveOperation(outputFiles, e.tempFile)
                 true
             }
             is PasswordRequiredException -> {
                 resetProgressTimer()
-                e.outputDir?.let { deleteTempFile(it) }
+                e.tempFile?.let { deleteTempFile(it) }
                 // Skip is offered only for batches of more than one entity. If the entity needing
                 // a password is the last one, skip resumes at index + 1 == entities.size. The loop
                 // then runs zero times and goes straight to the final result.
@@ -507,7 +512,7 @@ class MainViewModel @Inject constructor(
             is UnArchivedFailedException -> {
                 // A failed entity does not stop the batch. Only its temp file is removed.
                 failedEntities.add(entity)
-                e.tempDir?.let { deleteTempFile(it) }
+                e.tempFile?.let { deleteTempFile(it) }
                 false
             }
         }
@@ -520,12 +525,12 @@ class MainViewModel @Inject constructor(
      * and selects public storage.
      */
     suspend fun setupPrivateStorageInitialState(): Boolean {
-        val hasSet = runBlocking(Dispatchers.IO) { appPreference.hasSaveInPrivateStorageFlow.first() }
+        val hasSet = runBlocking(Dispatchers.IO) { appPreference.hasSetPrivateStorageFlow.first() }
         if (hasSet) {
-            return runBlocking(Dispatchers.IO) { appPreference.savedInPrivateStorageFlow.first() }
+            return runBlocking(Dispatchers.IO) { appPreference.saveInPrivateStorageFlow.first() }
         }
-        appPreference.setHasSetSavedInPrivateStorageField()
-        val files = fileDataSource.getDefaultDir().listFiles()
+        appPreference.markPrivateStorageInitialStateSet()
+        val files = fileDataSource.getPrivateDir().listFiles()
         val isEmpty = files == null || files.isEmpty()
         val isSaveInPrivateStorage = !isEmpty
         appPreference.setSaveInPrivateStorage(isSaveInPrivateStorage)
@@ -752,7 +757,7 @@ class MainViewModel @Inject constructor(
                 showToast(message = throwable.message)
             }
         ) {
-            appPreference.setEnableRecycleBin(false)
+            appPreference.setRecycleBinEnabled(false)
             // Emitting here re-evaluates isShowTrashEntranceGuideEvent, which depends on
             // trashEvents.
             trashEvents.emit(Unit)
@@ -796,7 +801,7 @@ class MainViewModel @Inject constructor(
 
     fun enableRecycleBin() {
         viewModelScope.launch(Dispatchers.Default) {
-            appPreference.setEnableRecycleBin(true)
+            appPreference.setRecycleBinEnabled(true)
             trashEvents.emit(Unit)
         }
     }
@@ -804,7 +809,7 @@ class MainViewModel @Inject constructor(
     /**
      * Returns the remote config value held at this moment; later updates are not observed.
      */
-    fun getAdConfig(): AdConfig = remoteConfig.getAdConfig().value
+    fun getAdConfig(): AdConfig = remoteConfig.adConfig.value
 
     fun importFileFromOtherApp(uris: List<Uri>) {
         viewModelScope.launch(
@@ -821,6 +826,9 @@ class MainViewModel @Inject constructor(
     }
 
     fun isProVersion(): Boolean = isProVersionFlow.value
+
+    // The page description shown under the activity title: the name of the folder on screen.
+    fun currentDocumentPageDescription(): String = titleFlow.value
 
     fun migrateFilesBetweenPrivatePathAndPublicPath(toPrivate: Boolean) {
         viewModelScope.launch(
@@ -906,7 +914,7 @@ class MainViewModel @Inject constructor(
 
     fun setHasShowTrashEntranceGuide() {
         viewModelScope.launch {
-            appPreference.setShowTrashEntranceGuide(true)
+            appPreference.setHasShowTrashEntranceGuide(true)
         }
     }
 

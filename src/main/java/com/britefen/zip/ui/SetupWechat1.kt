@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import compat.ReceiverCompat
+import androidx.core.content.ContextCompat
 
 internal suspend fun MainActivity.setupWechat() {
     val wx = wxApi.get()
@@ -15,7 +15,7 @@ internal suspend fun MainActivity.setupWechat() {
     // Both branches register the same receiver and filter; from API 26 the call goes through
     // ReceiverCompat.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        ReceiverCompat.registerReceiver(
+        ContextCompat.registerReceiver(
             this,
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
@@ -23,7 +23,8 @@ internal suspend fun MainActivity.setupWechat() {
                     wx.registerApp(buyConfig.wechatAppId)
                 }
             },
-            IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
+            IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
+            ContextCompat.RECEIVER_EXPORTED
         )
     } else {
         registerReceiver(
