@@ -217,7 +217,7 @@ class MainActivityEventCollector(
                             }
                         // The result dialog is shown before navigating up.
                         if (importState.navigateBack) {
-                            activity.navController.value.navigateUp()
+                            activity.navController.navigateUp()
                         }
                     }
 

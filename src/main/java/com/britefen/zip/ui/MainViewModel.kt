@@ -130,6 +130,9 @@ class MainViewModel @Inject constructor(
 
     var archiver: Archiver? = null
 
+    // The running archive job, so the loading dialog can cancel it.
+    var archiveJob: Job? = null
+
     var unzipping: Boolean = false
     var zipping: Boolean = false
 
@@ -502,7 +505,7 @@ class MainViewModel @Inject constructor(
                 dispatchAction(
                     GetUnArchivePassword(entity, isPreview, onSkipBlock) { password: String ->
                         unArchiveFiles(
-                            entities, isPreview, index, outputDir, password, option,
+                            entities, isPreview, index, outputDir, entity.name to password, option,
                             failedEntities, outputFiles
                         )
                     }
@@ -624,7 +627,7 @@ class MainViewModel @Inject constructor(
         isPreview: Boolean,
         startIndex: Int,
         outputDir: File,
-        password: String? = null,
+        password: Pair<String, String>? = null,
         option: UnzipOption? = null,
         failedEntities: MutableSet<FileEntity> = LinkedHashSet(),
         outputFiles: MutableSet<File> = LinkedHashSet()
@@ -673,7 +676,7 @@ class MainViewModel @Inject constructor(
                 deleteTempFile(file)
             }
         }
-        viewModelScope.launch(
+        archiveJob = viewModelScope.launch(
             Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
                 resetProgressTimer()
                 deleteTempFile(tempFile)
@@ -709,6 +712,12 @@ class MainViewModel @Inject constructor(
         }
         mutableUiActions.emit(UnArchiveResult(outputFiles.map { fileEntityDataSource.createFileEntity(it) }))
         mutableDismissEvents.emit(ExtractState.Success)
+    }
+
+    fun cancelArchive() {
+        archiveJob?.cancel()
+        archiveJob = null
+        resetProgressTimer()
     }
 
     fun closeDialog(onClosed: (() -> Unit)?) {
