@@ -136,7 +136,7 @@ class MainViewModel @Inject constructor(
     var unzipping: Boolean = false
     var zipping: Boolean = false
 
-    val isProFlow = userPreference.userFlow.map { it.isNotExpired() }
+    val isProFlow = userPreference.userFlow
     val settingsFlow = appPreference.hasShowCommentPrizeBannerFlow
 
     val mutableEventFlow = MutableSharedFlow<ActionEvent>()
@@ -164,7 +164,7 @@ class MainViewModel @Inject constructor(
      * isProVersion() returns false until both sources have emitted.
      */
     val isProVersionFlow: StateFlow<Boolean> = combine(reviewState, isProFlow) { hasReviewed, isPro ->
-        hasReviewed || isPro
+        hasReviewed || isPro.isNotExpired()
     }
         .distinctUntilChanged()
         .flowOn(Dispatchers.Default)
@@ -263,6 +263,10 @@ class MainViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     val isBusy: MutableState<Boolean> = mutableStateOf(false)
+
+    fun postBusyState(busy: Boolean) {
+        isBusy.value = busy
+    }
 
     val mutableUiActions = MutableSharedFlow<MainFragmentEvent>()
 

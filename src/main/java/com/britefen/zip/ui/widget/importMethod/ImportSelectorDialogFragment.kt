@@ -69,7 +69,7 @@ class ImportSelectorDialogFragment : Hilt_ImportSelectorDialogFragment() {
                     // On success this re-checks access instead of assuming it, so the hint and the
                     // counts match the actual permission state.
                     permissionManager.requestAllFilesAccess(
-                        onSuccess = {
+                        action = {
                             mainViewModel.startScan()
 
                             binding.permissionDescription.visibility =
@@ -101,7 +101,7 @@ class ImportSelectorDialogFragment : Hilt_ImportSelectorDialogFragment() {
 
         // Each time the view is created, the import target is reset to whatever file is current in
         // the shared activity view model.
-        mainViewModel.importDirectory = mainViewModel.currentFile
+        mainViewModel.importDirectory = mainViewModel.currentFile.value
 
         // Counts are refreshed with the permission flag, so they can differ when access is
         // missing.

@@ -46,7 +46,7 @@ class RenameDialogFragment : Hilt_RenameDialogFragment() {
     }
 
     private fun closeDialog() {
-        hideKeyboard(binding.editText)
+        binding.editText.hideKeyboard()
         dismiss()
     }
 
@@ -77,7 +77,7 @@ class RenameDialogFragment : Hilt_RenameDialogFragment() {
         LogManager.logDebug("onResume")
         binding.root.postDelayed(
             {
-                showKeyboard(binding.editText)
+                binding.editText.showKeyboard()
             },
             200
         )
@@ -125,9 +125,9 @@ class RenameDialogFragment : Hilt_RenameDialogFragment() {
         }
         viewModel.entity.observe(viewLifecycleOwner) { entity ->
             when (entity.fileType) {
-                FileType.IMAGE -> {
+                FileType.Picture -> {
                     Glide.with(this)
-                        .load(entity.getThumbnailRequestData())
+                        .load(entity.uri)
                         .transform(
                             CenterCrop(),
                             RoundedCorners(

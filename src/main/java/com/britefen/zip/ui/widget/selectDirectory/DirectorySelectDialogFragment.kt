@@ -76,8 +76,8 @@ class DirectorySelectDialogFragment : Hilt_DirectorySelectDialogFragment() {
                 setContent {
                     MdcTheme {
                         BottomContainerItem(
-                            path = pathText,
-                            onConfirmSelectCurrentDir = {
+                            text = pathText,
+                            onClick = {
                                 viewModel.currentDir?.let {
                                     // Nothing happens when no directory is current or no listener
                                     // is set, and the sheet stays open either way.
@@ -134,7 +134,7 @@ class DirectorySelectDialogFragment : Hilt_DirectorySelectDialogFragment() {
             }
         }
 
-        mainViewModel.currentSelectedDir.collectWhenStarted(viewLifecycleOwner) {
+        mainViewModel.currentSelectedDirFlow.collectWhenStarted(viewLifecycleOwner) {
             // A null selection gives an empty path.
             pathText = it?.absolutePath.orEmpty()
         }

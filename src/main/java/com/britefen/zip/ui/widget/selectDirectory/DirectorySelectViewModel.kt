@@ -31,11 +31,11 @@ class DirectorySelectViewModel @Inject constructor(
      * Throws IllegalArgumentException when the argument is absent, so the ViewModel cannot be
      * built without it.
      */
-    private val fileDir = requireNotNull(savedStateHandle.get<FileDir>("FILE_DIR_KEY")) {
+    val fileDir = requireNotNull(savedStateHandle.get<FileDir>("FILE_DIR_KEY")) {
         " FileDir must not be null"
     }
 
-    private var currentDir: File? = null
+    var currentDir: File? = null
 
     private val titleData = MutableLiveData<String?>()
     val title: LiveData<String?> = titleData

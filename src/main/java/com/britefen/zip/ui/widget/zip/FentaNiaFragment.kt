@@ -34,7 +34,7 @@ import dispatchers.AppDispatchers
 import app.event.ZipPasswordEvent
 import java.util.Date
 import javax.inject.Inject
-import kotlin.collections.j
+import app.support.showToast
 import kotlinx.coroutines.launch
 import fentania.PasswordTextWatcher
 import fentania.FentaNiaEditorActionListener
@@ -150,7 +150,7 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
                     binding.g.hideKeyboard()
                 }
             } else {
-                j(R.string.only_support_pro_password)
+                showToast(R.string.only_support_pro_password)
             }
             // Dispatched on every click, whether or not the toggle was allowed.
             mainViewModel.dispatchAnalyseEvent(ZipPasswordEvent(mainViewModel.isProFlow.value.isNotExpired()))
