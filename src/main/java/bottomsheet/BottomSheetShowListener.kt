@@ -1,15 +1,18 @@
 package bottomsheet
 
+import android.app.Dialog
 import android.content.DialogInterface
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Opens the bottom sheet fully expanded when it is shown, skipping the collapsed state.
+ * Shows a bottom-sheet dialog fully expanded, so its whole content is visible when it opens.
  */
-class BottomSheetShowListener(private val dialog: BottomSheetDialog) : DialogInterface.OnShowListener {
-    override fun onShow(d: DialogInterface?) {
-        dialog.behavior.skipCollapsed = true
-        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+class BottomSheetShowListener(private val dialog: Dialog?) : DialogInterface.OnShowListener {
+    override fun onShow(shownDialog: DialogInterface?) {
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
+        }
     }
 }

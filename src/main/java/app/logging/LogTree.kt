@@ -153,4 +153,8 @@ class LogTree(private val mode: Int) {
     fun warn(message: String?, vararg args: Any) {
         prepareLog(Log.WARN, null, message, *args)
     }
+
+    // Short forms that LogManager's callers use on the tree it hands out.
+    fun info(message: Any?) = logInfo(message?.toString())
+    fun error(t: Throwable?) = logErrorThrowable(t)
 }

@@ -6,6 +6,12 @@ import androidx.core.net.toFile
 import androidx.documentfile.provider.DocumentFile
 import app.flow.StoragePaths
 import java.io.File
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
+import androidx.core.content.ContextCompat
 
 /**
  * toFile gives the file behind a document: a file uri directly, a primary-storage document by
@@ -26,4 +32,16 @@ object StorageUtils {
         if (!documentId.startsWith("primary:")) return null
         return File(StoragePaths.getExternalStorageRoot(), documentId.removePrefix("primary:"))
     }
+
+    /**
+     * True when the app may read shared storage: all-files access on Android 11+, else the read
+     * permission.
+     */
+    fun hasPermission(context: Context): Boolean =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Environment.isExternalStorageManager()
+        } else {
+            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+                PackageManager.PERMISSION_GRANTED
+        }
 }

@@ -31,11 +31,11 @@ class DirectorySelectViewModel @Inject constructor(
      * Throws IllegalArgumentException when the argument is absent, so the ViewModel cannot be
      * built without it.
      */
-    private val fileDir = requireNotNull(savedStateHandle.get<FileDir>("FILE_DIR_KEY")) {
+    val fileDir = requireNotNull(savedStateHandle.get<FileDir>("FILE_DIR_KEY")) {
         " FileDir must not be null"
     }
 
-    private var currentDir: File? = null
+    var currentDir: File? = null
 
     private val titleData = MutableLiveData<String?>()
     val title: LiveData<String?> = titleData
@@ -52,7 +52,7 @@ class DirectorySelectViewModel @Inject constructor(
 
             // File equality compares paths. needUpdate is passed through to decide whether the top
             // directory is looked up again.
-            val isTopDir = (dir == fileDataSource.getDirFile(fileDir, needUpdate = needUpdate))
+            val isTopDir = (dir == fileDataSource.getDirFile(fileDir, createWhenNotExist = needUpdate))
             val title = if (isTopDir) {
                 // Only Home and ExternalStorage get a resource title at the top level. Other
                 // roots, and every subdirectory, show the URL-decoded name, where '+' becomes a
