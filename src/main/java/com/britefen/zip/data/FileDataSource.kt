@@ -68,9 +68,9 @@ interface FileDataSource {
     )
 
     /**
-     * The result can be null; createWhenNotExist decides whether a missing directory is created.
+     * The folder of dirId; for Home, needUpdate picks the private home folder over the public one.
      */
-    suspend fun getDirFile(dirId: FileDir, createWhenNotExist: Boolean): File?
+    suspend fun getDirFile(dirId: FileDir, needUpdate: Boolean): File?
 
     suspend fun getDirectory(fileDir: FileDir, rootDir: Boolean): File? = getDirFile(fileDir, rootDir)
 

@@ -32,7 +32,7 @@ interface FileSystemItemDataSource {
         needChoose: Boolean,
         appIconSize: Int,
         filterCondition: ((FileEntity) -> Boolean)?
-    ): List<*>
+    ): List<BaseFileItem>
 
     suspend fun getPhotoListInDir(path: String): List<*>
 
@@ -72,8 +72,6 @@ interface FileSystemItemDataSource {
         fileCategoryParams: FileCategoryParams
     ): ArrayList<GroupFileSystemItem>
 
-    /**
-     * Null when the uri maps to no known id.
-     */
-    fun getIdByUri(uri: Uri): Long?
+    // The media duration of the uri in milliseconds
+    fun getIdByUri(uri: Uri): Long
 }

@@ -59,7 +59,7 @@ class FileSystemItemDataSourceImpl(
         needChoose: Boolean,
         appIconSize: Int,
         filterCondition: ((FileEntity) -> Boolean)?
-    ): List<*> {
+    ): List<BaseFileItem> {
         // AppCategory is tested before the FileCategory comparisons, so app imports never reach
         // the type-list branch.
         return when {
@@ -441,7 +441,7 @@ class FileSystemItemDataSourceImpl(
      */
     private suspend fun getDownloadFileListByTimeLine(
         needChoose: Boolean
-    ): List<Any> {
+    ): List<BaseFileItem> {
         // 获取递归得到的对应的文件对象集合
         val allFile = fileEntityDataSource.get()
             .getRecursiveFiles()
@@ -486,7 +486,7 @@ class FileSystemItemDataSourceImpl(
     private fun List<FileEntity>.toSectionItems(
         needChoose: Boolean,
         isVideo: Boolean = false
-    ): MutableList<Any> {
+    ): MutableList<BaseFileItem> {
         // The list is sorted first, then grouped by date label. groupBy keeps first-appearance
         // order, so the output is a flat sequence of header, items, header, items. Items sharing a
         // label are merged under its first occurrence even if the sort did not place them
@@ -517,7 +517,7 @@ class FileSystemItemDataSourceImpl(
             .groupBy { item ->
                 RelativeDates.formatDateLabel(context, item.fileEntity.modified)
             }.flatMap { (label, items) ->
-                mutableListOf<Any>().apply {
+                mutableListOf<BaseFileItem>().apply {
                     add(SimpleTitleItem(label))
                     addAll(items)
                 }

@@ -53,7 +53,7 @@ interface AppPreference {
     suspend fun setHasShowTrashEntranceGuide(value: Boolean) = setShowTrashEntranceGuide(value)
 
     // 是否已显示评论挂件
-    val hasShowCommentPrizeBannerFlow: Flow<Boolean?>
+    val hasShowCommentPrizeBannerFlow: Flow<Boolean>
 
     val rateDialogHavePopUpFlow: Flow<Boolean> get() = hasShowCommentPrizeBannerFlow.map { it == true }
 

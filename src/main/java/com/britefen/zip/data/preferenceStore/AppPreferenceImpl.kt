@@ -46,14 +46,14 @@ class AppPreferenceImpl(
     override val hasSaveInPrivateStorageFlow = context.dataStore.data.map { it[hasSaveInPrivateStorageKey] ?: false }
 
     /**
-     * This flow, hasShowCommentPrizeBannerFlow and agreePrivacyFlow stay null while the key was
-     * never written, unlike the flows here that default to false.
+     * This flow and agreePrivacyFlow stay null while the key was never written, unlike the flows
+     * here that default to false.
      */
     override val hasShowLoginActivityBannerFlow =
         context.dataStore.data.map { it[hasShowLoginActivityBannerKey] }
 
     // 是否已显示评论挂件
-    override val hasShowCommentPrizeBannerFlow = context.dataStore.data.map { it[hasShowCommentPrizeBannerKey] }
+    override val hasShowCommentPrizeBannerFlow = context.dataStore.data.map { it[hasShowCommentPrizeBannerKey] ?: false }
 
     override val showTrashEntranceGuideFlow: Flow<Boolean> =
         context.dataStore.data.map { it[hasShowTrashEntranceGuideKey] ?: false }
