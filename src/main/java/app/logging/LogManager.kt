@@ -1,14 +1,14 @@
 package app.logging
 
 /**
- * The app's log facade. tree forwards each call to every tree in trees; the tag set before a
- * call holds for the calling thread's next message only.
+ * The app's log facade over one direct-logging tree, which is also the one planted in trees; the
+ * tag set before a call holds for the calling thread's next message only.
  */
 object LogManager {
 
-    val trees: MutableList<LogTree> = mutableListOf(LogTree(1))
+    val trees: MutableList<LogTree> = mutableListOf()
 
-    val tree: LogTree = LogTree(0)
+    val tree: LogTree = LogTree(1).also { trees.add(it) }
 
     val logTree: LogTree get() = tree
 
