@@ -905,7 +905,7 @@ public final class User extends GeneratedMessageLite<User, User.Builder>
                         if (parser == null) {
                             PARSER =
                                     parser = new GeneratedMessageLite.DefaultInstanceBasedParser<
-                                            User>();
+                                            User>(DEFAULT_INSTANCE);
                         }
                     }
                 }
