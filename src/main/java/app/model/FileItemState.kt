@@ -11,9 +11,10 @@ abstract class FileItemState : BaseFileItem() {
 
     abstract var isSelected: Boolean
 
+    // Another name of isSelected; its accessors are renamed on the JVM, where isSelected's setter is setSelected
     var selected: Boolean
-        get() = isSelected
-        set(value) {
+        @JvmName("getSelectedState") get() = isSelected
+        @JvmName("setSelectedState") set(value) {
             isSelected = value
         }
 
