@@ -1,7 +1,6 @@
 package dialog
 
 import androidx.fragment.app.FragmentManager
-import com.solveno.common.widget.dialog.ConfirmDialog
 import com.solveno.common.widget.dialog.ResultDialog
 
 /**
@@ -11,13 +10,4 @@ fun FragmentManager.showResultDialog(setup: ResultDialog.() -> Unit): ResultDial
     ResultDialog().also {
         it.setup()
         it.show(this, "ResultDialog")
-    }
-
-/**
- * Shows a confirm dialog after [setup] has configured it.
- */
-fun FragmentManager.showConfirmDialog(setup: ConfirmDialog.() -> Unit): ConfirmDialog =
-    ConfirmDialog().also {
-        it.setup()
-        it.show(this, "ConfirmDialog")
     }

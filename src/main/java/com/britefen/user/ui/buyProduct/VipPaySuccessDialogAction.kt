@@ -1,5 +1,6 @@
 package com.britefen.user.ui.buyProduct
 
+import com.britefen.user.R
 import com.solveno.common.widget.dialog.ResultDialog
 
 /**
@@ -7,6 +8,6 @@ import com.solveno.common.widget.dialog.ResultDialog
  */
 object VipPaySuccessDialogAction : (ResultDialog) -> Unit {
     override fun invoke(dialog: ResultDialog) {
-        ResultDialog.setSuccess(dialog, isFinishAllowed = false) {}
+        dialog.setMessage(R.string.success_message, imageRes = R.drawable.svg_success)
     }
 }

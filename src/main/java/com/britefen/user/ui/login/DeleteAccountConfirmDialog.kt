@@ -14,7 +14,7 @@ import com.solveno.common.widget.dialog.ResultDialog
 import com.britefen.user.R
 import com.britefen.user.data.UserEventRepository
 import com.britefen.user.databinding.FragmentDeleteAccountDialogBinding
-import common.util.CommonHelper
+import dialog.showResultDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -47,10 +47,9 @@ class DeleteAccountConfirmDialog : Hilt_DeleteAccountConfirmDialog() {
     lateinit var userEventRepository: UserEventRepository
 
     /**
-     * Assigned only after tvNegative is tapped; reading it before that throws
-     * UninitializedPropertyAccessException.
+     * Set only after tvNegative is tapped; null again once a delete result has closed it.
      */
-    lateinit var resultDialog: ResultDialog
+    var resultDialog: ResultDialog? = null
 
     lateinit var binding: FragmentDeleteAccountDialogBinding
 
@@ -87,7 +86,7 @@ class DeleteAccountConfirmDialog : Hilt_DeleteAccountConfirmDialog() {
             lifecycleScope.launch {
                 // The loading dialog is shown before deleteAccount starts and cannot be cancelled,
                 // so it stays up while the request runs.
-                resultDialog = CommonHelper.showResultDialog(childFragmentManager) {
+                resultDialog = childFragmentManager.showResultDialog {
                     setLoading(R.string.loading)
                     isCancelable = false
                 }
@@ -95,8 +94,7 @@ class DeleteAccountConfirmDialog : Hilt_DeleteAccountConfirmDialog() {
             }
         }
 
-        collectWhenStarted(
-            userEventRepository.eventFlow,
+        userEventRepository.eventFlow.collectWhenStarted(
             viewLifecycleOwner,
             DeleteAccountEventCollector(this)
         )

@@ -1,6 +1,6 @@
 package com.britefen.user.ui.login
 
-import com.solveno.common.widget.dialog.showResultDialog
+import dialog.showResultDialog
 import com.britefen.user.R
 import com.britefen.user.data.model.DeleteAccountEvent
 import kotlinx.coroutines.flow.FlowCollector

@@ -22,14 +22,14 @@ import app.logging.LogManager
 import com.solveno.common.exts.collectWhenStarted
 import com.solveno.common.exts.colorOf
 import com.solveno.common.exts.setSafeClickListener
-import com.solveno.common.exts.showToast
 import com.solveno.common.widget.dialog.ResultDialog
-import com.solveno.common.widget.dialog.showResultDialog
 import com.britefen.user.R
 import com.britefen.user.data.model.LoginEvent
 import com.britefen.user.databinding.FragmentWechatLoginDialogBinding
 import util2.hasValidId
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import dialog.showResultDialog
+import utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -188,7 +188,7 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
 
         // Not installed shows a toast and closes. Logged in logs out and closes in the callback.
         // Otherwise a loading dialog is shown and kept, so loginResultEvent can dismiss it.
-        setSafeClickListener(binding.wechatLoginButton) {
+        binding.wechatLoginButton.setSafeClickListener {
             if (!viewModel.isWechatInstalled) {
                 showToast(R.string.install_wechat)
                 dismiss()
@@ -207,10 +207,10 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
             }
         }
 
-        setSafeClickListener(binding.cancel) {
+        binding.cancel.setSafeClickListener {
             dismiss()
         }
-        setSafeClickListener(binding.deleteAccount) {
+        binding.deleteAccount.setSafeClickListener {
             // The confirm dialog uses the activity's fragment manager, because this fragment is
             // being dismissed together with its child manager.
             dismiss()
