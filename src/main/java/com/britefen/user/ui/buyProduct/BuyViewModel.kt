@@ -82,7 +82,7 @@ class BuyViewModel
     }
 
     private val messageEventMutable = LiveEvent<ButtonEvent>()
-    val messageEvent = messageEventMutable
+    val messageEvent: LiveData<ButtonEvent> = messageEventMutable
 
     val products = MutableLiveData<MutableList<Product>>()
     private val _selectedProductIndex = MutableLiveData<Int>()

@@ -9,7 +9,7 @@ class ConfirmPayResultDialogSetup(
 ) : (ConfirmDialog) -> Unit {
     override fun invoke(dialog: ConfirmDialog) {
         // Reset first so settings from an earlier use of this dialog don't carry over.
-        dialog.reset()
+        ConfirmDialog.reset(dialog)
         dialog.confirmTextRes = R.string.retry_payment_confirmation
         // Each button runs its action before dismissing. A null onCancel makes cancel only
         // dismiss.

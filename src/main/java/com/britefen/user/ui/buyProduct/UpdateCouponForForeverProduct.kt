@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class UpdateCouponForForeverProduct(
     private val viewModel: BuyViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.updateCouponForForeverProduct(viewModel.coupon.value?.takeIf { it.isCouponValid() })
         viewModel.updateBuyButtonState()

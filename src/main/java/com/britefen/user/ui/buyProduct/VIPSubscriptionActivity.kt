@@ -86,7 +86,7 @@ class VIPSubscriptionActivity : Hilt_VIPSubscriptionActivity(),
 
         // Any repository event closes the page with its return transition.
         viewModel.userEventRepository
-            .eventFlow()
+            .eventFlow
             .collectWhenStarted(this) {
                 finishAfterTransition()
             }

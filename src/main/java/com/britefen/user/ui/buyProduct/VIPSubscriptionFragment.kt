@@ -24,7 +24,7 @@ import units.dp
 import app.transition.setupSharedAxisEnterExit
 import app.purchase.EventObserver2
 import app.purchase.VipSubscriptionObserver2
-import common.util.CommonHelper
+import dialog.showResultDialog
 
 /**
  * Membership purchase screen. Pay method, product and pay-result state come from BuyViewModel;
@@ -119,7 +119,7 @@ class VIPSubscriptionFragment : Hilt_VIPSubscriptionFragment() {
      * reference.
      */
     fun showPayLoading(@StringRes message: Int) {
-        loadingDialog = CommonHelper.showResultDialog(childFragmentManager) {
+        loadingDialog = childFragmentManager.showResultDialog {
             setLoading(message)
             isCancelable = false
         }

@@ -15,14 +15,14 @@ class DeleteAccountEventCollector(
     override suspend fun emit(value: DeleteAccountEvent) {
         if (value is DeleteAccountEvent.Success) {
             dialog.requireActivity().supportFragmentManager.showResultDialog {
-                setMessage(R.string.delete_account_success)
+                setMessage(R.string.delete_account_success, imageRes = R.drawable.svg_success)
             }
             dialog.resultDialog?.dismiss()
             dialog.resultDialog = null
             dialog.dismiss()
         } else if (value is DeleteAccountEvent.Failed) {
             dialog.requireActivity().supportFragmentManager.showResultDialog {
-                setMessage(R.string.delete_account_failed)
+                setMessage(R.string.delete_account_failed, imageRes = R.drawable.svg_failed)
             }
             dialog.resultDialog?.dismiss()
             dialog.resultDialog = null

@@ -41,6 +41,24 @@ class MyFrameLayout @JvmOverloads constructor(
             invalidate()
         }
 
+    /**
+     * Opacity of the background bitmap, 0 to 1.
+     */
+    var bgAlpha: Float = 1f
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    /**
+     * Set while the content is scrolled away from the top.
+     */
+    var isDrawCard: Boolean = false
+        set(value) {
+            field = value
+            invalidate()
+        }
+
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     init {
@@ -61,6 +79,7 @@ class MyFrameLayout @JvmOverloads constructor(
             translate(0f, bgTranslateY)
             try {
                 paint.color = Color.WHITE
+                paint.alpha = (bgAlpha * 255).toInt()
                 drawBitmap(bgBitmap, null, bgRectF, paint)
             } finally {
                 restoreToCount(saveCount)
