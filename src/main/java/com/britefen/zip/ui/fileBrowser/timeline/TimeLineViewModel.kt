@@ -40,7 +40,7 @@ class TimeLineViewModel @Inject constructor(
     /**
      * Both arguments must be present; a missing key throws here and the view model is not built.
      */
-    private val importType: ImportType = savedStateHandle.get<ImportType>("IMPORT_TYPE_KEY")!!
+    val importType: ImportType = savedStateHandle.get<ImportType>("IMPORT_TYPE_KEY")!!
     private val subCategoryIndex: Int = savedStateHandle.get<Int>("SUB_CATEGORY_INDEX_KEY")!!
     /**
      * For example, sub-category index 2 gives the type's string followed by ":2".

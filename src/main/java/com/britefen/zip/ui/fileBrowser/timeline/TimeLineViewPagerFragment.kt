@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
 class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
-    private lateinit var binding: FragmentTimeLineViewPagerBinding
+    lateinit var binding: FragmentTimeLineViewPagerBinding
 
     private val viewModel: TimeLineViewPagerViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()

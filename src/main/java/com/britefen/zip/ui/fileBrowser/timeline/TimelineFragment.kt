@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 @AndroidEntryPoint
 class TimelineFragment : Hilt_TimelineFragment() {
 
-    private val timeLineViewModel: TimeLineViewModel by viewModels()
+    val timeLineViewModel: TimeLineViewModel by viewModels()
     /**
      * Scoped to the parent fragment, so the scroll cache is shared by sibling pages and outlives
      * this fragment's view.
@@ -32,13 +32,13 @@ class TimelineFragment : Hilt_TimelineFragment() {
     private val viewPagerViewModel: TimeLineViewPagerViewModel by viewModels({ requireParentFragment() })
     val mainViewModel: MainViewModel by activityViewModels()
 
-    private lateinit var binding: WidgetSingleFragmentWithRefreshlayoutBinding
+    lateinit var binding: WidgetSingleFragmentWithRefreshlayoutBinding
 
     /**
      * Built once per fragment, so the same adapter and its list are reattached to each new view.
      * All three callbacks do the same toggle.
      */
-    private val fileListAdapter: FileListAdapter = FileListAdapter(
+    val fileListAdapter: FileListAdapter = FileListAdapter(
         this,
         checkedChangeListener = { _, singleFileItem, position ->
             toggleItemSelection(singleFileItem, position)
