@@ -134,6 +134,12 @@ class LogTree(private val mode: Int) {
         LogManager.trees.forEach { it.localTag.set(tag) }
     }
 
+    fun tag(tag: String?): LogTree = also { setTag(tag) }
+
+    fun d(message: String?, vararg args: Any) = logDebug(message, *args)
+
+    fun i(message: String?, vararg args: Any) = logInfo(message, *args)
+
     fun logWarn(message: String?, vararg args: Any) {
         when (mode) {
             0 -> {
@@ -147,4 +153,8 @@ class LogTree(private val mode: Int) {
     fun warn(message: String?, vararg args: Any) {
         prepareLog(Log.WARN, null, message, *args)
     }
+
+    // Short forms that LogManager's callers use on the tree it hands out.
+    fun info(message: Any?) = logInfo(message?.toString())
+    fun error(t: Throwable?) = logErrorThrowable(t)
 }

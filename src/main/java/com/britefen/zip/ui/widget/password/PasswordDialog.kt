@@ -1,5 +1,7 @@
 package com.britefen.zip.ui.widget.password
 
+import bottomsheet.BottomSheetShowListener
+
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,11 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.solveno.common.exts.hideKeyboard
 import com.solveno.common.exts.setSafeClickListener
 import com.britefen.zip.R
@@ -19,14 +22,26 @@ import com.britefen.zip.data.model.FileType
 import com.britefen.zip.databinding.DialogFragmentPasswordBinding
 import ui.dialog.DialogTextWatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import bottomsheet.BottomSheetShowListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PasswordDialog : Hilt_PasswordDialog() {
 
-    private lateinit var binding: DialogFragmentPasswordBinding
+    lateinit var binding: DialogFragmentPasswordBinding
 
-    var onCancelCallback: (() -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
+
+    var onDismiss: (() -> Unit)? = null
+
+    var isRetry: Boolean = false
+
+    @StyleRes
+    var themeResId: Int = 0
+        set(value) {
+            field = value
+            setStyle(STYLE_NORMAL, value)
+        }
 
     var onSkipCallback: (() -> Unit)? = null
 
@@ -56,18 +71,33 @@ class PasswordDialog : Hilt_PasswordDialog() {
      * pass through this, so it invokes the callback itself.
      */
     override fun onCancel(dialog: DialogInterface) {
-        onCancelCallback?.invoke()
+        onCancel?.invoke()
         super.onCancel(dialog)
     }
 
-    private val clearDrawable by lazy {
+    override fun onDismiss(dialog: DialogInterface) {
+        onDismiss?.invoke()
+        super.onDismiss(dialog)
+    }
+
+    /**
+     * Drops the callbacks, so a dismissal that follows runs none of them, then closes the dialog.
+     */
+    fun reset() {
+        onPasswordEntered = null
+        onDismiss = null
+        onCancel = null
+        clearAndDismiss()
+    }
+
+    val clearDrawable = lazy {
         ContextCompat.getDrawable(
             requireContext(),
             R.drawable.ic_actionbar_clear_text_normal
         )
     }
 
-    var onTextChanged: ((String) -> Unit)? = null
+    var onPasswordEntered: ((String) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -99,13 +129,11 @@ class PasswordDialog : Hilt_PasswordDialog() {
             // When null, the title keeps the text from the layout.
             messageResId?.let { title.setText(it) }
             confirmButton.setSafeClickListener {
-                onTextChanged?.invoke(editText.text.toString())
+                onPasswordEntered?.invoke(editText.text.toString())
             }
             editText.apply {
                 setHint(hintResId)
-                addTextChangedListener(DialogTextWatcher {
-                    onTextChanged?.invoke(it)
-                })
+                addTextChangedListener(DialogTextWatcher(this@PasswordDialog, 2))
                 // Every editor action acts as confirm. Returning true consumes it, so the keyboard
                 // does not handle it as well.
                 setOnEditorActionListener { _, _, _ ->
@@ -117,19 +145,19 @@ class PasswordDialog : Hilt_PasswordDialog() {
                 }
             }
             cancelButton.setSafeClickListener {
-                onCancelCallback?.invoke()
+                onCancel?.invoke()
                 clearAndDismiss()
             }
             // Tied to the view lifecycle, so the observer is removed when the view is destroyed,
             // not when the fragment is.
             viewModelLazy.entity.observe(viewLifecycleOwner) {
                 when (it.fileType) {
-                    FileType.TYPE_IMAGE -> {
+                    FileType.Picture -> {
                         Glide.with(this@PasswordDialog)
                             .asDrawable()
                             .load(it.effectiveUri)
                             .transform(
-                                h_2(),
+                                CenterCrop(),
                                 RoundedCorners(
                                     resources.getDimension(R.dimen.dp_4).toInt()
                                 )
@@ -139,7 +167,7 @@ class PasswordDialog : Hilt_PasswordDialog() {
 
                     else -> {
                         val iconResId =
-                            if (useDefaultIcon) it.fileType.iconResId else it.fileType.alternateIconResId()
+                            if (useDefaultIcon) it.fileType.iconResId else it.fileType.resId
                         icon.setImageResource(iconResId)
                     }
                 }

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 @AndroidEntryPoint
-class DirectorySelectDialogFragment : BottomSheetDialogFragment() {
+class DirectorySelectDialogFragment : Hilt_DirectorySelectDialogFragment() {
 
     private lateinit var binding: DialogFragmentDirectorySelectBinding
 
@@ -45,7 +45,7 @@ class DirectorySelectDialogFragment : BottomSheetDialogFragment() {
 
     var directorySelectedListener: ((File) -> Unit)? = null
 
-    private var pathText = ""
+    var pathText = ""
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return object : BottomSheetDialog(requireContext(), theme) {
@@ -76,8 +76,8 @@ class DirectorySelectDialogFragment : BottomSheetDialogFragment() {
                 setContent {
                     MdcTheme {
                         BottomContainerItem(
-                            path = pathText,
-                            onConfirmSelectCurrentDir = {
+                            text = pathText,
+                            onClick = {
                                 viewModel.currentDir?.let {
                                     // Nothing happens when no directory is current or no listener
                                     // is set, and the sheet stays open either way.
@@ -134,7 +134,7 @@ class DirectorySelectDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        mainViewModel.currentSelectedDir.collectWhenStarted(viewLifecycleOwner) {
+        mainViewModel.currentSelectedDirFlow.collectWhenStarted(viewLifecycleOwner) {
             // A null selection gives an empty path.
             pathText = it?.absolutePath.orEmpty()
         }
