@@ -13,6 +13,7 @@ abstract class FileItemState : BaseFileItem() {
 
     var selected: Boolean
         get() = isSelected
+        @JvmName("setSelectedState")
         set(value) {
             isSelected = value
         }
