@@ -418,23 +418,12 @@ class MainActivityEventCollector(
                         // Migration progress is published on the main dispatcher because it
                         // updates UI state.
                         activity.viewModel.onClick(ResultState.fourth)
-                        // The title and button text are rebuilt from the same flag as at the
-                        // start, so they stay consistent while only the progress changes.
                         activity.lifecycleScope.launch(AppDispatchers.Main) {
+                            // The update carries the file index and count only; title and button
+                            // text stay those that the start set.
                             activity.migrateUiModelState.value =
-                                MigrateUiModel(
-                                    titleRes = if (importState.enablePrivateStorage) {
-                                        R.string.enable_private_storage_migration_title
-                                    } else {
-                                        R.string.disable_private_storage_migration_title
-                                    },
-                                    buttonTextRes = if (importState.enablePrivateStorage) {
-                                        R.string.enable_private_storage_migration_desc
-                                    } else {
-                                        R.string.disable_private_storage_migration_desc
-                                    },
-                                    buttonEnable = false,
-                                    progress = importState.progress
+                                activity.migrateUiModelState.value.copy(
+                                    progress = (importState.index + 1).toFloat() / importState.total
                                 )
                         }
                     }
