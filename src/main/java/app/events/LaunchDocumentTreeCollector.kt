@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * One collector serves two flows, chosen by index. Index 0 expects DispatchEvent values and any
- * other index expects Toast2 values. A value of the wrong type throws ClassCastException.
+ * other index expects Toast values. A value of the wrong type throws ClassCastException.
  */
 class LaunchDocumentTreeCollector(
     private val activity: MainActivity,
@@ -49,7 +49,7 @@ class LaunchDocumentTreeCollector(
             }
 
             else -> {
-                (value as Toast2).run {
+                (value as Toast).run {
                     // resId wins when set; message is shown only when resId is null.
                     resId?.let { activity.showToast(it.toInt()) }
                         ?: message?.let { activity.showToast(it) }

@@ -1,5 +1,6 @@
 package app.events
 
+import com.britefen.zip.ui.fileSystem.FileSystemViewModel
 import app.events.NewArchiveFile
 import filesystem.FileItemsChanged
 import app.model.GroupFileSystemItem

@@ -1,5 +1,6 @@
 package app.events
 
+import com.britefen.zip.ui.fileSystem.FileSystemViewModel
 import com.britefen.zip.R
 import app.events.NewDirFile
 import filesystem.FileItemsChanged

@@ -1,5 +1,6 @@
 package app.events
 
+import com.britefen.zip.ui.fileSystem.FileSystemViewModel
 import com.britefen.zip.data.FileSortType
 import app.events.NewFileInDir
 import filesystem.FileItemsChanged
