@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.data.model.FileType
-import util.CommonUtils
+import android.util.Log
 import app.document.DocumentItem
 import utils.CommonUtils as FileTypeResolver
 import pathutil.PathComponents
@@ -146,7 +146,7 @@ object FileUtils {
     fun createFileEntity(context: Context, file: File): FileEntity {
         // This mimeType is the one stored. The file type is resolved from the extension-based
         // lookup below, then from the name.
-        val mimeType = CommonUtils.getMimeType(context, file) ?: ""
+        val mimeType = getMimeType(context, Uri.fromFile(file)) ?: ""
         val uriMimeType = FileUtils.getMimeType(context, Uri.fromFile(file)) ?: ""
         val resolveFileType = if (file.isDirectory) {
             FileType.Directory
@@ -191,11 +191,11 @@ object FileUtils {
             fileType = if (wrapper.isDirectory) {
                 FileType.Directory
             } else {
-                FileTypeResolver.getFileTypeByMime(wrapper.mimeType)
-                    ?: FileTypeResolver.getFileTypeByName(wrapper.name)
+                FileTypeResolver.getFileTypeByMime(wrapper.mimeType ?: "")
+                    ?: FileTypeResolver.getFileTypeByName(wrapper.name ?: "")
                     ?: FileType.Unknown
             },
-            mimeType = wrapper.mimeType,
+            mimeType = wrapper.mimeType ?: "",
             childCount = 0,
             documentFileUri = mainFile.uri
         )
@@ -257,7 +257,7 @@ object FileUtils {
         try {
             upperCase = str!!.uppercase(Locale.ENGLISH)
         } catch (e: Throwable) {
-            CommonUtils.logError("HexUtil", "hex string toUpperCase exception : " + e.message)
+            Log.e("SecurityComp10200303: HexUtil", "hex string toUpperCase exception : " + e.message)
             return ByteArray(0)
         }
         // An odd-length input drops its last character, so "0aF" yields one byte, 0x0A.
@@ -284,8 +284,8 @@ object FileUtils {
             return bytes
         } catch (e: NumberFormatException) {
             // Any non-hex character makes the whole result empty rather than partial.
-            CommonUtils.logError(
-                "HexUtil",
+            Log.e(
+                "SecurityComp10200303: HexUtil",
                 "hex string 2 byte array exception : " + e.message
             )
             return ByteArray(0)

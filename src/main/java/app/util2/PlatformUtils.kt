@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 
-import com.google.android.play.core.internal.j_2
+import playcore.PlayCoreHolder
 
 import java.io.File
 import java.io.IOException
@@ -13,14 +13,13 @@ import java.util.Calendar
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-import kotlinx.coroutines.internal.u_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 import net.sf.sevenzipjbinding.SevenZipException
 
 import okhttp3.Protocol
 
-import coroutines.CoroutineHelper
-import coroutines.FailedCompletion
 import playcore.PlayCoreManager
 
 object PlatformUtils {
@@ -45,10 +44,10 @@ object PlatformUtils {
     fun getInstance(
         context: Context?,
         authorizedViews: String?
-    ): j_2? {
+    ): PlayCoreHolder? {
         // A null context returns null and creates nothing.
         context ?: return null
-        if (j_2.b == null) {
+        if (PlayCoreHolder.instance == null) {
             // The manager is built once under this lock; later calls reuse it and ignore their
             // authorizedViews.
             val manager = synchronized(PlayCoreManager::class.java) {
@@ -57,10 +56,10 @@ object PlatformUtils {
                 }
                 PlayCoreManager.instance
             }
-            j_2.c = manager
-            j_2.b = j_2(29)
+            PlayCoreHolder.manager = manager
+            PlayCoreHolder.instance = PlayCoreHolder()
         }
-        return j_2.b
+        return PlayCoreHolder.instance
     }
 
     @JvmStatic
@@ -175,28 +174,7 @@ object PlatformUtils {
         }
     }
 
-    // Runs the block with this scope as its continuation and returns its final state,
-    // or the suspension marker while it is still running.
+    // Runs the block in a child scope and returns its final state.
     @JvmStatic
-    fun u_2.invokeAndAwait(receiver: u_2, block: suspend u_2.() -> Any?): Any? {
-        val result = try {
-            @Suppress("UNCHECKED_CAST")
-            (block as Function2<u_2, u_2, Any?>).invoke(receiver, this)
-        } catch (e: Throwable) {
-            // A synchronous throw becomes a failure state and goes through c0 like any result.
-            FailedCompletion(e, false)
-        }
-        if (result === COROUTINE_SUSPENDED) {
-            return COROUTINE_SUSPENDED
-        }
-        val done = c0(result)
-        // WAITING means the state isn't final yet.
-        if (done === CoroutineHelper.WAITING) {
-            return COROUTINE_SUSPENDED
-        }
-        if (done is FailedCompletion) {
-            throw done.cause
-        }
-        return CoroutineHelper.unwrap(done)
-    }
+    suspend fun invokeAndAwait(block: suspend CoroutineScope.() -> Any?): Any? = coroutineScope(block)
 }

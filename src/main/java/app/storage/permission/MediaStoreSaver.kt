@@ -6,7 +6,8 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util.CommonUtils
+import android.net.Uri
+import app.files.FileUtils
 import java.io.File
 import java.io.FileInputStream
 import kotlin.coroutines.resume
@@ -29,7 +30,7 @@ class MediaStoreSaver(private val context: Context) {
                     val resolver = appContext.contentResolver
                     val contentValues = ContentValues().apply {
                         put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
-                        put(MediaStore.MediaColumns.MIME_TYPE, CommonUtils.getMimeType(this@MediaStoreSaver.context, file))
+                        put(MediaStore.MediaColumns.MIME_TYPE, FileUtils.getMimeType(this@MediaStoreSaver.context, Uri.fromFile(file)))
                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                     }
 
