@@ -37,55 +37,7 @@ class FlowMapCollector(
      */
     override suspend fun emit(value: Any?) {
         when(caseIndex){
-            0 -> {
-                val trashEntityList = value as List<TrashEntity>
-                val insertSpace = "   "
-                val count = 30
-                val messageCategory = "TrashDataSourceImpl"
-                val orangeColor = Color(0xFFFF7E00)
-                val keepStyle = SpanStyle(color = orangeColor)
-                downstream.emit(trashEntityList.map {
-                    val dataSourceImpl = source as TrashDataSourceImpl
-                    val context = dataSourceImpl.context
-                    val targetUri = it.uri.toUri()
-                    // toFile accepts only file-scheme URIs and throws IllegalArgumentException for
-                    // any other scheme.
-                    val createFileEntity = FileUtils.createFileEntity(context, targetUri.toFile())
-                    val formatLength = FileSizes.formatSize(createFileEntity.length)
-                    // Directories show their child count; plain files show their formatted size.
-                    val modifiedDesc = if(createFileEntity.isDirectory()) {
-                        createFileEntity.formatModified() + insertSpace + context.getString(R.string.m_children_info, createFileEntity.childCount)
-                    } else {
-                        createFileEntity.formatModified() + insertSpace + formatLength
-                    }
-
-                    val deleteTime = it.deleteTime
-                    // Items are kept for `count` days after deletion
-                    val deltaTime = count * oneDay + deleteTime - System.currentTimeMillis()
-
-                    // Integer division truncates toward zero, so 29.9 days left shows 29. With
-                    // deleteTime 10.5 days ago, deltaTime is 19.5 days and the result is 19.
-                    val onDayMillis = deltaTime / oneDay
-
-                    var onDayMillisNew = onDayMillis
-                    // Items older than count days give a negative value, so the shown value is
-                    // clamped to 0.
-                    if(onDayMillis < 0L) {
-                        onDayMillisNew = 0L
-                    }
-
-                    val logTree = LogManager.tree
-                    // The logged 86400000 is oneDay written out.
-                    logTree.logDebug(CommonUtils.startLog(logTree, messageCategory, "current ").append(System.currentTimeMillis()).append(", delete time ").append(deleteTime).append(", on day milli: 86400000, result ").append(onDayMillisNew).toString())
-                    TrashItem(it, createFileEntity, buildAnnotatedString {
-                        append(modifiedDesc)
-                        append(insertSpace)
-                        withStyle(style = keepStyle) {
-                            append(context.getString(R.string.keep_k_days, onDayMillisNew))
-                        }
-                    }, false)
-                })
-            }
+            0 -> TrashItemsCollector(downstream, source).emit(value)
             1 -> {
                 val isInternal = value as Boolean
                 val dataSourceImpl = source as MainViewModel

@@ -6,7 +6,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.net.toFile
 import coroutine.AppDispatchers
 import app.flow.oneDay
-import app.flow.TrashFlow
+import app.flow.TrashItemsCollector
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.transform
 import app.model.TrashEntity
 import app.model.TrashItem
 import androidx.core.net.toUri
@@ -27,13 +29,14 @@ class TrashDataSourceImpl(
     private val trashEntityDao: Lazy<TrashEntityDao>,
 ) : TrashDataSource {
 
-    override fun getTrashState(): TrashFlow<List<TrashItem>> {
+    override fun getTrashState(): Flow<List<TrashItem>> {
         // Cutoff is now minus 30 days, so this emits rows cleared within the last 30 days, oldest
         // first.
         val flow = trashEntityDao.get().observeTrashOlderThan(
             System.currentTimeMillis() - 30 * oneDay
         )
-        return TrashFlow(flow, this, 0)
+        @Suppress("UNCHECKED_CAST")
+        return flow.transform { TrashItemsCollector(this as FlowCollector<Any?>, this@TrashDataSourceImpl).emit(it) }
     }
 
     /**
