@@ -4,6 +4,8 @@ import android.app.Application
 import android.net.Uri
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.flow.oneDay
+import app.model.TrashEntity
 import com.britefen.zip.data.database.AppDataBase
 import com.britefen.zip.data.preferenceStore.AppPreference
 import com.britefen.zip.util.AppStrings
@@ -11,6 +13,7 @@ import com.britefen.zip.util.io.FileContractImpl
 import dagger.Lazy
 import java.io.File
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,16 +26,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Delete from the home folder through FileDataSourceImpl with the Room tables, as the
- * component builds it: to the recycle bin when it is on, for good when it is off.
+ * Delete from the home folder through FileDataSourceImpl, and the bin through TrashDataSourceImpl,
+ * on the Room tables as the component builds them: to the bin when it is on, for good when it is
+ * off; restore; entries past 30 days purged.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the data layer alone, without the app's start
-class FileDeleteTest {
+class RecycleBinTest {
 
     private val context: Application = ApplicationProvider.getApplicationContext()
     private lateinit var db: AppDataBase
     private lateinit var dataSource: FileDataSourceImpl
+    private lateinit var trash: TrashDataSourceImpl
 
     @Before
     fun setUp() {
@@ -45,6 +50,7 @@ class FileDeleteTest {
             context, Lazy { db.fileEntityDao() }, Lazy { db.trashEntityDao() },
             preference, AppStrings(context), FileContractImpl(context)
         )
+        trash = TrashDataSourceImpl(context, Lazy { db.trashEntityDao() })
     }
 
     @After
@@ -74,5 +80,38 @@ class FileDeleteTest {
 
         assertFalse(dir.exists())
         assertTrue(db.trashEntityDao().getAllTrash().isEmpty())
+    }
+
+    @Test
+    fun restorePutsFileBackInItsFolder() = runBlocking {
+        val dir = File(dataSource.getDefaultDir(), "docs").apply { mkdirs() }
+        val file = File(dir, "a.txt").apply { writeText("back") }
+        dataSource.deleteFiles(listOf(file), true)
+        val item = trash.getTrashState().first().single()
+        assertEquals("a.txt", item.entity.name)
+
+        trash.restore(listOf(File(Uri.parse(item.entity.uri).path!!)))
+
+        assertEquals("back", file.readText())
+        assertTrue(db.trashEntityDao().getAllTrash().isEmpty())
+        assertTrue(trash.getTrashState().first().isEmpty())
+    }
+
+    @Test
+    fun entriesOlderThan30DaysArePurged() = runBlocking {
+        val trashDir = File(context.filesDir, "${context.packageName}.trash").apply { mkdirs() }
+        val old = File(trashDir, "old.txt").apply { writeText("old") }
+        val recent = File(trashDir, "recent.txt").apply { writeText("recent") }
+        val now = System.currentTimeMillis()
+        db.trashEntityDao().insert(listOf(
+            TrashEntity(Uri.fromFile(old).toString(), "old.txt", "", now - 31 * oneDay),
+            TrashEntity(Uri.fromFile(recent).toString(), "recent.txt", "", now - 29 * oneDay),
+        ))
+
+        trash.clearExpiredFiles()
+
+        assertFalse(old.exists())
+        assertTrue(recent.exists())
+        assertEquals(listOf("recent.txt"), db.trashEntityDao().getAllTrash().map { it.name })
     }
 }
