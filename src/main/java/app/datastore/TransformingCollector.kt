@@ -3,7 +3,8 @@ package app.datastore
 import androidx.datastore.preferences.core.Preferences
 import app.events.ArchiveItem
 import app.filesystem.FileNode
-import app.flow.comparatorFor
+import app.flow.FileSortComparators.comparatorFor
+import app.datastore.UserPrefsKeys.hasShowBargainDialogKey
 import app.main.SortFilterPopWindowUiModel
 import app.model.FilterModel
 import app.model.GroupFileSystemItem
@@ -51,7 +52,7 @@ class TransformingCollector(
             5 -> {
                 value as SortFilterPopWindowUiModel
                 downstream.emit(
-                    comparatorFor(
+                    comparatorFor<Any>(
                         value.selectedSortType,
                         value.isAscending
                     ))
