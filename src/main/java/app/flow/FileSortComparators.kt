@@ -1,5 +1,7 @@
 package app.flow
 
+import android.net.Uri
+import com.britefen.zip.data.FileDataSource
 import com.britefen.zip.data.FileSortType
 import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.data.model.FileType
@@ -42,4 +44,11 @@ object FileSortComparators {
         val ordered = if (ascending) byKey else byKey.reversed()
         return Comparator { a, b -> ordered.compare(keyOf(a), keyOf(b)) }
     }
+
+    /**
+     * Copies the picked files into dir (moving them when moveAfterCopy) and gives the uris of the
+     * copies.
+     */
+    suspend fun listFiles(fileDataSource: FileDataSource, dir: File, sources: List<Uri>, moveAfterCopy: Boolean): List<Uri> =
+        fileDataSource.copyFilesToDirectory(dir, sources, moveAfterCopy, null)
 }
