@@ -44,17 +44,7 @@ class FlowMapCollector(
                 val externalDir = dataSourceImpl.fileDataSource.getExternalDir(isInternal)
                 downstream.emit(externalDir.path)
             }
-            2 -> {
-                val preferences = value as Preferences
-                val savedVersion = preferences[ReviewPrefsKeys.appstoreReviewVersionKey]
-                val preferenceStore = source as ReviewPreferenceStore
-                val version = PackageUtils.getVersionName(preferenceStore.context) ?: ""
-                LogManager.tree.i("reviewVersion: $savedVersion, packageVersion: $version")
-                // True only when both versions are non-empty and equal. A missing saved key or a
-                // null version name yields false.
-                val check = version.isNotEmpty() && !savedVersion.isNullOrEmpty() && version == savedVersion
-                downstream.emit(check)
-            }
+            2 -> ReviewVersionCollector(downstream, source).emit(value)
             3 -> {
                 val hasClosedApp = value as Boolean
                 val str = (source as FileSystemViewModel).resourceHandler

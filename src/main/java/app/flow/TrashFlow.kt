@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each value of upstream through FlowMapCollector; caseIndex picks the mapping and source
- * is the object it reads from.
+ * Maps each value of upstream through the collector of FlowMapCollector's case caseIndex: 0 the
+ * trash items, 2 the review version; source is the object it reads from.
  */
 class TrashFlow<T>(
     private val upstream: Flow<*>,
@@ -15,6 +15,7 @@ class TrashFlow<T>(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<T>) {
-        upstream.collect(FlowMapCollector(collector as FlowCollector<Any?>, source, caseIndex))
+        val downstream = collector as FlowCollector<Any?>
+        upstream.collect(if (caseIndex == 0) TrashItemsCollector(downstream, source) else ReviewVersionCollector(downstream, source))
     }
 }

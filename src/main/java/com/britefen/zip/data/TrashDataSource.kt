@@ -1,5 +1,6 @@
 package com.britefen.zip.data
 
+import app.flow.TrashFlow
 import app.model.TrashEntity
 import app.model.TrashItem
 import android.net.Uri
@@ -10,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
 interface TrashDataSource {
 
     /**
-     * Two views of the trash: the items the bin shows and a Flow of entity lists.
+     * Two views of the trash: TrashFlow state and a Flow of entity lists.
      */
-    fun getTrashState(): Flow<List<TrashItem>>
+    fun getTrashState(): TrashFlow<List<TrashItem>>
 
     // Count of the entries still kept
     val trashFlow: Flow<Int>

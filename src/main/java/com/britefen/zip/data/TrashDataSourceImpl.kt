@@ -6,9 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.net.toFile
 import coroutine.AppDispatchers
 import app.flow.oneDay
-import app.flow.TrashItemsCollector
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.transform
+import app.flow.TrashFlow
 import app.model.TrashEntity
 import app.model.TrashItem
 import androidx.core.net.toUri
@@ -29,14 +27,13 @@ class TrashDataSourceImpl(
     private val trashEntityDao: Lazy<TrashEntityDao>,
 ) : TrashDataSource {
 
-    override fun getTrashState(): Flow<List<TrashItem>> {
+    override fun getTrashState(): TrashFlow<List<TrashItem>> {
         // Cutoff is now minus 30 days, so this emits rows cleared within the last 30 days, oldest
         // first.
         val flow = trashEntityDao.get().observeTrashOlderThan(
             System.currentTimeMillis() - 30 * oneDay
         )
-        @Suppress("UNCHECKED_CAST")
-        return flow.transform { TrashItemsCollector(this as FlowCollector<Any?>, this@TrashDataSourceImpl).emit(it) }
+        return TrashFlow(flow, this, 0)
     }
 
     /**
