@@ -1,7 +1,7 @@
 package app.model
 
 data class GroupFileSystemItem(
-    val header: SimpleTitleItem?,
+    val titleFileSystemItem: SimpleTitleItem?,
     val data: List<BaseFileItem>
 ) : BaseFileItem() {
     /**
@@ -9,10 +9,10 @@ data class GroupFileSystemItem(
      * same payload.
      */
     override val payload: Any?
-        get() = header.hashCode() + data.hashCode()
+        get() = titleFileSystemItem.hashCode() + data.hashCode()
     override val itemType: Int
         get() = 6
     fun copyWithData(data: List<BaseFileItem>): GroupFileSystemItem {
-        return GroupFileSystemItem(header, data)
+        return GroupFileSystemItem(titleFileSystemItem, data)
     }
 }

@@ -427,7 +427,7 @@ class FileSystemItemDataSourceImpl(
         // number of groups.
         return groupedMaps.map { (key, value) ->
             GroupFileSystemItem(
-                header = SimpleTitleItem(key),
+                titleFileSystemItem = SimpleTitleItem(key),
                 data = value
             )
         }.toCollection(ArrayList(groupedMaps.size))
