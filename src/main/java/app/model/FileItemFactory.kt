@@ -21,7 +21,7 @@ class FileItemFactory(
      * @param hasSelectedChildren 子项中是否有已选中的 Item
      * @param canSelect 是否可以被选择
      * @param selectBackgroundResId 选中时的背景
-     * @param timeLineItem 高亮背景
+     * @param selectedHighlightBg 高亮背景
      */
     fun createSingleFileItem(
         file: FileEntity,
@@ -30,7 +30,7 @@ class FileItemFactory(
         hasSelectedChildren: Boolean = false,
         canSelect: Boolean = true,
         selectBackgroundResId: Int = R.drawable.bg_single_file_item_select,
-        timeLineItem: HighlightBg? = null
+        selectedHighlightBg: HighlightBg? = null
     ): SingleFileItem {
         // The subtitle is the modified time, three spaces, then the child count for directories or
         // the formatted length for files.
@@ -47,7 +47,7 @@ class FileItemFactory(
             isImportItem,
             canSelect,
             selectBackgroundResId,
-            timeLineItem
+            selectedHighlightBg
         )
     }
 }
