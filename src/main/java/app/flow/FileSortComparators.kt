@@ -50,5 +50,5 @@ object FileSortComparators {
      * copies.
      */
     suspend fun listFiles(fileDataSource: FileDataSource, dir: File, sources: List<Uri>, moveAfterCopy: Boolean): List<Uri> =
-        fileDataSource.copyFilesToDirectory(dir, sources, moveAfterCopy, null)
+        fileDataSource.listFiles(dir, sources, moveAfterCopy)
 }

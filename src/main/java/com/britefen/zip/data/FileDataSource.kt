@@ -160,6 +160,10 @@ interface FileDataSource {
         onFileCopy: (suspend (sourceUri: Uri, destinationUri: Uri) -> Unit)?,
     ): List<Uri>
 
+    // Copies the files into dir, without a per-file callback
+    suspend fun listFiles(dir: File, sources: List<Uri>, moveAfterCopy: Boolean = false): List<Uri> =
+        copyFilesToDirectory(dir, sources, moveAfterCopy, null)
+
     suspend fun migrateFromOldHomeToNewHome(sourceDir: File, dir: File, onFileCopy: suspend (targetUri: Uri, sourceUri: Uri) -> Unit)
 
     suspend fun scanAll(fileEntityList: ArrayList<FileEntity>): ArrayList<FileEntity>
