@@ -20,13 +20,15 @@ import com.britefen.user.ui.login.LoginDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.purchase.BuyDialogObserver
-import common.util.CommonHelper
+import com.solveno.common.widget.dialog.ConfirmDialog
+import dialog.showConfirmDialog
+import dialog.showResultDialog
 
 @AndroidEntryPoint
 class BuyDialogFragment1 : Hilt_BuyDialogFragment1() {
     val viewModel: BuyViewModel by viewModels()
 
-    private lateinit var binding: FragmentBuyProductDialogStyleBinding
+    lateinit var binding: FragmentBuyProductDialogStyleBinding
     var loadingDialog: ResultDialog? = null
 
     override fun onCreateView(
@@ -69,25 +71,12 @@ class BuyDialogFragment1 : Hilt_BuyDialogFragment1() {
                 loadingDialog?.dismiss()
 
                 when (it) {
-                    PayResultEvent.Confirm -> {
-                        // Confirm retries the whole payment with a fresh PayTask bound to the
-                        // current activity.
-                        showConfirmPayResultDialog { viewModel.pay(PayTask(requireActivity())) }
-                    }
-
-                    PayResultEvent.Error -> {
-                        CommonHelper.showResultDialog(childFragmentManager, PayErrorResultDialogSetup(
-                            this@BuyDialogFragment1))
-                    }
-
-                    PayResultEvent.Pending -> {
-                        CommonHelper.showResultDialog(childFragmentManager, PendingResultDialogSetup)
+                    PayResultEvent.Failed -> {
+                        childFragmentManager.showResultDialog(PayFailedDialogAction)
                     }
 
                     PayResultEvent.Success -> {
-                        CommonHelper.showResultDialog(childFragmentManager) {
-                            ResultDialog.setSuccess(this, isFinishAllowed = false) {}
-                        }
+                        childFragmentManager.showResultDialog(VipPaySuccessDialogAction)
                         // The success dialog is shown first, then this sheet closes.
                         dismiss()
                     }
@@ -131,7 +120,7 @@ class BuyDialogFragment1 : Hilt_BuyDialogFragment1() {
      * dismiss it.
      */
     fun showPayLoading(@StringRes messageRes: Int) {
-        loadingDialog = CommonHelper.showResultDialog(childFragmentManager) {
+        loadingDialog = childFragmentManager.showResultDialog {
             setLoading(messageRes)
             setCancelable(false)
         }
@@ -143,8 +132,8 @@ class BuyDialogFragment1 : Hilt_BuyDialogFragment1() {
          * closes it.
          */
         fun BuyDialogFragment1.showConfirmPayResultDialog(onConfirm: () -> Unit) {
-            CommonHelper.showConfirmDialog(childFragmentManager) {
-                reset()
+            childFragmentManager.showConfirmDialog {
+                ConfirmDialog.reset(this)
                 confirmTextRes = R.string.retry_checking
                 this.onConfirm = {
                     onConfirm()

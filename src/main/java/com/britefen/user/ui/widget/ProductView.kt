@@ -1,11 +1,12 @@
 package com.britefen.user.ui.widget
 
+import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.britefen.user.R
 import com.britefen.user.data.model.Product
 
-class ProductView protected constructor() : ConstraintLayout(null) {
+class ProductView(context: Context) : ConstraintLayout(context) {
     val product: Product?
         get() = null
 
