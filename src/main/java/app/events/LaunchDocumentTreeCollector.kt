@@ -1,5 +1,7 @@
 package app.events
 
+import app.support.showToast
+
 import android.content.Intent
 import android.net.Uri
 import android.provider.DocumentsContract
@@ -10,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * One collector serves two flows, chosen by index. Index 0 expects DispatchEvent values and any
- * other index expects Toast2 values. A value of the wrong type throws ClassCastException.
+ * other index expects Toast values. A value of the wrong type throws ClassCastException.
  */
 class LaunchDocumentTreeCollector(
     private val activity: MainActivity,
@@ -47,10 +49,10 @@ class LaunchDocumentTreeCollector(
             }
 
             else -> {
-                (value as Toast2).run {
+                (value as Toast).run {
                     // resId wins when set; message is shown only when resId is null.
-                    resId?.let { kotlin.collections.h0_2.k(activity, it.toInt()) }
-                        ?: message?.let { kotlin.collections.h0_2.i(activity, it) }
+                    resId?.let { activity.showToast(it.toInt()) }
+                        ?: message?.let { activity.showToast(it) }
                 }
             }
         }

@@ -20,14 +20,14 @@ import com.britefen.zip.ui.main.widget.progress.UnArchiveProgressDialog
 import com.britefen.zip.ui.widget.selectDirectory.DirectorySelectDialogFragment
 import com.britefen.zip.ui.widget.zip.FentaNiaFragment
 import common.util.CommonHelper
-import coroutines.AppDispatchers
+import dispatchers.AppDispatchers
 import app.events.ActionEvent
 import app.events.ChoiceState
 import app.events.CompleteMessage
 import app.events.CompleteWithPrivateStorage
 import app.events.CompressingState
 import app.events.DialogContent
-import app.events.DismissDialog
+import app.events.Dismiss
 import app.events.DismissState
 import app.events.ErrorKindState
 import app.events.ExtractState
@@ -39,7 +39,7 @@ import app.events.GetUnArchivePassword
 import app.events.ImportEvent
 import app.events.ImportState
 import app.events.PartlyCompleted
-import events.PrivateStorageState
+import app.events.ZipState
 import app.events.ProcessingState
 import app.events.ProgressUpdate
 import app.events.ResultState
@@ -58,7 +58,7 @@ import app.events.UseTimeLimitEvent
 import app.events.UseTimeLimitState
 import app.events.ZipConfigDialog
 import app.events.ZipResult
-import kotlin.collections.h0_2
+import app.support.showToast
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.logging.LogManager
@@ -89,11 +89,11 @@ class MainActivityEventCollector(
                             val fileEntity = files.first()
                             // A single directory cannot be sent as one stream, so the user is
                             // offered compression instead, as for multiple files.
-                            if (fileEntity.isDirectory()) {
+                            if (fileEntity.isDirectory) {
                                 val message = activity.getString(R.string.share_dir_is_not_supported_yet)
                                 val confirmText = activity.getString(R.string.compress)
                                 activity.showBottomConfirmDialog(message, confirmText) {
-                                    activity.viewModel.compressSelectedFiles()
+                                    activity.viewModel.showZipConfigDialog()
                                 }
                             } else {
                                 var uri: Uri? = null
@@ -110,7 +110,7 @@ class MainActivityEventCollector(
                                     LogManager.tree.error(e)
                                 }
                                 if (uri == null) {
-                                    h0_2.k(activity, R.string.share_file_failed)
+                                    activity.showToast(R.string.share_file_failed)
                                 } else {
                                     val intent = Intent(Intent.ACTION_SEND)
                                     // The receiving app can read the content uri only through this
@@ -122,28 +122,28 @@ class MainActivityEventCollector(
                                     // chooser still lists apps.
                                     intent.type = if (mimeType.isEmpty()) "*/*" else mimeType
                                     val chooser = Intent.createChooser(intent, activity.getString(R.string.share_file))
-                                    activity.shareLauncher.launch(chooser)
+                                    activity.exitEditModeLauncher.launch(chooser)
                                 }
                             }
                         } else if (size > 1) {
                             val message = activity.getString(R.string.cannot_share_directory_please_compress_first)
                             val confirmText = activity.getString(R.string.compress)
                             activity.showBottomConfirmDialog(message, confirmText) {
-                                activity.viewModel.compressSelectedFiles()
+                                activity.viewModel.showZipConfigDialog()
                             }
                         }
                     }
 
                     is GetUnArchivePassword -> activity.showPasswordDialog(
-                        mainAction.retry,
+                        false,
                         mainAction.fileEntity,
-                        mainAction.destination,
-                        mainAction.onPasswordConfirm
+                        mainAction.onSkip,
+                        mainAction.result
                     )
 
                     is ShowSuccess -> activity.showSuccess(
                         mainAction.autoDismiss,
-                        mainAction.resId,
+                        mainAction.res,
                         mainAction.text
                     )
 
@@ -166,7 +166,7 @@ class MainActivityEventCollector(
                     is SelectDirectory -> {
                         val fragmentManager = activity.supportFragmentManager
                         val fragment = DirectorySelectDialogFragment()
-                        fragment.onPathSelected = mainAction.pathSelected
+                        MainActivityReceiveEvent2(mainAction).invoke(fragment)
                         fragment.show(fragmentManager, "DirectorySelectDialog")
                     }
 
@@ -217,7 +217,7 @@ class MainActivityEventCollector(
                             }
                         // The result dialog is shown before navigating up.
                         if (importState.navigateBack) {
-                            activity.navController.value.navigateUp()
+                            activity.navController.navigateUp()
                         }
                     }
 
@@ -240,17 +240,17 @@ class MainActivityEventCollector(
                 log.debug("@@@ unarchiveEventFlow collect $importUiState")
 
                 when (importUiState) {
-                    is DismissDialog -> {
+                    is Dismiss -> {
                         activity.dismissUnArchiveProgressDialog()
                         // A null message only closes the dialog.
-                        importUiState.msg?.let { h0_2.i(activity, it) }
+                        importUiState.msg?.let { activity.showToast(it) }
                     }
 
                     ExtractState.Failed -> {
                         activity.dismissUnArchiveProgressDialog()
                         // The progress dialog is closed before the failure message, so it never
                         // stays open after a failed import.
-                        h0_2.k(activity, R.string.import_failed)
+                        activity.showToast(R.string.import_failed)
                     }
 
                     is UseTimeLimitEvent -> {
@@ -323,11 +323,11 @@ class MainActivityEventCollector(
                         val viewModel = activity.viewModel
                         // The rate check runs only when the remote config enables it. Otherwise
                         // the success message always shows.
-                        if (viewModel.remoteConfig.rateConfig().state.value.isShow) {
+                        if (viewModel.remoteConfig.rateConfig.value.isShow) {
                             val preference = viewModel.appPreference
                             if (!preference.hasRated().state.value &&
                                 preference.unzipSuccessTimes().state.value.toLong() ==
-                                viewModel.remoteConfig.rateConfig().state.value.unzipTimes.toLong()
+                                viewModel.remoteConfig.rateConfig.value.unzipTimes.toLong()
                             ) {
                                 activity.showRateDialog()
                                 // Returning here skips the success message below. The rate dialog
@@ -380,7 +380,7 @@ class MainActivityEventCollector(
 
                     is ShowFailed -> {
                         activity.exitResultDialog?.dismissAllowingStateLoss()
-                        dialogContent.error?.let { h0_2.i(activity, it) }
+                        dialogContent.error?.let { activity.showToast(it) }
                     }
 
                     else -> {}
@@ -388,7 +388,7 @@ class MainActivityEventCollector(
             }
 
             EVENT_TYPE_MIGRATE -> {
-                val importState = value as PrivateStorageState
+                val importState = value as ZipState
                 when (importState) {
                     is StartWithPrivateStorage -> {
                         val enablePrivateStorage = importState.enablePrivateStorage
@@ -405,7 +405,8 @@ class MainActivityEventCollector(
                                     R.string.disable_private_storage_migration_desc
                                 },
                                 buttonEnable = false,
-                                progress = 0f
+                                progress = 0f,
+                                completeDescriptionRes = null
                             )
                         activity.showMigrateDialog(false)
                         // Keeps the screen awake for the whole migration. The completion and
@@ -416,24 +417,13 @@ class MainActivityEventCollector(
                     is ProgressUpdate -> {
                         // Migration progress is published on the main dispatcher because it
                         // updates UI state.
-                        activity.viewModel.onClick(ResultState.ScanSuccess)
-                        // The title and button text are rebuilt from the same flag as at the
-                        // start, so they stay consistent while only the progress changes.
+                        activity.viewModel.onClick(ResultState.fourth)
                         activity.lifecycleScope.launch(AppDispatchers.Main) {
+                            // The update carries the file index and count only; title and button
+                            // text stay those that the start set.
                             activity.migrateUiModelState.value =
-                                MigrateUiModel(
-                                    titleRes = if (importState.enablePrivateStorage) {
-                                        R.string.enable_private_storage_migration_title
-                                    } else {
-                                        R.string.disable_private_storage_migration_title
-                                    },
-                                    buttonTextRes = if (importState.enablePrivateStorage) {
-                                        R.string.enable_private_storage_migration_desc
-                                    } else {
-                                        R.string.disable_private_storage_migration_desc
-                                    },
-                                    buttonEnable = false,
-                                    progress = importState.progress
+                                activity.migrateUiModelState.value.copy(
+                                    progress = (importState.index + 1).toFloat() / importState.total
                                 )
                         }
                     }
@@ -442,8 +432,8 @@ class MainActivityEventCollector(
                         // The running migration dialog is closed and forgotten before a new one is
                         // shown with the final state. Both this branch and the failure branch end
                         // at progress 1 with the button enabled.
-                        activity.migrateDialog?.dismissAllowingStateLoss()
-                        activity.migrateDialog = null
+                        activity.composeBottomSheet?.dismissAllowingStateLoss()
+                        activity.composeBottomSheet = null
                         activity.showMigrateDialog(true)
                         activity.migrateUiModelState.value =
                             MigrateUiModel(
@@ -465,8 +455,8 @@ class MainActivityEventCollector(
                     }
 
                     is FailedResult -> {
-                        activity.migrateDialog?.dismissAllowingStateLoss()
-                        activity.migrateDialog = null
+                        activity.composeBottomSheet?.dismissAllowingStateLoss()
+                        activity.composeBottomSheet = null
                         activity.showMigrateDialog(true)
                         activity.migrateUiModelState.value =
                             MigrateUiModel(
@@ -500,7 +490,7 @@ class MainActivityEventCollector(
                     ProcessingState.Failed -> {
                         activity.loadingProgressDialog?.dismissAllowingStateLoss()
                         activity.loadingProgressDialog = null
-                        h0_2.k(activity, R.string.zip_start_failed)
+                        activity.showToast(R.string.zip_start_failed)
                     }
 
                     is UseTimeLimitState -> activity.showZipLimitDialog(archiveState.hasRewardTimes)
@@ -544,11 +534,11 @@ class MainActivityEventCollector(
                         activity.loadingProgressDialog = null
 
                         val viewModel = activity.viewModel
-                        if (viewModel.remoteConfig.rateConfig().state.value.isShow) {
+                        if (viewModel.remoteConfig.rateConfig.value.isShow) {
                             val preference = viewModel.appPreference
                             if (!preference.hasRated().state.value &&
                                 preference.zipSuccessTimes().state.value.toLong() ==
-                                viewModel.remoteConfig.rateConfig().state.value.zipTimes.toLong()
+                                viewModel.remoteConfig.rateConfig.value.zipTimes.toLong()
                             ) {
                                 activity.showRateDialog()
                                 // Same rule as after unzipping, but with the zip counter and

@@ -5,31 +5,32 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import compat.ReceiverCompat
+import androidx.core.content.ContextCompat
 
 internal suspend fun MainActivity.setupWechat() {
-    val wx = wexpi.get()
+    val wx = wxApi.get()
     // Registered once here; the receiver below registers again each time the refresh broadcast
     // arrives.
     wx.registerApp(buyConfig.wechatAppId)
     // Both branches register the same receiver and filter; from API 26 the call goes through
     // ReceiverCompat.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        ReceiverCompat.registerReceiver(
+        ContextCompat.registerReceiver(
             this,
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
-                    val wx = wexpi.get()
+                    val wx = wxApi.get()
                     wx.registerApp(buyConfig.wechatAppId)
                 }
             },
-            IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
+            IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
+            ContextCompat.RECEIVER_EXPORTED
         )
     } else {
         registerReceiver(
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
-                    val wx = wexpi.get()
+                    val wx = wxApi.get()
                     wx.registerApp(buyConfig.wechatAppId)
                 }
             },
