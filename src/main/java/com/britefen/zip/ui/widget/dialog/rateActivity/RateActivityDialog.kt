@@ -16,7 +16,7 @@ import com.solveno.common.exts.setSafeClickListener
 import com.britefen.zip.R
 import com.britefen.zip.databinding.DialogRateActivityBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.ThemedDialog
+import dialog.ThemedDialog
 
 @AndroidEntryPoint
 class RateActivityDialog : Hilt_RateActivityDialog() {
@@ -137,16 +137,16 @@ class RateActivityDialog : Hilt_RateActivityDialog() {
             }
         }
 
-        setSafeClickListener(binding.close) {
+        binding.close.setSafeClickListener {
             // The close button only invokes the callback; dismissing is left to whoever sets it.
             onCloseClick?.invoke()
         }
 
-        setSafeClickListener(binding.cancel) {
+        binding.cancel.setSafeClickListener {
             dismiss()
         }
 
-        setSafeClickListener(binding.confirm) {
+        binding.confirm.setSafeClickListener {
             // Passes the raw text, which may be empty; the dialog stays open.
             onSubmitClick?.invoke(binding.edit.text.toString())
         }
