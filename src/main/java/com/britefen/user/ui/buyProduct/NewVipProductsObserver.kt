@@ -19,20 +19,20 @@ class NewVipProductsObserver(
         with(fragment.binding) {
             // Cards are rebuilt from scratch on each emission so a new list replaces the old one
             // instead of adding to it.
-            productContainer.removeAllViews()
+            productList.removeAllViews()
 
             // Weight of each spacer placed around the product cards
             val space = (3 - products.size)*1f/(1 + products.size)
-            val priceCardType = fragment.viewModel.buyConfig.subscriptionScreenType.priceCardType
+            val priceCardType = fragment.buyViewModel.buyConfig.subscriptionScreenType.priceCardType
             products.forEach {
                 val view = when (priceCardType) {
                     PriceCardType.New -> NewProductByTimeView(fragment.requireContext(), null, 0).apply {
                         setupData(it)
-                        clickListener = NewProductByTimeClickAction(fragment)
+                        clickListener = ProductSelector(fragment.buyViewModel)
                     }
                     PriceCardType.Old -> ProductByTimeView(fragment.requireContext(), null, 0).apply {
                         setupData(it)
-                        clickListener = ProductByTimeClickAction(fragment)
+                        clickListener = ProductSelector(fragment.buyViewModel)
                     }
                 }
 
@@ -63,7 +63,7 @@ class NewVipProductsObserver(
                 // Spacers have width 0 and height 1, so their weight alone decides the horizontal
                 // gap. The order is spacer, card, spacer, card, and so on.
                 val spaceView = View(fragment.context)
-                productContainer.addView(
+                productList.addView(
                     spaceView,
                     LinearLayoutCompat.LayoutParams(
                         0,
@@ -71,11 +71,11 @@ class NewVipProductsObserver(
                         space
                     )
                 )
-                productContainer.addView(view, pagerLayoutParams)
+                productList.addView(view, pagerLayoutParams)
             }
             // The trailing spacer balances the leading one so the cards stay centred.
             val endSpaceView = View(fragment.context)
-            productContainer.addView(
+            productList.addView(
                 endSpaceView,
                 LinearLayoutCompat.LayoutParams(
                     0,
