@@ -22,7 +22,6 @@ import com.britefen.zip.data.model.FileType
 import com.britefen.zip.databinding.DialogFragmentPasswordBinding
 import ui.dialog.DialogTextWatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import bottomsheet.BottomSheetShowListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
