@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.britefen.stub.server.BackendStandInServer
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start (README): launches the app as Android would, ZipApplication and then the launcher activity
- * that the manifest names, prints what the first screen shows and writes it to target/start.png.
+ * that the manifest names, with the backend stand-in on this machine at the port that the remote-config
+ * default base URL names, prints what the first screen shows and writes it to target/start.png.
  * Run with `mvn -o test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +30,7 @@ class Start {
 
     @Test
     fun start() {
+        BackendStandInServer(8080).start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
