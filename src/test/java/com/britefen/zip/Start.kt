@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.britefen.stub.server.BackendStandInServer
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +31,6 @@ class Start {
 
     @Test
     fun start() {
-        BackendStandInServer(8080).start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
@@ -51,6 +51,14 @@ class Start {
         }
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("picture: target/start.png")
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            BackendStandInServer(8080).start()
+        }
     }
 
     private fun printTexts(view: View) {
