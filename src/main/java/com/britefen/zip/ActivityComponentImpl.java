@@ -96,7 +96,7 @@ public final class ActivityComponentImpl implements WebViewActivity_GeneratedInj
     mainActivity.adManager = DoubleCheck.lazy(adManagerProvider);
     mainActivity.wxApi = DoubleCheck.lazy(singletonComponent.wechatApiProvider);
     mainActivity.buyConfig = (BuyConfig) singletonComponent.buyConfigProvider.get();
-    mainActivity.adSDKInitializer = (AdSDKInitializer) singletonComponent.adSdkInitializerProvider.get();
+    mainActivity.adSdkInitializer = (AdSDKInitializer) singletonComponent.adSdkInitializerProvider.get();
     StoragePermissionHelper storagePermissionHelper = (StoragePermissionHelper) storagePermissionHelperProvider.get();
   }
 

@@ -35,7 +35,8 @@ import com.britefen.user.di.ApplicationModule_ProvideWechatAPIFactory
 import com.britefen.user.ui.login.LoginPayManager
 import com.britefen.zip.data.FileDataSource
 import com.britefen.zip.data.FileEntityDataSourceImpl
-import com.britefen.zip.data.FileRepositoryImpl
+import com.britefen.zip.data.FileDataSourceImpl
+import com.britefen.zip.data.FileEntityDataSource
 import com.britefen.zip.data.FileSortFilterRepository
 import com.britefen.zip.data.FileSystemItemDataSourceImpl
 import com.britefen.zip.data.TrashDataSourceImpl
@@ -58,11 +59,11 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import app.storage.permission.MediaStoreSaver
-import adconfig.AdConstants
-import adconfig.AdSettings
-import adconfig.AdSlot
-import adconfig.AdSlots
+import r2.AdConfig
 import r2.AdConfigDefaults
+import r2.AdSettings
+import r2.AdSlot
+import r2.AdSlots
 import retrofit2.Retrofit
 import userevent.UserEventRepositoryImpl
 import pay.PayEventBus
@@ -93,7 +94,7 @@ class DependencyProvider<T>(
                 val slots = AdSlots(firstSlot, secondSlot, thirdSlot, emptySlot)
                 // Only one platform has slots in this map.
                 val map = mapOf(platform to slots)
-                AdConstants(settings, map) as T
+                AdConfig(settings, map) as T
             }
             1 -> {
                 val context = component.applicationContextModule.applicationContext
@@ -266,7 +267,7 @@ class DependencyProvider<T>(
                 val appPreference = component.appPreferenceProvider.get() as AppPreference
                 val appStrings = component.appStringsProvider.get() as AppStrings
                 val fileContract = component.fileContractProvider.get() as FileContract
-                FileRepositoryImpl(context, fileEntityDao, trashEntityDao, appPreference, appStrings, fileContract) as T
+                FileDataSourceImpl(context, fileEntityDao, trashEntityDao, appPreference, appStrings, fileContract) as T
             }
             // Both DAOs come from the database provider, so they share one AppDataBase only if
             // that provider is scoped.
@@ -287,10 +288,10 @@ class DependencyProvider<T>(
             }
             39 -> {
                 val context = component.applicationContextModule.applicationContext
-                val sortFilterRepository = DoubleCheck.lazy(component.fileSortFilterRepositoryProvider)
+                val fileEntityDataSource = DoubleCheck.lazy(component.fileEntityDataSourceProvider)
                 val fileDataSource = component.fileDataSourceProvider.get() as FileDataSource
                 val fileItemFactory = component.fileItemFactoryProvider.get() as FileItemFactory
-                FileSystemItemDataSourceImpl(context, sortFilterRepository, fileDataSource, fileItemFactory) as T
+                FileSystemItemDataSourceImpl(context, fileEntityDataSource, fileDataSource, fileItemFactory) as T
             }
             // Unlike ids 34 and 38, this takes the DAO eagerly, so building this data source also
             // requests the database.

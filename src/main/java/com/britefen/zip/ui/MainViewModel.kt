@@ -27,7 +27,7 @@ import com.britefen.zip.ui.fileBrowser.UnzipOption
 import com.britefen.zip.ui.fileBrowser.ZipOption
 import com.britefen.zip.ui.widget.zip.CompressMode
 import com.britefen.zip.data.analyse.Analyse
-import com.britefen.zip.util.DocumentFileManager
+import com.britefen.zip.util.AppStrings
 import app.storage.permission.MediaStoreSaver
 import com.britefen.zip.util.archiver.archive.Archiver
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.CancelUnArchiveException
@@ -114,7 +114,7 @@ class MainViewModel @Inject constructor(
     val payEventRepository: PayEventBus,
     val fileSortFilterRepository: FileSortFilterRepository,
     val photoUtils: Lazy<MediaStoreSaver>,
-    val documentFileManager: DocumentFileManager,
+    val documentFileManager: AppStrings,
     val fileContract: FileContract
 ) : AbstractFileViewModel() {
 

@@ -11,7 +11,7 @@ import utils.CommonUtils
 /**
  * Lists folders of the storage access framework (Android/data from Android 11 on) as entities.
  */
-class AppStrings(private val context: Context) {
+class AppStrings(val context: Context) {
 
     // Whether file is reached through the storage access framework
     fun isSafPath(file: File): Boolean = context.isSafPath(file)
