@@ -169,9 +169,6 @@ public final class FragmentComponentImpl implements FeedBackWebViewFragment_Gene
 
     @Override
     public final void inject(FileSystemFragment fileSystemFragment) {
-        // DoubleCheck.lazy defers creating the feedback manager until the first get() and reuses
-        // that result afterwards. Every injection gets its own Lazy wrapper.
-        fileSystemFragment.feedBackManager = DoubleCheck.lazy(singletonComponent.feedBackManagerProvider);
         fileSystemFragment.permissionManager =
                 (StoragePermissionHelper) activityRetainedComponent.storagePermissionHelperProvider.get();
     }

@@ -27,8 +27,8 @@ class SplashFragmentConfigImpl(
 
     init {
         // The resulting LiveData is built but never observed.
-        userPreference.userFlow
-            .map { it.isCompleteGuide }
+        // The guide is complete once its dismissal has been recorded in the app preferences.
+        appPreference.showTrashEntranceGuideFlow
             .flatMapLatest {
                 if (it) {
                     AppAdManager.preloadSplashScreenAd(fragment.requireContext())
