@@ -5,36 +5,41 @@ import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import coil.memory.MemoryCache
-import coil.memory.WeakMemoryCache
-import coil.network.NetworkObserver
 import com.bumptech.glide.load.engine.executor.GlideExecutor
 import com.solveno.common.widget.dialog.ConfirmDialog
 import com.solveno.common.widget.dialog.ResultDialog
-import com.google.android.play.core.internal.zzcs
 import com.orhanobut.logger.LogAdapter
+import okio.Buffer
 import okio.ByteString
-import u7.g
-import u7.w_2
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
+import okio.Path
+import okio.Path.Companion.toOkioPath
+import okio.Path.Companion.toPath
 import java.io.File
 import java.nio.charset.StandardCharsets
 
 /**
  * Cache lookups always miss, set discards its input, and the network is always reported online.
+ * As the log adapter of Logger it passes every message to the platform log.
  */
-class CommonHelper : WeakMemoryCache, NetworkObserver, LogAdapter,
-    GlideExecutor.UncaughtThrowableStrategy, zzcs {
+class CommonHelper : LogAdapter, GlideExecutor.UncaughtThrowableStrategy {
 
-    override fun trimMemory(level: Int) {
+    fun trimMemory(level: Int) {
     }
 
-    override fun b(): Any = v4.a_2()
+    fun get(key: MemoryCache.Key): CacheValue? = null
 
-    override fun get(key: MemoryCache.Key): CacheValue? = null
-
-    override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>, size: Int) {
+    fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>, size: Int) {
     }
 
-    override val isOnline: Boolean = true
+    val isOnline: Boolean = true
+
+    override fun isLoggable(priority: Int, tag: String?): Boolean = true
+
+    override fun log(priority: Int, tag: String?, message: String) {
+        Log.println(priority, tag, message)
+    }
 
     override fun handle(e: Throwable) {
         // Level 6 is Log.ERROR, so the throwable is logged only when that tag allows errors.
@@ -43,7 +48,7 @@ class CommonHelper : WeakMemoryCache, NetworkObserver, LogAdapter,
         }
     }
 
-    override fun shutdown() {
+    fun shutdown() {
     }
 
     companion object {
@@ -140,16 +145,16 @@ class CommonHelper : WeakMemoryCache, NetworkObserver, LogAdapter,
             return null
         }
 
-        fun isNotClassFile(path: w_2): Boolean {
-            val bytes = path.a
-            var lastSlash = bytes.lastIndexOf(v7.f_2.a)
+        fun isNotClassFile(path: Path): Boolean {
+            val bytes = path.toString().encodeUtf8()
+            var lastSlash = bytes.lastIndexOf("/".encodeUtf8())
             if (lastSlash == -1) {
-                lastSlash = bytes.lastIndexOf(v7.f_2.b)
+                lastSlash = bytes.lastIndexOf("\\".encodeUtf8())
             }
             // File name part of the path.
             val name = if (lastSlash != -1) {
                 bytes.substring(lastSlash + 1)
-            } else if (path.f() != null && bytes.size == 2) {
+            } else if (path.volumeLetter != null && bytes.size == 2) {
                 ByteString.EMPTY
             } else {
                 bytes
@@ -160,11 +165,11 @@ class CommonHelper : WeakMemoryCache, NetworkObserver, LogAdapter,
         }
 
         fun encodeUtf8(str: String): ByteString {
-            return ByteString(str.toByteArray(Charsets.UTF_8)).apply { this.c = str }
+            return str.encodeUtf8()
         }
 
-        fun fileToPath(file: File): w_2 {
-            return stringToPath(file.toString(), false)
+        fun fileToPath(file: File): Path {
+            return file.toOkioPath()
         }
 
         fun showResultDialog(
@@ -191,17 +196,16 @@ class CommonHelper : WeakMemoryCache, NetworkObserver, LogAdapter,
         fun stringToPath(
             str: String,
             normalize: Boolean
-        ): w_2 {
-            val buffer = g()
-            buffer.f0(str)
-            return v7.f_2.d(buffer, normalize)
+        ): Path {
+            val buffer = Buffer()
+            buffer.writeUtf8(str)
+            return buffer.readUtf8().toPath(normalize)
         }
 
         fun toByteString(byteArray: ByteArray): ByteString {
             val length = byteArray.size
-            u0.d_2.g(byteArray.size.toLong(), 0L, length.toLong())
             // The bytes are copied, so later writes to byteArray do not change the result.
-            return ByteString(byteArray.copyOfRange(0, length))
+            return byteArray.toByteString(0, length)
         }
 
         fun decodeHex(str: String): ByteString {
@@ -213,11 +217,11 @@ class CommonHelper : WeakMemoryCache, NetworkObserver, LogAdapter,
             for (i in result.indices) {
                 // The first character's value fills the high four bits, so values 4 and 15 give 4
                 // shl 4 + 15 = 79.
-                val d1 = v7.e_2.a(str[i * 2]) shl 4
-                val d2 = v7.e_2.a(str[i * 2 + 1])
+                val d1 = Character.digit(str[i * 2], 16) shl 4
+                val d2 = Character.digit(str[i * 2 + 1], 16)
                 result[i] = (d1 + d2).toByte()
             }
-            return ByteString(result)
+            return result.toByteString()
         }
     }
 }
