@@ -1,6 +1,6 @@
 package com.britefen.zip.data.analyse
 
-import util2.CommonUtils
+import app.common.BaseEvent
 
 /**
  * Analytics sink: call initialize once, then pass app events to dispatchEvent.
@@ -8,5 +8,5 @@ import util2.CommonUtils
 interface Analyse {
     fun initialize()
 
-    fun dispatchEvent(event: CommonUtils)
+    fun dispatchEvent(event: BaseEvent)
 }

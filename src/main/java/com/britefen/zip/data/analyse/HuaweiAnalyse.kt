@@ -10,7 +10,7 @@ import app.event.ZipResultEvent
 import com.huawei.hms.analytics.HiAnalytics
 import com.huawei.hms.analytics.HiAnalyticsInstance
 import com.huawei.hms.analytics.type.ReportPolicy
-import util2.CommonUtils
+import app.common.BaseEvent
 
 class HuaweiAnalyse(
     private val context: Context,
@@ -21,19 +21,19 @@ class HuaweiAnalyse(
      */
     private var analytics: HiAnalyticsInstance? = null
 
-    override fun dispatchEvent(event: CommonUtils) {
+    override fun dispatchEvent(event: BaseEvent) {
         // Event types not listed here are ignored.
         when (event) {
             is VipScreenEvent -> analytics?.onEvent("enterVipScreen", Bundle())
 
             is ZipPasswordEvent ->
                 reportEvent("onZipPasswordClick") {
-                    putString("zipPath", event.source)
+                    putString("zipPath", event.source.toString())
                 }
 
             is PurchaseCompleteEvent ->
                 reportEvent("\$CompletePurchase") {
-                    putString("product", event.product)
+                    putString("product", event.product.title)
                     putString("source", event.payType)
                 }
 
