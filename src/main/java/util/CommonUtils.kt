@@ -5,77 +5,17 @@ import android.net.Uri
 import android.util.Log
 import android.webkit.MimeTypeMap
 import app.logging.LogManager
-import app.support.AndroidUtils
-import app.support.AppHelpers
-import app.support.SeqStore
 import app.util2.StorageUtils
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.a_2
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
-import com.alipay.sdk.m.j.d
-import com.bumptech.glide.manager.j_2
-import com.britefen.zip.util.AppStrings
-import eventlog.LogCategory
-import eventlog.LogConfig
-import eventlog.LogEntry
-import logging.AwaitListener
-import options.RecordOptions
-import payload.StringPayload
+import extensions.isFileScheme
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 object CommonUtils {
-    /**
-     * Builds an "NP" record from the current time, a payload and a stored counter. On any failure
-     * it tries an "EX" record with zeroed fields, and returns null if that also fails.
-     */
-    fun createSecurityResult(): AwaitListener? {
-        var awaitListener: AwaitListener? = null
-        try {
-            val currentTimeMillis = System.currentTimeMillis()
-            val payload = StringPayload(j_2.d().c())
-            val context = j_2.d().a
-            // Locking on SeqStore's class keeps the read-increment-write of the stored counter
-            // from interleaving within this process.
-            val storedLong: Long = synchronized(SeqStore::class.java) {
-                AppHelpers.incrementStoredLong(
-                    context,
-                    "alipay_cashier_ap_seq_v"
-                )
-            }
-            return AwaitListener.create(
-                "NP",
-                currentTimeMillis,
-                payload,
-                storedLong.toInt().toShort(),
-                RecordOptions()
-            )
-        } catch (e: Exception) {
-            try {
-                awaitListener = AwaitListener.create("EX", 0L, StringPayload(""), 0.toShort(), RecordOptions())
-            } catch (ee: Exception) {
-                // fall back to null
-            }
-            return awaitListener
-        }
-    }
-
-    @JvmField
-    var sdkConfig: d.a? = null
-
-    fun logFine(logRecord: LogEntry, category: LogCategory, msg: String?) {
-        // msg is padded to 22 characters so the names line up in the log; a null msg prints as
-        // "null".
-        LogConfig.logger.fine(
-            category.name + " " + String.format(
-                "%-22s",
-                msg
-            ) + ": " + logRecord.name
-        )
-    }
-
     fun logError(tag: String, detailMsg: String?) {
         Log.e("SecurityComp10200303: $tag", detailMsg)
     }
@@ -113,10 +53,10 @@ object CommonUtils {
         )
     }
 
-    fun getActionButton(dialog: a_2, which: WhichButton): DialogActionButton {
-        val buttonsLayout: DialogActionButtonLayout? = dialog.e.getButtonsLayout()
+    fun getActionButton(dialog: MaterialDialog, which: WhichButton): DialogActionButton {
+        val buttonsLayout: DialogActionButtonLayout? = dialog.view.buttonsLayout
         if (buttonsLayout != null) {
-            val actionButtons = buttonsLayout.getActionButtons()
+            val actionButtons = buttonsLayout.actionButtons
             if (actionButtons != null) {
                 // which.index selects the button slot. A missing layout, array or slot ends in the
                 // exception below.
@@ -187,12 +127,10 @@ object CommonUtils {
         var targetUri = targetUri
         // Non-file Uris are converted to storage paths first; a Uri that can't be converted yields
         // false.
-        if (!AndroidUtils.isFileUri(thisUri)) {
-            val head = AppStrings.head
+        if (!thisUri.isFileScheme()) {
             thisUri = StorageUtils.extractStoragePath(thisUri) ?: return false
         }
-        if (!AndroidUtils.isFileUri(targetUri)) {
-            val head = AppStrings.head
+        if (!targetUri.isFileScheme()) {
             targetUri = StorageUtils.extractStoragePath(targetUri) ?: return false
         }
         with(LogManager.logger) {

@@ -4,8 +4,6 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 
-import com.google.android.play.core.internal.j_2
-
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
@@ -13,15 +11,9 @@ import java.util.Calendar
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-import kotlinx.coroutines.internal.u_2
-
 import net.sf.sevenzipjbinding.SevenZipException
 
 import okhttp3.Protocol
-
-import coroutines.CoroutineHelper
-import coroutines.FailedCompletion
-import playcore.PlayCoreManager
 
 object PlatformUtils {
     /**
@@ -38,29 +30,6 @@ object PlatformUtils {
         } catch (e: Exception) {
             ""
         }
-    }
-
-    // Lazily creates the shared manager and the instance that holds it.
-    @JvmStatic
-    fun getInstance(
-        context: Context?,
-        authorizedViews: String?
-    ): j_2? {
-        // A null context returns null and creates nothing.
-        context ?: return null
-        if (j_2.b == null) {
-            // The manager is built once under this lock; later calls reuse it and ignore their
-            // authorizedViews.
-            val manager = synchronized(PlayCoreManager::class.java) {
-                if (PlayCoreManager.instance == null) {
-                    PlayCoreManager.instance = PlayCoreManager(context, authorizedViews)
-                }
-                PlayCoreManager.instance
-            }
-            j_2.c = manager
-            j_2.b = j_2(29)
-        }
-        return j_2.b
     }
 
     @JvmStatic
@@ -173,30 +142,5 @@ object PlatformUtils {
             @Suppress("UNCHECKED_CAST")
             completion.resumeWith(Result.success(startCoroutineCancellable as T))
         }
-    }
-
-    // Runs the block with this scope as its continuation and returns its final state,
-    // or the suspension marker while it is still running.
-    @JvmStatic
-    fun u_2.invokeAndAwait(receiver: u_2, block: suspend u_2.() -> Any?): Any? {
-        val result = try {
-            @Suppress("UNCHECKED_CAST")
-            (block as Function2<u_2, u_2, Any?>).invoke(receiver, this)
-        } catch (e: Throwable) {
-            // A synchronous throw becomes a failure state and goes through c0 like any result.
-            FailedCompletion(e, false)
-        }
-        if (result === COROUTINE_SUSPENDED) {
-            return COROUTINE_SUSPENDED
-        }
-        val done = c0(result)
-        // WAITING means the state isn't final yet.
-        if (done === CoroutineHelper.WAITING) {
-            return COROUTINE_SUSPENDED
-        }
-        if (done is FailedCompletion) {
-            throw done.cause
-        }
-        return CoroutineHelper.unwrap(done)
     }
 }

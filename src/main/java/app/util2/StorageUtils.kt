@@ -34,6 +34,19 @@ object StorageUtils {
     }
 
     /**
+     * The file uri of a primary-storage document or tree uri, by its path below the storage root;
+     * null for any other uri.
+     */
+    fun extractStoragePath(uri: Uri): Uri? {
+        val documentId = runCatching {
+            if (DocumentsContract.isDocumentUri(null, uri)) DocumentsContract.getDocumentId(uri)
+            else DocumentsContract.getTreeDocumentId(uri)
+        }.getOrNull() ?: return null
+        if (!documentId.startsWith("primary:")) return null
+        return Uri.fromFile(File(StoragePaths.getExternalStorageRoot(), documentId.removePrefix("primary:")))
+    }
+
+    /**
      * True when the app may read shared storage: all-files access on Android 11+, else the read
      * permission.
      */

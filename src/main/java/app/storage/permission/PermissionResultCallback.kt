@@ -4,7 +4,8 @@ import android.os.Build
 import android.os.Environment
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.afollestad.materialdialogs.a_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.britefen.zip.R
 
 class PermissionResultCallback(
     private val helper: StoragePermissionHelper,
@@ -22,9 +23,9 @@ class PermissionResultCallback(
                 if (isGranted) {
                     helper.pendingAction?.invoke()
                 } else {
-                    val dialog = a_2(helper.context)
-                    a_2.a(dialog)
-                    a_2.b(dialog)
+                    val dialog = MaterialDialog(helper.context)
+                    dialog.title(R.string.request_permission)
+                    dialog.message(R.string.request_permission_storage)
                     dialog.show()
                 }
                 // Cleared after either outcome so a later result cannot rerun an old action.
@@ -38,9 +39,9 @@ class PermissionResultCallback(
                     if (Environment.isExternalStorageManager()) {
                         helper.pendingAction?.invoke()
                     } else {
-                        val dialog = a_2(helper.context)
-                        a_2.a(dialog)
-                        a_2.b(dialog)
+                        val dialog = MaterialDialog(helper.context)
+                        dialog.title(R.string.request_permission)
+                        dialog.message(R.string.request_permission_storage)
                         dialog.show()
                     }
                     helper.pendingAction = null
