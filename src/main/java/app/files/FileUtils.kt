@@ -191,11 +191,11 @@ object FileUtils {
             fileType = if (wrapper.isDirectory) {
                 FileType.Directory
             } else {
-                FileTypeResolver.getFileTypeByMime(wrapper.mimeType)
-                    ?: FileTypeResolver.getFileTypeByName(wrapper.name)
+                FileTypeResolver.getFileTypeByMime(wrapper.mimeType ?: "")
+                    ?: FileTypeResolver.getFileTypeByName(wrapper.name ?: "")
                     ?: FileType.Unknown
             },
-            mimeType = wrapper.mimeType,
+            mimeType = wrapper.mimeType ?: "",
             childCount = 0,
             documentFileUri = mainFile.uri
         )

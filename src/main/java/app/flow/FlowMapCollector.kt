@@ -53,7 +53,7 @@ class FlowMapCollector(
                     val createFileEntity = FileUtils.createFileEntity(context, targetUri.toFile())
                     val formatLength = FileSizes.formatSize(createFileEntity.length)
                     // Directories show their child count; plain files show their formatted size.
-                    val modifiedDesc = if(createFileEntity.isDirectory()) {
+                    val modifiedDesc = if(createFileEntity.isDirectory) {
                         createFileEntity.formatModified() + insertSpace + context.getString(R.string.m_children_info, createFileEntity.childCount)
                     } else {
                         createFileEntity.formatModified() + insertSpace + formatLength
