@@ -7,8 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import com.solveno.common.webview.WebViewActivity
 import com.solveno.common.webview.WebViewModel
 import com.britefen.user.R
-import paths.Path
-import storage.FileStore
+import okio.FileSystem
+import okio.Path
+import util.CommonUtils.logError
 import java.io.Closeable
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -60,7 +61,7 @@ fun checkToIndex(toIndex: Int, size: Int) {
 /**
  * 递归删除文件和所有文件夹
  */
-fun FileStore.deleteRecursively(root: Path) {
+fun FileSystem.deleteRecursively(root: Path) {
     // A missing root counts as already deleted and returns quietly.
     val children: List<Path>
     try {

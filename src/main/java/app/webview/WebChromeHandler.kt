@@ -87,7 +87,7 @@ class WebChromeHandler(private val host: Any, private val mode: Int) : WebChrome
 
     override fun onShowFileChooser(
         webView: WebView?,
-        filePathCallback: ValueCallback<Array<Uri?>?>,
+        filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams?
     ): Boolean {
         when (mode) {

@@ -19,8 +19,8 @@ import com.solveno.common.R
 import com.solveno.common.databinding.FragmentWebviewBinding
 import com.solveno.common.exts.setSafeClickListener
 import dagger.hilt.android.AndroidEntryPoint
-import dimension.dp
-import app.util2.StorageUtils
+import units.dp
+import app.feedback.sendFeedbackEmail
 import app.webview.WebChromeHandler
 import app.webview.WebViewClientHandler
 
@@ -31,7 +31,7 @@ import app.webview.WebViewClientHandler
 @AndroidEntryPoint
 internal class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
 
-    private val tag = "FeedBackWebViewFragment"
+    val logTag = "FeedBackWebViewFragment"
 
     /**
      * When set, it replaces popping the navigation back stack for both the title-bar button and
@@ -43,12 +43,12 @@ internal class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
      * Answered once with the picked files or null, then cleared in onActivityResult or on
      * permission denial.
      */
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
-    private var fileChooserIntent: Intent? = null
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var fileChooserIntent: Intent? = null
 
-    private lateinit var binding: FragmentWebviewBinding
+    lateinit var binding: FragmentWebviewBinding
 
-    private lateinit var webModel: WebViewModel
+    lateinit var webModel: WebViewModel
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ internal class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
         }
 
         binding.sendFeedback.setSafeClickListener {
-            StorageUtils.sendFeedbackEmail(this)
+            sendFeedbackEmail()
         }
 
 
@@ -137,7 +137,7 @@ internal class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
     }
 
 
-    private val storagePermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+    val storagePermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
