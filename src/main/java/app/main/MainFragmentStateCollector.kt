@@ -41,11 +41,11 @@ class MainFragmentStateCollector(
             2 -> {
                 val fileAction = value as FileAction
                 if (fileAction is Rename) {
-                    val currentUri = fragment.mainViewModel.currentFile?.let { Uri.fromFile(it) }
+                    val currentUri = fragment.mainViewModel.currentFile.value?.let { Uri.fromFile(it) }
                     // Only a rename of the file currently shown replaces it. Renames of other
                     // files are ignored.
-                    if (currentUri == fileAction.oldUri) {
-                        fragment.mainViewModel.currentFileData.value = fileAction.newUri.toFile()
+                    if (currentUri == fileAction.old) {
+                        fragment.mainViewModel.currentFile.value = fileAction.new.toFile()
                     }
                 }
             }

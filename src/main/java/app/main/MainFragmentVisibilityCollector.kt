@@ -17,7 +17,7 @@ class MainFragmentVisibilityCollector(
                 fragment.updateToolbarButtons(
                     viewModel.dirChangedData.value
                         ?: false,
-                    viewModel.selectedFileCount
+                    viewModel.getSelectedFileCount()
                 )
             }
             else -> {

@@ -69,7 +69,7 @@ class DialogTextWatcher(
             3 -> {
                 // Rename hands every change to the fragment; nothing is enabled here.
                 val name = editable.toString()
-                (fragment as RenameDialogFragment).onNameChanged(name)
+                (fragment as RenameDialogFragment).updateConfirmState(name)
             }
             else -> {
                 val text = editable.toString()

@@ -28,7 +28,7 @@ class InvitationDialog : Hilt_InvitationDialog() {
     /**
      * Lazy because requireContext() throws until the fragment is attached.
      */
-    private val clearDrawable by lazy {
+    val clearDrawable = lazy {
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_clear_24dp)
     }
 

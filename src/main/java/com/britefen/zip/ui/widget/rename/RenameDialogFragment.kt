@@ -50,7 +50,7 @@ class RenameDialogFragment : Hilt_RenameDialogFragment() {
         dismiss()
     }
 
-    private fun updateConfirmState(content: String) {
+    fun updateConfirmState(content: String) {
         // Confirm and the clear icon are offered only when the name has a non-whitespace
         // character; an empty or whitespace-only name disables both.
         binding.confirmButton.isEnabled = content.isNotBlank() && content.isNotEmpty()

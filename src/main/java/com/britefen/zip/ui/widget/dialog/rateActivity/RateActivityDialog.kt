@@ -23,13 +23,13 @@ class RateActivityDialog : Hilt_RateActivityDialog() {
 
     private val viewModel: RateActivityViewModel by viewModels()
 
-    private lateinit var binding: DialogRateActivityBinding
+    lateinit var binding: DialogRateActivityBinding
 
     /**
      * Lazy because requireContext needs an attached fragment; it is first read when the text
      * becomes non-empty.
      */
-    private val clearDrawable by lazy {
+    val clearDrawable = lazy {
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_clear)
     }
 
@@ -89,7 +89,7 @@ class RateActivityDialog : Hilt_RateActivityDialog() {
                     binding.edit.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
-                        clearDrawable,
+                        clearDrawable.value,
                         null
                     )
                 } else {
