@@ -13,5 +13,7 @@ data class MigrateUiModel(
     val buttonEnable: Boolean,
     val progress: Float,
     @StringRes val completeDescriptionRes: Int?,
-    @DrawableRes val completeIconRes: Int = R.drawable.ic_migrate_2sdcard_result_success
+    @DrawableRes val completeIconRes: Int = R.drawable.ic_migrate_2sdcard_result_success,
+    // Format argument of the migrate sheet's info line.
+    val beforeInfo: String = ""
 )

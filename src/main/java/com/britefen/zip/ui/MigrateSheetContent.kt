@@ -12,11 +12,10 @@ internal class MigrateSheetContent(
     @Composable
     override fun invoke() {
         if (isMigrating) {
-            // Both branches cast dialogState.value. Any value that is not a MigrateUiModel throws
-            // ClassCastException here.
-            MigrateItem(activity.dialogState.value as MigrateUiModel, MigrateDismissAction(activity))
+            // Both branches read the activity's migrate state.
+            MigrateItem(activity.migrateUiModelState.value, MigrateDismissAction(activity))
         } else {
-            MigrateProgressItem(activity.dialogState.value as MigrateUiModel, MigrateEmptyAction)
+            MigrateProgressItem(activity.migrateUiModelState.value, MigrateEmptyAction)
         }
     }
 }
