@@ -497,7 +497,7 @@ class MainActivityEventCollector(
                     ProcessingState.StartProcessing -> {
                         val fragmentManager = activity.supportFragmentManager
                         val dialog = LoadingProgressDialog()
-                        dialog.onCancel = { activity.viewModel.cancelArchive() }
+                        dialog.cancelAction = { activity.viewModel.cancelArchive() }
                         // The cancel callback is set before show, so cancelling at any time stops
                         // archiving.
                         dialog.show(fragmentManager, "loading")

@@ -15,18 +15,18 @@ class LoadingProgressDialog : BaseDialogFragment() {
      * Nullable because the fragment can outlive its view; it is cleared in onDestroyView so no
      * view stays referenced after the view is gone.
      */
-    private var binding: DialogLoadingProgressBinding? = null
+    var binding: DialogLoadingProgressBinding? = null
 
-    private var messageResId: Int? = null
-    private var message: String? = null
-    private var cancelAction: (() -> Unit)? = null
+    var messageResId: Int? = null
+    var message: String? = null
+    var cancelAction: (() -> Unit)? = null
     private var cancelText: String? = null
 
     private val showProgress = true
 
     private val showIcon = true
 
-    private val maxProgress = 1000
+    val maxProgress = 1000
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
