@@ -1,6 +1,6 @@
 package com.britefen.zip.ui
 
-import com.britefen.zip.util.AppStrings
+import com.britefen.zip.util.DocumentFileManager
 import app.storage.permission.isAndroid11OrAbove
 import storage.hasPersistedAndroidDataPermission
 
@@ -8,7 +8,7 @@ internal fun MainActivity.updateStorageAccessLimit() {
     // Visible only on Android 11+ when Android/data permission isn't persisted; below that, never.
     viewModel.mutableDialogVisible.value =
         if (isAndroid11OrAbove) {
-            AppStrings.androidDataPath
+            DocumentFileManager.androidDataPath
             !hasPersistedAndroidDataPermission()
         } else {
             false
