@@ -23,8 +23,8 @@ import app.ui.model.VersionItem
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import util2.isAvailable
-import util2.isLogin
+import util2.isNotExpired
+import util2.hasValidId
 import java.text.DateFormat
 import java.util.Date
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class DrawerViewModel @Inject constructor(
     init {
         // combine emits nothing until all four sources have emitted once, so the drawer stays
         // empty until then.
-        viewModelScope.launch(AppDispatchers.background) {
+        viewModelScope.launch(AppDispatchers.Default) {
             combine(
                 userPreference.userFlow,
                 reviewPreference.reviewVersionFlow,
@@ -55,7 +55,7 @@ class DrawerViewModel @Inject constructor(
                 val (isProUser, isMember) = pair
                 // Each emission starts its own build; collect() only drives the upstream and
                 // discards the returned Job.
-                viewModelScope.launch(AppDispatchers.background) {
+                viewModelScope.launch(AppDispatchers.Default) {
                     val list2Row1 = mutableListOf<SimpleArrow>()
                     // When isNeedComment is true, this entry and the login row are both left out.
                     if (!isNeedComment) {
@@ -152,7 +152,7 @@ class DrawerViewModel @Inject constructor(
 
                     val itemQueue = mutableListOf<DrawerItem>()
                     if (!isNeedComment) {
-                        val loginItemSubtitle = if (user.isAvailable()) {
+                        val loginItemSubtitle = if (user.isNotExpired()) {
                             // -1 marks a membership with no end. Any other value is read as epoch
                             // milliseconds and shown in the default locale's date style.
                             if (user.expirationTime == -1L)
@@ -169,10 +169,10 @@ class DrawerViewModel @Inject constructor(
                         }
                         itemQueue.add(
                             LoginItem(
-                                user.isLogin,
+                                user.hasValidId(),
                                 user.nickName,
                                 user.headimgurl,
-                                user.isAvailable(),
+                                user.isNotExpired(),
                                 loginItemSubtitle
                             )
                         )

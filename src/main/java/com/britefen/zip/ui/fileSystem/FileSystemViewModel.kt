@@ -23,9 +23,10 @@ import com.britefen.zip.data.remoteConfig.RemoteConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.model.FileItemFactory
 import app.model.GroupFileSystemItem
-import fileitem.GroupTitle
+import app.model.SimpleTitleItem
 import app.model.SingleFileItem
 import itemstate.fileItemStateOf
+import util2.hasValidId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,8 +43,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import sort.SortModel
-import sort.SortOption
+import app.main.SortFilterPopWindowUiModel
+import app.model.SortOption
 import timber.log.Timber
 import uriutil.isParentOf
 import java.io.File
@@ -118,7 +119,7 @@ class FileSystemViewModel @Inject constructor(
     val isSearching = _isSearching.asStateFlow()
 
     val sortOptionState = fileSortFilterRepository.sortModelFlow
-        .map { it.sortOption }
+        .filterNotNull().map { it.sortOption }
         .flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.Eagerly, SortOption(FileSortType.ModifyTime, false))
 
@@ -162,9 +163,9 @@ class FileSystemViewModel @Inject constructor(
      */
     val loginActivityModelFlow = combine(
         appPreference.loginDialogHavePopUpFlow.distinctUntilChanged(),
-        userPreference.loginStateFlow,
-        reviewPreference.popUpFlow.distinctUntilChanged(),
-        remoteConfig.login,
+        userPreference.userFlow.map { it.hasValidId() },
+        reviewPreference.reviewVersionFlow.distinctUntilChanged(),
+        remoteConfig.loginActivityConfig.map { it.enable },
         fileDirFlow
     ) { havePopUp, isLoggedIn, reviewPopUp, enabled, fileDir ->
         !havePopUp && !isLoggedIn && !reviewPopUp && enabled && fileDir == FileDir.Home
@@ -176,9 +177,9 @@ class FileSystemViewModel @Inject constructor(
      */
     val rateActivityModelFlow = combine(
         appPreference.rateDialogHavePopUpFlow.distinctUntilChanged(),
-        userPreference.loginStateFlow,
-        reviewPreference.popUpFlow.distinctUntilChanged(),
-        remoteConfig.review,
+        userPreference.userFlow.map { it.hasValidId() },
+        reviewPreference.reviewVersionFlow.distinctUntilChanged(),
+        remoteConfig.commentPrizeConfig.map { it.enable },
         fileDirFlow
     ) { havePopUp, _, reviewPopUp, enabled, fileDir ->
         !havePopUp && !reviewPopUp && enabled && fileDir == FileDir.Home
@@ -194,14 +195,14 @@ class FileSystemViewModel @Inject constructor(
             LinkedHashSet()
         }
         // Matches against realUri, not uri.
-        val isSelected = selectedUris.any { it == entity.realUri }
+        val isSelected = selectedUris.any { it == entity.decodedUri }
         // A directory is marked when any selected uri lies below it
         val hasSelectedChildren = if (entity.isDirectory) {
             // Checks the data source's selectedUris, not the per-directory set read above.
             fileSystemItemDataSource.selectedUris.any { uri ->
                 Timber.tag("FileSystemViewModel")
-                    .d("hasSelectedStateChildren \nselected uri : $uri,\n fileEntity uri: ${entity.uri} \nfileEntity realUri: ${entity.realUri} ")
-                isParentOf(entity.realUri, uri)
+                    .d("hasSelectedStateChildren \nselected uri : $uri,\n fileEntity uri: ${entity.uri} \nfileEntity realUri: ${entity.decodedUri} ")
+                isParentOf(entity.decodedUri, uri)
             }
         } else {
             false
@@ -219,7 +220,7 @@ class FileSystemViewModel @Inject constructor(
     }
 
     private fun mapAllSingleFileItems(transform: (SingleFileItem) -> SingleFileItem): List<GroupFileSystemItem> =
-        fileGroups.map { group -> group.copy(data = group.data.map { transform(it) }) }
+        fileGroups.map { group -> group.copy(data = group.data.map { if (it is SingleFileItem) transform(it) else it }) }
 
     private fun removeSingleFileItems(
         list: List<GroupFileSystemItem>,
@@ -231,7 +232,7 @@ class FileSystemViewModel @Inject constructor(
         val removed = LinkedHashSet<SingleFileItem>()
         list.forEachIndexed { index, group ->
             removed.clear()
-            group.data.forEach { if (predicate(it)) removed.add(it) }
+            group.data.forEach { if (it is SingleFileItem && predicate(it)) removed.add(it) }
             val items = group.data.toMutableList()
             items.removeAll(removed)
             // Group count and order are kept; a group whose items all match stays, with empty
@@ -247,7 +248,7 @@ class FileSystemViewModel @Inject constructor(
         sortType: FileSortType,
         fileTypes: Set<Any?>
     ): Boolean {
-        val keyword = fileSortFilterRepository.filterConfigState.value.keyword
+        val keyword = fileSortFilterRepository.sortModelFlow.value?.searchKeyword
         val isHighlighted = highlightUris.contains(entity.uri)
         // Directories are hidden when sorting by size unless highlighted
         if (sortType == FileSortType.FileSize && entity.isDirectory && !isHighlighted) {
@@ -272,7 +273,7 @@ class FileSystemViewModel @Inject constructor(
         file: File,
         comparator: Comparator<FileEntity>,
         showHiddenFiles: Boolean,
-        sortModel: SortModel?,
+        sortModel: SortFilterPopWindowUiModel?,
         filter: (FileEntity) -> Boolean
     ): List<GroupFileSystemItem> {
         var items: List<SingleFileItem> =
@@ -287,7 +288,7 @@ class FileSystemViewModel @Inject constructor(
             }
             val highlighted = items.filter { highlightUris().contains(it.fileEntity.uri) }
             // The title is read before existingArchiveItem is cleared below.
-            val title = existingArchiveItem?.title ?: ""
+            val title = existingArchiveItem?.description ?: ""
             val rest = if (highlighted.isNotEmpty()) {
                 // Clearing here means highlighting applies only to the first listing that contains
                 // the highlighted items.
@@ -301,9 +302,9 @@ class FileSystemViewModel @Inject constructor(
             result.add(
                 0,
                 GroupFileSystemItem(
-                    GroupTitle(title),
+                    SimpleTitleItem(title),
                     highlighted.mapIndexed { index, item ->
-                        item.copy(itemState = fileItemStateOf(index, highlighted.size))
+                        item.copy(highlightBg = fileItemStateOf(index, highlighted.size))
                     }
                 )
             )
@@ -319,7 +320,7 @@ class FileSystemViewModel @Inject constructor(
             items = reordered
             reordered.removeAll(highlighted)
             reordered.addAll(0, highlighted.mapIndexed { index, item ->
-                item.copy(itemState = fileItemStateOf(index, highlighted.size))
+                item.copy(highlightBg = fileItemStateOf(index, highlighted.size))
             })
             cachedFileList = items
         }
@@ -327,7 +328,7 @@ class FileSystemViewModel @Inject constructor(
         return listOf(GroupFileSystemItem(null, items))
     }
 
-    fun highlightUris(): List<Uri> = existingArchiveItem?.uris ?: emptyList()
+    fun highlightUris(): List<Uri> = existingArchiveItem?.files?.map { it.uri } ?: emptyList()
 
     fun isHomeDir(): Boolean = isHomeDirFlow.value
 
@@ -342,7 +343,7 @@ class FileSystemViewModel @Inject constructor(
         list.forEachIndexed { groupIndex, group ->
             val items = group.data.toMutableList()
             group.data.forEachIndexed { itemIndex, item ->
-                if (predicate(item)) {
+                if (item is SingleFileItem && predicate(item)) {
                     // Every matching item is transformed. Non-matching items keep their position.
                     items[itemIndex] = transform(item)
                 }
@@ -363,7 +364,7 @@ class FileSystemViewModel @Inject constructor(
         run search@{
             list.forEachIndexed { currentGroupIndex, group ->
                 group.data.forEachIndexed { currentItemIndex, item ->
-                    if (predicate(item)) {
+                    if (item is SingleFileItem && predicate(item)) {
                         groupIndex = currentGroupIndex
                         itemIndex = currentItemIndex
                         return@search
@@ -378,7 +379,7 @@ class FileSystemViewModel @Inject constructor(
         val group = list[groupIndex]
         val items = group.data.toMutableList()
         // Only the first match is transformed; later matches are left as they are.
-        items[itemIndex] = transform(items[itemIndex])
+        items[itemIndex] = transform(items[itemIndex] as SingleFileItem)
         val newGroup = group.copy(data = items)
         val result = list.toMutableList()
         result[groupIndex] = newGroup

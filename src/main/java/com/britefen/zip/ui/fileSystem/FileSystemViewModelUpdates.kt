@@ -1,7 +1,7 @@
 package com.britefen.zip.ui.fileSystem
 
 import com.britefen.zip.data.model.FileEntity
-import app.flow.FileCategoryParams
+import app.main.SortFilterPopWindowUiModel
 import app.logging.LogManager
 import app.model.SingleFileItem
 import java.io.File
@@ -11,7 +11,7 @@ suspend fun FileSystemViewModel.updateFileListFromDir(
     dir: File,
     comparator: Comparator<FileEntity>,
     ascent: Boolean,
-    filter: FileCategoryParams,
+    filter: SortFilterPopWindowUiModel?,
     showLoading: (FileEntity) -> Boolean
 ) {
     val fileList = getFileListFromDir(dir, comparator, ascent, filter, showLoading)
@@ -29,7 +29,7 @@ fun FileSystemViewModel.updateSingleItemSelectedState(
 ) {
     // Copy every group and its items so the new list holds fresh instances
     val oldFileListValue = fileGroupsState.value.map { group ->
-        group.copyWithData(group.data.map { it.copy() })
+        group.copyWithData(group.data.map { (it as? SingleFileItem)?.copy() ?: it })
     }
     // groupIndex and itemIndex must be in range, or the list access throws
     // IndexOutOfBoundsException.

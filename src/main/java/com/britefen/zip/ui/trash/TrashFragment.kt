@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.net.toFile
+import androidx.core.net.toUri
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -204,7 +206,7 @@ class TrashFragment : Hilt_TrashFragment() {
         // Runs on the IO dispatcher and is cancelled if the fragment's lifecycle is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
             // The selection is read when this coroutine runs, not when confirm was tapped.
-            mainViewModel.restoreTrashFiles(trashViewModel.getSelectedItems())
+            mainViewModel.restoreFiles(ArrayList(trashViewModel.getSelectedItems().map { it.entity.uri.toUri().toFile() }))
         }
     }
 }

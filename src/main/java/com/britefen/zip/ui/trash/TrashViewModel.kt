@@ -101,7 +101,7 @@ class TrashViewModel @Inject constructor(
         }
         viewModelScope.launch(AppDispatchers.main + exceptionHandler) {
             // Emitted before any deletion so the dialog is up while files are removed.
-            eventFlow.emit(CancelledState)
+            eventFlow.emit(CancelledState.INSTANCE)
 
             // The selection is read once, so later taps do not change what this run deletes.
             val selectedItems = getSelectedItems()
