@@ -11,7 +11,7 @@ import app.ui.model.VersionItem
 import app.model.BaseFileItem
 import app.model.SimpleTitleItem
 
-class ContentItemProvider(val type: Int) : BaseItemProvider<Any>() {
+class ContentItemProvider<T : Any>(val type: Int) : BaseItemProvider<T>() {
 
     /**
      * Each type gets its own view type, so each type needs its own provider instance. Every type
@@ -37,7 +37,7 @@ class ContentItemProvider(val type: Int) : BaseItemProvider<Any>() {
      * A failed cast throws ClassCastException. Types 0 to 2 skip items of other subtypes and leave
      * the view unchanged. The header branch requires a SimpleHeader.
      */
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: T) {
         when (type) {
             0 -> {
                 item as BaseFileItem
@@ -54,7 +54,7 @@ class ContentItemProvider(val type: Int) : BaseItemProvider<Any>() {
             2 -> {
                 item as DrawerItem
                 if (item is IdItem) {
-                    helper.getView<View>(R.id.guideline).layoutParams.height = item.height
+                    helper.getView<View>(R.id.guideline).layoutParams.height = item.id
                 }
             }
             else -> {

@@ -99,7 +99,7 @@ class FileItemProvider2 private constructor(
                 // to the toggle.
                 helper.setVisible(
                     R.id.img_arrow,
-                    !multiSelect && fileEntity.isDirectory()
+                    !multiSelect && fileEntity.isDirectory
                 )
 
                 updateSelectedState(helper, item)
@@ -192,7 +192,7 @@ class FileItemProvider2 private constructor(
     fun loadFileIcon(fileEntity: FileEntity, helper: BaseViewHolder) {
         val imageView = helper.getView<ImageView>(R.id.img_file_type)
         when (fileEntity.fileType) {
-            FileType.IMAGE -> {
+            FileType.Picture -> {
                 Glide.with(fragment).load(fileEntity.effectiveUri)
                     .transform(
                         CenterCrop(),

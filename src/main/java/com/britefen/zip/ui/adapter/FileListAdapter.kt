@@ -1,5 +1,6 @@
 package com.britefen.zip.ui.adapter
 
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
@@ -37,18 +38,18 @@ class FileListAdapter(
         // unselectable callback.
         addItemProvider(
             FileItemProvider2(
-                fragment = fragment,
-                onSelectableItemClick = onItemClick,
-                onUnselectableItemClick = null,
-                onDeleteClick = onSingleFileDeleteClick,
+                fragment,
+                { view: View, position: Int, item: BaseFileItem? -> onItemClick?.invoke(view as ConstraintLayout, item!!, position) },
+                { position: Int, item: SingleFileItem -> onSingleFileDeleteClick?.invoke(item, position) },
+                { _: View, _: BaseFileItem -> }
             )
         )
         addItemProvider(
             FileItemProvider2(
-                fragment = fragment,
-                onSelectableItemClick = null,
-                onUnselectableItemClick = onItemClick,
-                onDeleteClick = onSingleFileDeleteClick,
+                fragment,
+                { position: Int, item: SingleFileItem -> onSingleFileDeleteClick?.invoke(item, position) },
+                { view: View, position: Int, item: BaseFileItem -> onItemClick?.invoke(view as ConstraintLayout, item, position) },
+                { _: View, _: BaseFileItem -> }
             )
         )
         addItemProvider(ContentItemProvider(0))

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solveno.common.exts.setSafeClickListener
 import com.britefen.zip.databinding.FragmentTutorialListBinding
+import app.model.SingleFileItem
 import com.britefen.zip.ui.adapter.FileListAdapter
 import com.britefen.zip.ui.main.openFileIntentChooser
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,9 +25,9 @@ class TutorialListFragment : Hilt_TutorialListFragment() {
     private val viewModel by viewModels<TutorialListViewModel>()
 
     private val adapter = FileListAdapter(this,
-        itemClickCallback = { _, fileItem, _ ->
-            this@TutorialListFragment.openFileIntentChooser(fileItem.fileEntity)
-        }, imageSideLengthAdjuster = null
+        onItemClick = { _, fileItem, _ ->
+            this@TutorialListFragment.openFileIntentChooser((fileItem as SingleFileItem).fileEntity)
+        }
     )
 
     private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -69,22 +70,22 @@ class TutorialListFragment : Hilt_TutorialListFragment() {
 
         viewModel.items.observe(viewLifecycleOwner) { items ->
             // Replace the adapter's data; copy first when the same list instance is handed back
-            val data = adapter.items
+            val data = adapter.data
             // The lists are different instances, so the old one can be cleared without touching
             // the new one.
             if (items !== data) {
                 data.clear()
                 if (items.isNotEmpty()) {
-                    adapter.items.addAll(items)
+                    adapter.data.addAll(items)
                 }
             } else if (items.isNotEmpty()) {
-                // Clearing adapter.items would also empty items, since both are one list, so the
+                // Clearing adapter.data would also empty items, since both are one list, so the
                 // contents are copied before the clear.
                 val copy = ArrayList(items)
-                adapter.items.clear()
-                adapter.items.addAll(copy)
+                adapter.data.clear()
+                adapter.data.addAll(copy)
             } else {
-                adapter.items.clear()
+                adapter.data.clear()
             }
             // Every row is rebound because no per-item change is tracked.
             adapter.notifyDataSetChanged()

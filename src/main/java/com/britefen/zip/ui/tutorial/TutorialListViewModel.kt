@@ -30,7 +30,7 @@ class TutorialListViewModel @Inject constructor(
             // posted value.
             mutableItems.postValue(fileSystemItemDataSource.getFilesFiltered {
                 fileSystemItemFactory.createSingleFileItem(it, false, false, false, false)
-            })
+            }.filterIsInstance<SingleFileItem>())
         }
     }
 }
