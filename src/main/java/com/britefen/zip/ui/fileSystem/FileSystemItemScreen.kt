@@ -57,7 +57,7 @@ import app.main.LoginActivityModel
 import app.main.RateActivityModel
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
-import result.ImageRequest
+import coil.request.ImageRequest
 import com.britefen.zip.R
 import com.britefen.zip.data.model.FileType
 import kotlinx.coroutines.flow.Flow

@@ -73,10 +73,9 @@ class MainFragmentViewModel @Inject constructor(
         viewModelScope.launch {
             searchTextFlow
                 .asSharedFlow()
-                .flowOn(AppDispatchers.io)
                 .collectLatest { keyword ->
                     fileSortFilterRepository.sortConfigSearchFlow.value =
-                        fileSortFilterRepository.sortConfigSearchFlow.value.copy(searchKeyword = keyword)
+                        fileSortFilterRepository.sortConfigSearchFlow.value!!.copy(searchKeyword = keyword)
                 }
         }
     }
@@ -93,7 +92,6 @@ class MainFragmentViewModel @Inject constructor(
         // selection.
         viewModelScope.launch(AppDispatchers.io) {
             selectedFileState
-                .conflate()
                 .collectLatest { selectedFile ->
                     val unzipEnable = selectedFile.total == selectedFile.zipFileCount
                     val imageSaveEnable = selectedFile.total == selectedFile.imageCount
@@ -148,10 +146,10 @@ class MainFragmentViewModel @Inject constructor(
             val isInSearchState = fileSortFilterRepository.inSearchState.value
             if (isInSearchState) {
                 fileSortFilterRepository.sortConfigSearchFlow.value =
-                    fileSortFilterRepository.sortConfigSearchFlow.value.copy(filterList = currentFilterList)
+                    fileSortFilterRepository.sortConfigSearchFlow.value!!.copy(filterList = currentFilterList)
             } else {
                 fileSortFilterRepository.sortConfigFlow.value =
-                    fileSortFilterRepository.sortConfigFlow.value.copy(filterList = currentFilterList)
+                    fileSortFilterRepository.sortConfigFlow.value!!.copy(filterList = currentFilterList)
             }
         }
     }
@@ -159,7 +157,7 @@ class MainFragmentViewModel @Inject constructor(
     fun onSortAscendingChanged(isAscending: Boolean) {
         viewModelScope.launch {
             fileSortFilterRepository.updateSortState(
-                fileSortFilterRepository.sortModelFlow.value.copy(
+                fileSortFilterRepository.sortModelFlow.value!!.copy(
                     isAscending = isAscending
                 )
             )
@@ -170,13 +168,13 @@ class MainFragmentViewModel @Inject constructor(
         viewModelScope.launch {
             // Clicking the current sort type toggles the direction, otherwise switches the type
             val newSortModel = if (sortOption.type ==
-                fileSortFilterRepository.sortModelFlow.value.selectedSortType
+                fileSortFilterRepository.sortModelFlow.value!!.selectedSortType
             ) {
-                fileSortFilterRepository.sortModelFlow.value.copy(
-                    isAscending = !fileSortFilterRepository.sortModelFlow.value.isAscending
+                fileSortFilterRepository.sortModelFlow.value!!.copy(
+                    isAscending = !fileSortFilterRepository.sortModelFlow.value!!.isAscending
                 )
             } else {
-                fileSortFilterRepository.sortModelFlow.value.copy(selectedSortType = sortOption.type)
+                fileSortFilterRepository.sortModelFlow.value!!.copy(selectedSortType = sortOption.type)
             }
             fileSortFilterRepository.updateSortState(newSortModel)
         }
@@ -189,8 +187,8 @@ class MainFragmentViewModel @Inject constructor(
             // Each uri is resolved in turn, so the entities keep the order of the imported files.
             val entities = withContext(AppDispatchers.io) {
                 fileSystemItemDataSource
-                    .getImportedFiles()
-                    .map { uri ->
+                    .importedFiles
+                    .mapNotNull { uri ->
                         withContext(AppDispatchers.default) {
                             fileEntityDataSource.getFileEntity(
                                 uri

@@ -130,7 +130,7 @@ class MileVoViewModel @Inject constructor(
             // doInMain.
             if (index == -1) return@launch
             val hasSelectedChild =
-                fileSystemItemDataSource.getImportedFiles().any { selectedFile ->
+                fileSystemItemDataSource.importedFiles.any { selectedFile ->
                     isParentDirOf(parentUri = dirPath.toUri(), childUri = selectedFile)
                 }
             Timber.tag("getIndex").d("index is $index, hasSelectedChild: $hasSelectedChild")
