@@ -16,20 +16,20 @@ import com.solveno.common.exts.setSafeClickListener
 import com.britefen.zip.R
 import com.britefen.zip.databinding.DialogRateActivityBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.ThemedDialog
+import dialog.ThemedDialog
 
 @AndroidEntryPoint
 class RateActivityDialog : Hilt_RateActivityDialog() {
 
     private val viewModel: RateActivityViewModel by viewModels()
 
-    private lateinit var binding: DialogRateActivityBinding
+    lateinit var binding: DialogRateActivityBinding
 
     /**
      * Lazy because requireContext needs an attached fragment; it is first read when the text
      * becomes non-empty.
      */
-    private val clearDrawable by lazy {
+    val clearDrawable = lazy {
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_clear)
     }
 
@@ -89,7 +89,7 @@ class RateActivityDialog : Hilt_RateActivityDialog() {
                     binding.edit.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
-                        clearDrawable,
+                        clearDrawable.value,
                         null
                     )
                 } else {
@@ -137,16 +137,16 @@ class RateActivityDialog : Hilt_RateActivityDialog() {
             }
         }
 
-        setSafeClickListener(binding.close) {
+        binding.close.setSafeClickListener {
             // The close button only invokes the callback; dismissing is left to whoever sets it.
             onCloseClick?.invoke()
         }
 
-        setSafeClickListener(binding.cancel) {
+        binding.cancel.setSafeClickListener {
             dismiss()
         }
 
-        setSafeClickListener(binding.confirm) {
+        binding.confirm.setSafeClickListener {
             // Passes the raw text, which may be empty; the dialog stays open.
             onSubmitClick?.invoke(binding.edit.text.toString())
         }
