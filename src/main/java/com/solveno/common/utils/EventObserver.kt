@@ -8,7 +8,7 @@ import event.Event
  * by every observer of it.
  */
 class EventObserver<T>(private val callback: (T) -> Unit) : Observer<Event<T?>> {
-    override fun onChanged(value: Event<T?>?) {
+    override fun onChanged(value: Event<T?>) {
         value?.run {
             // Hand out the content only the first time it is observed
             val unhandled = if (hasBeenHandled) {

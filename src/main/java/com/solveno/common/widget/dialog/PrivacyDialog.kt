@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import span.LinkSpan
+import privacy.ClickSpan
 import com.solveno.common.R
 import com.solveno.common.databinding.DialogPrivacyBinding
 import com.solveno.common.exts.setSafeClickListener
@@ -135,7 +135,7 @@ class PrivacyDialog : Hilt_PrivacyDialog() {
                 // SpannableString text cannot be edited, so the inclusive flag never widens this
                 // span.
                 spannableString.setSpan(
-                    LinkSpan(2) {},
+                    ClickSpan(2) {},
                     agreementStart,
                     agreementEnd,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE,
@@ -144,7 +144,7 @@ class PrivacyDialog : Hilt_PrivacyDialog() {
                 getString(R.string.privacy_policy).let { policyText ->
                     val index = text.lastIndexOf(policyText)
                     spannableString.setSpan(
-                        LinkSpan(3) {},
+                        ClickSpan(3) {},
                         index,
                         index + policyText.length,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
