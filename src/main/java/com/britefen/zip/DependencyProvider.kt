@@ -67,7 +67,6 @@ import r2.AdSlots
 import retrofit2.Retrofit
 import userevent.UserEventRepositoryImpl
 import pay.PayEventBus
-import com.britefen.zip.ui.itemDecorator.ItemDecoratorFactoryImpl
 
 /**
  * Each providerId selects one binding that get() builds or fetches. Ids must match the ones the
@@ -254,8 +253,6 @@ class DependencyProvider<T>(
                 AppPreferenceImpl(context, config) as T
             }
             29 -> AppStrings(component.applicationContextModule.applicationContext) as T
-            30 -> component.itemDecoratorFactoryImplProvider.get() as ItemDecoratorFactoryImpl as T
-            31 -> ItemDecoratorFactoryImpl(component.applicationContextModule.applicationContext) as T
             32 -> FileContractImpl(component.applicationContextModule.applicationContext) as T
             33 -> CouponPreferenceImpl(component.applicationContextModule.applicationContext) as T
             34 -> {

@@ -45,7 +45,6 @@ import com.britefen.zip.di.DatabaseModule;
 import com.britefen.zip.di.ResourceHandlerImpl;
 import com.britefen.zip.di.StorageModule;
 import com.britefen.zip.di.WidgetModule;
-import com.britefen.zip.ui.itemDecorator.ItemDecoratorFactoryImpl;
 import com.britefen.zip.util.AppStrings;
 import com.britefen.zip.util.io.FileContract;
 import com.google.gson.Gson;
@@ -155,10 +154,6 @@ public final class SingletonComponentImpl implements ZipApplication_GeneratedInj
 
     public final Provider<AppStrings> appStringsProvider;
 
-    public final Provider itemDecoratorFactoryProvider;
-
-    public final Provider<ItemDecoratorFactoryImpl> itemDecoratorFactoryImplProvider;
-
     public final Provider<FileContract> fileContractProvider;
 
     public final Provider<CouponPreference> couponPreferenceProvider;
@@ -224,8 +219,6 @@ public final class SingletonComponentImpl implements ZipApplication_GeneratedInj
         this.appPreferenceProvider = DoubleCheck.provider(new DependencyProvider<AppPreference>(this, 27));
         this.appPreferenceImplProvider = DoubleCheck.provider(new DependencyProvider<AppPreferenceImpl>(this, 28));
         this.appStringsProvider = DoubleCheck.provider(new DependencyProvider<AppStrings>(this, 29));
-        this.itemDecoratorFactoryProvider = DoubleCheck.provider(new DependencyProvider<>(this, 30));
-        this.itemDecoratorFactoryImplProvider = DoubleCheck.provider(new DependencyProvider<ItemDecoratorFactoryImpl>(this, 31));
         this.fileContractProvider = DoubleCheck.provider(new DependencyProvider<FileContract>(this, 32));
         this.couponPreferenceProvider = DoubleCheck.provider(new DependencyProvider<CouponPreference>(this, 33));
         this.fileDataSourceProvider = DoubleCheck.provider(new DependencyProvider<FileDataSource>(this, 34));
