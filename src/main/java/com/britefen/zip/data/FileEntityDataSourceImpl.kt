@@ -48,7 +48,7 @@ class FileEntityDataSourceImpl @Inject constructor(
         val dir = FileDataSource.downloadDirectory
         val filter = FileFilter2(2)
         // Same comparator settings as listFilesCompat, so both scans emit files in the same order.
-        val comparator = FileSortComparators.comparatorFor(FileSortType.Default, true)
+        val comparator = FileSortComparators.comparatorFor<File>(FileSortType.Default, true)
         // A null file filter turns every file the directory filter admits into an entity.
         return recursiveDir(dir, comparator, filter, null)
     }
@@ -185,7 +185,7 @@ class FileEntityDataSourceImpl @Inject constructor(
             }
         } else {
             val dirFilter = FileFilter2(1)
-            val comparator = FileSortComparators.comparatorFor(FileSortType.Default, true)
+            val comparator = FileSortComparators.comparatorFor<File>(FileSortType.Default, true)
             return recursiveDir(file, comparator, dirFilter, fileFilter)
         }
 

@@ -223,7 +223,7 @@ class FileSystemItemDataSourceImpl(
         ) { true }
             .let {
                 // 使用比较函数排序
-                val comparator = FileSortComparators.comparatorFor(FileSortType.ModifyTime, false)
+                val comparator = FileSortComparators.comparatorFor<FileEntity>(FileSortType.ModifyTime, false)
                 return getFileSystemItemList(
                     tutorialDir,
                     comparator,
