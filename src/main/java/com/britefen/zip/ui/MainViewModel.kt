@@ -154,7 +154,7 @@ class MainViewModel @Inject constructor(
         .map { it != true && !isProVersion() }
         .flowOn(Dispatchers.Default)
 
-    val reviewState: StateFlow<Boolean> = reviewPreference.hasReviewedFlow
+    val reviewState: StateFlow<Boolean> = reviewPreference.reviewVersionFlow
         .distinctUntilChanged()
         .flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
