@@ -4,6 +4,8 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 
+import playcore.PlayCoreHolder
+
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
@@ -11,9 +13,14 @@ import java.util.Calendar
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+
 import net.sf.sevenzipjbinding.SevenZipException
 
 import okhttp3.Protocol
+
+import playcore.PlayCoreManager
 
 object PlatformUtils {
     /**
@@ -30,6 +37,29 @@ object PlatformUtils {
         } catch (e: Exception) {
             ""
         }
+    }
+
+    // Lazily creates the shared manager and the instance that holds it.
+    @JvmStatic
+    fun getInstance(
+        context: Context?,
+        authorizedViews: String?
+    ): PlayCoreHolder? {
+        // A null context returns null and creates nothing.
+        context ?: return null
+        if (PlayCoreHolder.instance == null) {
+            // The manager is built once under this lock; later calls reuse it and ignore their
+            // authorizedViews.
+            val manager = synchronized(PlayCoreManager::class.java) {
+                if (PlayCoreManager.instance == null) {
+                    PlayCoreManager.instance = PlayCoreManager(context, authorizedViews)
+                }
+                PlayCoreManager.instance
+            }
+            PlayCoreHolder.manager = manager
+            PlayCoreHolder.instance = PlayCoreHolder()
+        }
+        return PlayCoreHolder.instance
     }
 
     @JvmStatic
@@ -143,4 +173,8 @@ object PlatformUtils {
             completion.resumeWith(Result.success(startCoroutineCancellable as T))
         }
     }
+
+    // Runs the block in a child scope and returns its final state.
+    @JvmStatic
+    suspend fun invokeAndAwait(block: suspend CoroutineScope.() -> Any?): Any? = coroutineScope(block)
 }

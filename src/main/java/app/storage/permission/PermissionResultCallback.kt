@@ -24,8 +24,8 @@ class PermissionResultCallback(
                     helper.pendingAction?.invoke()
                 } else {
                     val dialog = MaterialDialog(helper.context)
-                    dialog.title(R.string.request_permission)
                     dialog.message(R.string.request_permission_storage)
+                    dialog.positiveButton(android.R.string.ok)
                     dialog.show()
                 }
                 // Cleared after either outcome so a later result cannot rerun an old action.
@@ -40,8 +40,8 @@ class PermissionResultCallback(
                         helper.pendingAction?.invoke()
                     } else {
                         val dialog = MaterialDialog(helper.context)
-                        dialog.title(R.string.request_permission)
                         dialog.message(R.string.request_permission_storage)
+                        dialog.positiveButton(android.R.string.ok)
                         dialog.show()
                     }
                     helper.pendingAction = null

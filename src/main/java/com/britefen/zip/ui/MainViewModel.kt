@@ -971,7 +971,7 @@ class MainViewModel @Inject constructor(
                 showToast(message = throwable.message)
             }
         ) {
-            wechatRepository.get().activeInvitationCode(code)
+            wechatRepository.get().bindAccount(code)
             onSuccess()
         }
     }

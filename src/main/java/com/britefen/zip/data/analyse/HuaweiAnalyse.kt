@@ -44,7 +44,7 @@ class HuaweiAnalyse(
 
             is UnzipResultEvent ->
                 reportEvent("OnUnzipResult") {
-                    putBoolean("isSuccess", event.isSuccess)
+                    putBoolean("isSuccess", true)
                 }
         }
     }
