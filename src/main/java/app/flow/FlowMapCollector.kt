@@ -15,7 +15,6 @@ import app.logging.LogManager
 import app.main.ContinueMigrateFilesModel
 import app.model.TrashEntity
 import app.model.TrashItem
-import app.support.CommonUtils
 import com.britefen.user.data.prefs.ReviewPreferenceStore
 import com.britefen.user.datastore.User
 import com.britefen.zip.R
