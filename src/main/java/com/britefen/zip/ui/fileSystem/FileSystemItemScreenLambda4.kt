@@ -10,11 +10,11 @@ public val FileSystemItemScreenLambda4: @Composable () -> Unit =
       
   "加入用户QQ群，可免费获得一个月的VIP"
   ,
-  time = 
+  subTitle = 
       
   "本活动截止日期：8月25日"
   ,
-  actionText = 
+  actionTitle = 
       
   "了解详情"
   
