@@ -5,7 +5,7 @@ import app.model.SortOption
 internal class MainFragmentShowSortPopWindow1_1_1(private val viewModel: MainFragmentViewModel) :
     (Int, SortOption) -> Unit {
     override fun invoke(position: Int, sortOption: SortOption) {
-        // The clicked position and option reach the view model unchanged.
-        viewModel.onSortItemClick(position, sortOption)
+        // The clicked option reaches the view model unchanged; the position is not needed.
+        viewModel.onSortItemClick(sortOption)
     }
 }

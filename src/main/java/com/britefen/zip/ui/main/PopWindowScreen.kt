@@ -40,8 +40,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.britefen.zip.R
-import popwindow.SortPopWindowUiModel
-import sort.FileSortItem
+import app.main.SortFilterPopWindowUiModel
+import app.model.SortOption
 
 val backgroundColor = Color(0xFF575C9B)
 
@@ -110,10 +110,10 @@ fun TopSection(
 
 @Composable
 fun SortPopWindow(
-    sortPopWindowUiModel: SortPopWindowUiModel,
+    sortPopWindowUiModel: SortFilterPopWindowUiModel,
     modifier: Modifier = Modifier,
     isCenterInVertical: Boolean = false,
-    onSortItemClick: ((Int, FileSortItem) -> Unit)? = null,
+    onSortItemClick: ((Int, SortOption) -> Unit)? = null,
     onClick: (() -> Unit)? = null,
     onBack: (() -> Unit)? = null,
     onIconClick: ((Boolean) -> Unit)? = null
@@ -291,7 +291,7 @@ fun RectangleTopSectionItem(
 
 @Composable
 fun FileTypeFilterPopWindow(
-    data: List<FileSortItem>,
+    data: List<SortOption>,
     title: String,
     modifier: Modifier = Modifier,
     isCenterInVertical: Boolean = false,

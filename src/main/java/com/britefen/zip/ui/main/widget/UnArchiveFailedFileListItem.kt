@@ -199,10 +199,10 @@ fun UnArchiveFailedFileListItem(
                                 contentScale = ContentScale.Crop
                             )
                         } else {
-                            // With useIconMethod set, the row takes alternateIconRes() instead of
+                            // With useIconMethod set, the row takes the file type's resId instead of
                             // iconRes for the file type.
                             Image(
-                                painter = painterResource(id = if (useIconMethod) entity.fileType.alternateIconRes() else entity.fileType.iconResId),
+                                painter = painterResource(id = if (useIconMethod) entity.fileType.resId else entity.fileType.iconResId),
                                 contentDescription = "icon",
                                 modifier = Modifier
                                     .size(37.dp)
