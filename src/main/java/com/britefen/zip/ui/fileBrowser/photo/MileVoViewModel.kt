@@ -25,7 +25,7 @@ import milevo.ImportCompleted
 import milevo.ImportState
 import milevo.PhotoCategory
 import timber.log.Timber
-import util.isParentDirOf
+import util.CommonUtils.isParentDirOf
 
 @HiltViewModel
 class MileVoViewModel @Inject constructor(
@@ -131,7 +131,7 @@ class MileVoViewModel @Inject constructor(
             if (index == -1) return@launch
             val hasSelectedChild =
                 fileSystemItemDataSource.importedFiles.any { selectedFile ->
-                    isParentDirOf(parentUri = dirPath.toUri(), childUri = selectedFile)
+                    isParentDirOf(thisUri = dirPath.toUri(), targetUri = selectedFile)
                 }
             Timber.tag("getIndex").d("index is $index, hasSelectedChild: $hasSelectedChild")
             val category = newList[index]
