@@ -52,7 +52,7 @@ class DirectorySelectViewModel @Inject constructor(
 
             // File equality compares paths. needUpdate is passed through to decide whether the top
             // directory is looked up again.
-            val isTopDir = (dir == fileDataSource.getDirFile(fileDir, createWhenNotExist = needUpdate))
+            val isTopDir = (dir == fileDataSource.getDirFile(fileDir, needUpdate))
             val title = if (isTopDir) {
                 // Only Home and ExternalStorage get a resource title at the top level. Other
                 // roots, and every subdirectory, show the URL-decoded name, where '+' becomes a
