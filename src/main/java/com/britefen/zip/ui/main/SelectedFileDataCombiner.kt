@@ -7,10 +7,10 @@ internal suspend fun combineSelectedFileData(
     zipFileCount: Int,
     otherFileCount: Int,
 ): SelectedFileData {
-    // otherFileCount becomes selectPhotosTotal; counts pass through with no checks.
+    // otherFileCount becomes the image count; counts pass through with no checks.
     return SelectedFileData(
-        selectFilesTotal = selectedFileCount,
-        selectZipFilesTotal = zipFileCount,
-        selectPhotosTotal = otherFileCount
+        selectedFileCount,
+        zipFileCount,
+        otherFileCount
     )
 }
