@@ -7,7 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.britefen.stub.server.BackendStandInServer
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start (README): launches the app as Android would, ZipApplication and then the launcher activity
- * that the manifest names, prints what the first screen shows and writes it to target/start.png.
+ * that the manifest names, with the backend stand-in on this machine at the port that the remote-config
+ * default base URL names, prints what the first screen shows and writes it to target/start.png.
  * Run with `mvn -o test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,14 @@ class Start {
         }
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("picture: target/start.png")
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            BackendStandInServer(8080).start()
+        }
     }
 
     private fun printTexts(view: View) {
