@@ -12,7 +12,7 @@ import common.util.CommonHelper
 class TrashEventCollector(private val trashFragment: TrashFragment) : FlowCollector<UiState> {
     override suspend fun emit(value: UiState) {
         when (value) {
-            CancelledState -> {
+            is CancelledState -> {
                 // Kept so a later CompleteDelete or FailedDelete can dismiss it.
                 trashFragment.resultDialog = CommonHelper.showResultDialog(trashFragment.childFragmentManager) {
                 }
