@@ -26,7 +26,6 @@ import com.solveno.common.widget.dialog.LoadingProgressDialog
 import com.solveno.common.widget.dialog.ResultDialog
 import com.britefen.ad.AdManager
 import com.britefen.ad.AdSDKInitializer
-import com.britefen.zip.ServiceDependency
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.britefen.user.data.model.BuyConfig
 import com.britefen.zip.R
@@ -73,9 +72,6 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var buyConfig: BuyConfig
-
-    @Inject
-    lateinit var lazyDependency: Lazy<ServiceDependency>
 
     @Inject
     lateinit var adSdkInitializer: AdSDKInitializer
