@@ -202,8 +202,8 @@ class MainActivityEventCollector(
                         // The previous result dialog is not dismissed here before the field is
                         // overwritten.
                         activity.resultDialog =
-                            CommonHelper.showResultDialog(activity.supportFragmentManager) { dialog ->
-                                dialog.setContent(importState)
+                            CommonHelper.showResultDialog(activity.supportFragmentManager) {
+                                setContent(importState)
                             }
                     }
 
@@ -212,8 +212,8 @@ class MainActivityEventCollector(
                         // Otherwise it would stay on screen with nothing left to dismiss it.
                         activity.resultDialog?.dismiss()
                         activity.resultDialog =
-                            CommonHelper.showResultDialog(activity.supportFragmentManager) { dialog ->
-                                dialog.setContent(importState)
+                            CommonHelper.showResultDialog(activity.supportFragmentManager) {
+                                setContent(importState)
                             }
                         // The result dialog is shown before navigating up.
                         if (importState.navigateBack) {
@@ -224,8 +224,8 @@ class MainActivityEventCollector(
                     is FailedMessage -> {
                         activity.resultDialog?.dismiss()
                         activity.resultDialog =
-                            CommonHelper.showResultDialog(activity.supportFragmentManager) { dialog ->
-                                dialog.setContent(importState)
+                            CommonHelper.showResultDialog(activity.supportFragmentManager) {
+                                setContent(importState)
                             }
                     }
 
@@ -363,9 +363,7 @@ class MainActivityEventCollector(
                 when (dialogContent) {
                     is ShowLoading -> {
                         activity.exitResultDialog =
-                            CommonHelper.showResultDialog(activity.supportFragmentManager) { dialog ->
-                                dialog.setContent(dialogContent)
-                            }
+                            CommonHelper.showResultDialog(activity.supportFragmentManager, dialogContent.showLoadingDialog())
                     }
 
                     DismissState.ScanSuccess -> {
@@ -556,8 +554,8 @@ class MainActivityEventCollector(
                         activity.loadingProgressDialog?.dismissAllowingStateLoss()
                         activity.loadingProgressDialog = null
                         // This failure dialog is not stored, so later events cannot dismiss it.
-                        CommonHelper.showResultDialog(activity.supportFragmentManager) { dialog ->
-                            dialog.setTitle(title)
+                        CommonHelper.showResultDialog(activity.supportFragmentManager) {
+                            setTitle(title)
                         }
                     }
 

@@ -1,13 +1,13 @@
 package com.britefen.zip.ui
 
-import app.events.DialogContent
+import app.events.ShowLoading
 import com.solveno.common.widget.dialog.ResultDialog
 
 /**
  * Returns a callback that puts a dialog into loading with this content.
  */
-private fun DialogContent.ShowLoading.showLoadingDialog(): (ResultDialog) -> Unit = {
+internal fun ShowLoading.showLoadingDialog(): (ResultDialog) -> Unit = {
     it.setLoading(
-        content = this.content
+        text = this.content
     )
 }
