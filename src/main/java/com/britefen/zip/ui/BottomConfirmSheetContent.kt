@@ -2,7 +2,7 @@ package com.britefen.zip.ui
 
 import androidx.compose.runtime.Composable
 import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 /**
  * Outer content of a confirm bottom sheet. It wraps the body in MdcTheme so the Material theme

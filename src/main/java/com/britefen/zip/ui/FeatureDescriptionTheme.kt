@@ -2,7 +2,7 @@ package com.britefen.zip.ui
 
 import androidx.compose.runtime.Composable
 import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 class FeatureDescriptionTheme(
     private val sheet: ComposeBottomSheet,

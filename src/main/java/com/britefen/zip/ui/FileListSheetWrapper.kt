@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 /**
  * Outer layer that applies MdcTheme. Every argument passes unchanged to FileListSheetContent.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 class SettingDialogTheme(val activity: MainActivity, private val label: String, private val sheet: ComposeBottomSheet) :
     @Composable () -> Unit {

@@ -21,7 +21,7 @@ import com.britefen.zip.ui.fileSystem.FileDir
 import com.britefen.zip.ui.fileSystem.SelectMode
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
