@@ -293,7 +293,7 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    val dirToSelectedFileUriMap = HashMap<File, MutableSet<Uri>>()
+    private val dirToSelectedFileUriMap = HashMap<File, MutableSet<Uri>>()
 
     override fun getDirToSelectedFileUriMap(): HashMap<File, MutableSet<Uri>> = dirToSelectedFileUriMap
 
