@@ -79,9 +79,9 @@ class ZipOperationImpl constructor(
 	) {
 		scope.launch(AppDispatchers.io) {
 			state.value = state.value.copy(
-				showOptions = true,
+				isShow = true,
 				selectedIndex = title,
-				optionList = unzipOptionList.map { unzipOption ->
+				data = unzipOptionList.map { unzipOption ->
 					OptionData(
 						titleResId = unzipOption.titleResId,
 						title = resourceHandler.getString(unzipOption.titleResId)
@@ -97,9 +97,9 @@ class ZipOperationImpl constructor(
 	) {
 		scope.launch(AppDispatchers.io) {
 			state.value = state.value.copy(
-				showOptions = true,
+				isShow = true,
 				selectedIndex = title,
-				optionList = zipOptionList.map { zipOption ->
+				data = zipOptionList.map { zipOption ->
 					OptionData(
 						titleResId = zipOption.titleResId,
 						title = resourceHandler.getString(zipOption.titleResId)

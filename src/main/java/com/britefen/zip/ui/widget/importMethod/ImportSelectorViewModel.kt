@@ -4,7 +4,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import flow.ProgressState
 import app.flow.ScanSignal
 import com.solveno.common.utils.ResourceHandler
 import com.britefen.zip.R
@@ -76,7 +75,7 @@ class ImportSelectorViewModel @Inject constructor(
     }
 
     /**
-     * Start shows allLabel in place of a zero count. Progress always shows the number. Any other
+     * Running shows allLabel in place of a zero count. Complete always shows the number. Any other
      * event queries the counts but posts nothing.
      */
     fun updateScanFileEvent(event: ScanSignal) {
@@ -85,12 +84,11 @@ class ImportSelectorViewModel @Inject constructor(
             val newApkCount = fileEntityDataSource.getFileCount(FileCategory.Apk)
             val newZipCount = fileEntityDataSource.getFileCount(FileCategory.Zip)
 
-            // A ScanSignal is matched against ProgressState values by equality.
-            if (event == ProgressState.Start) {
+            if (event == ScanSignal.Running) {
                 documentCount.postValue(if (newDocCount == 0) allLabel else "($newDocCount)")
                 apkCount.postValue(if (newApkCount == 0) allLabel else "($newApkCount)")
                 zipCount.postValue(if (newZipCount == 0) allLabel else "($newZipCount)")
-            } else if (event == ProgressState.Progress) {
+            } else if (event == ScanSignal.Complete) {
                 documentCount.postValue("($newDocCount)")
                 apkCount.postValue("($newApkCount)")
                 zipCount.postValue("($newZipCount)")
