@@ -34,7 +34,7 @@ interface FileSystemItemDataSource {
         filterCondition: ((FileEntity) -> Boolean)?
     ): List<BaseFileItem>
 
-    suspend fun getPhotoListInDir(path: String): List<*>
+    suspend fun getPhotoListInDir(path: String): List<SingleFileItem>
 
     suspend fun getTutorialData(onTransform: (FileEntity) -> BaseFileItem): List<BaseFileItem>
 
@@ -63,7 +63,7 @@ interface FileSystemItemDataSource {
     /**
      * The pictures directly in the folder at path.
      */
-    suspend fun getFileByPath(path: String): List<*> = getPhotoListInDir(path)
+    suspend fun getFileByPath(path: String): List<SingleFileItem> = getPhotoListInDir(path)
 
     suspend fun getFilesFiltered(predicate: (FileEntity) -> BaseFileItem): List<BaseFileItem> = getTutorialData(predicate)
 

@@ -176,7 +176,7 @@ class FileSystemItemDataSourceImpl(
     /**
      * 通过路径获取对应的图片对象集合
      */
-    override suspend fun getPhotoListInDir(path: String): List<*> {
+    override suspend fun getPhotoListInDir(path: String): List<SingleFileItem> {
         // Listing runs on the IO dispatcher, and only Picture entries are kept.
         return withContext(AppDispatchers.io) {
             getFileSystemItemList(
@@ -184,7 +184,7 @@ class FileSystemItemDataSourceImpl(
                 FileSortComparators.comparatorFor<FileEntity>(FileSortType.ModifyTime, false),
                 false,
                 { it.fileType == FileType.Picture }
-            ) { it }
+            ) { fileSystemItemFactory.createSingleFileItem(it, true) }
         }
     }
 

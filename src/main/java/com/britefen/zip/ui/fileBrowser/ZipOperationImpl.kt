@@ -26,7 +26,7 @@ class ZipOperationImpl constructor(
 
 	fun onZipOptionItemClick(zipOptionItem: OptionData) {
 		dispatchOption(
-			zipOptionItem.titleResId,
+			zipOptionItem.textId,
 			onDispatchZip = {
 				when (it) {
 					ZipOption.ZipToOtherDirWithoutImport -> {}
@@ -79,11 +79,12 @@ class ZipOperationImpl constructor(
 	) {
 		scope.launch(AppDispatchers.io) {
 			state.value = state.value.copy(
-				showOptions = true,
+				isShow = true,
+				optionListType = OptionListType.Unzip,
 				selectedIndex = title,
-				optionList = unzipOptionList.map { unzipOption ->
+				data = unzipOptionList.map { unzipOption ->
 					OptionData(
-						titleResId = unzipOption.titleResId,
+						textId = unzipOption.titleResId,
 						title = resourceHandler.getString(unzipOption.titleResId)
 					)
 				}
@@ -97,11 +98,12 @@ class ZipOperationImpl constructor(
 	) {
 		scope.launch(AppDispatchers.io) {
 			state.value = state.value.copy(
-				showOptions = true,
+				isShow = true,
+				optionListType = OptionListType.Zip,
 				selectedIndex = title,
-				optionList = zipOptionList.map { zipOption ->
+				data = zipOptionList.map { zipOption ->
 					OptionData(
-						titleResId = zipOption.titleResId,
+						textId = zipOption.titleResId,
 						title = resourceHandler.getString(zipOption.titleResId)
 					)
 				}

@@ -80,7 +80,7 @@ class MileVoViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             folderListState.value = ImportCompleted()
             val contentMap = mutableMapOf<String, MutableList<FileEntity>>()
-            val albums = fileEntityDataSource.getFilesByTypes(arrayOf(FileType.Picture))
+            val albums = fileEntityDataSource.getFilesByTypes(arrayOf(FileType.Picture), null)
             for (album in albums) {
                 if(album.dir !in contentMap) {
                     contentMap[album.dir] = mutableListOf()

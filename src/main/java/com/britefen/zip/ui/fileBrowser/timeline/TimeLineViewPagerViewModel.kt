@@ -58,7 +58,7 @@ class TimeLineViewPagerViewModel @Inject constructor(
                         resourceHandler.getString(it)
                     }
                 } else if (importType is AppCategory) {
-                    importType.resources.map {
+                    importType.resourceIds.map {
                         resourceHandler.getString(it)
                     }
                 } else {

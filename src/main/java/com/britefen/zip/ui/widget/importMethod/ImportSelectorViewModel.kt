@@ -4,7 +4,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import flow.ProgressState
 import app.flow.ScanSignal
 import com.solveno.common.utils.ResourceHandler
 import com.britefen.zip.R
@@ -85,12 +84,12 @@ class ImportSelectorViewModel @Inject constructor(
             val newApkCount = fileEntityDataSource.getFileCount(FileCategory.Apk)
             val newZipCount = fileEntityDataSource.getFileCount(FileCategory.Zip)
 
-            // A ScanSignal is matched against ProgressState values by equality.
-            if (event == ProgressState.Start) {
+            // A running scan shows the label for empty counts; a finished one shows every count.
+            if (event == ScanSignal.Running) {
                 documentCount.postValue(if (newDocCount == 0) allLabel else "($newDocCount)")
                 apkCount.postValue(if (newApkCount == 0) allLabel else "($newApkCount)")
                 zipCount.postValue(if (newZipCount == 0) allLabel else "($newZipCount)")
-            } else if (event == ProgressState.Progress) {
+            } else if (event == ScanSignal.Complete) {
                 documentCount.postValue("($newDocCount)")
                 apkCount.postValue("($newApkCount)")
                 zipCount.postValue("($newZipCount)")
