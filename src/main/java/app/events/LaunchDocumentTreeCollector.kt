@@ -24,7 +24,6 @@ class LaunchDocumentTreeCollector(
             0 -> {
                 // Only an IdleState event opens the folder picker; any other event is ignored.
                 if ((value as DispatchEvent) is IdleState) {
-                    val head = AppStrings.head
                     val fileUri = Uri.parse(
                         "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"
                     )

@@ -1,5 +1,7 @@
 package app.util2
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.net.Uri
 import android.provider.DocumentsContract
 import androidx.core.net.toFile
@@ -57,4 +59,20 @@ object StorageUtils {
             ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED
         }
+
+    /**
+     * Opens this app's page in the installed app store. onResult gets false when no store can
+     * take the link.
+     */
+    fun openMarket(context: Context, onResult: (Boolean) -> Unit) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val opened = try {
+            context.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
+        onResult(opened)
+    }
 }

@@ -5,12 +5,11 @@ import com.britefen.zip.R
 import kotlinx.coroutines.flow.first
 
 suspend fun MainViewModel.addRewardUnzipTimes() {
-    // A missing stored count counts as 0.
-    val prevTime = appPreference.rewardUnzipTimesFlow().first() ?: 0
+    val prevTime = appPreference.rewardUseLimitWhenUnzipFlow.first()
     // The reward adds to the stored total, e.g. stored 2 plus reward 3 saves 5.
-    val newTIme = currentUser().reward.unzipTimes + prevTime
-    LogManager.logTree.setTag("showRewardVideo")
-        .logDebug("addRewardUnzipTimes, current $prevTime, add: ${currentUser().reward.unzipTimes}, new $newTIme")
-    appPreference.setRewardUnzipTimes(newTIme)
-    showToast(str = resourceHandler.formatString(R.string.got_unzip_time, currentUser().reward.unzipTimes))
+    val newTIme = getAdConfig().reward.unzipTimes + prevTime
+    LogManager.logTree.tag("showRewardVideo")
+        .logDebug("addRewardUnzipTimes, current $prevTime, add: ${getAdConfig().reward.unzipTimes}, new $newTIme")
+    appPreference.setRewardUseLimitWhenUnzip(newTIme)
+    showToast(message = resourceHandler.formatString(R.string.got_unzip_time, getAdConfig().reward.unzipTimes))
 }

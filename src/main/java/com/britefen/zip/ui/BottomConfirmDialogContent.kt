@@ -26,8 +26,8 @@ internal fun BottomConfirmDialogContent(
         onCancel = {
             sheet.dismissAllowingStateLoss()
         },
-        message = message,
-        messageStyle = TextStyle(
+        subtitle = message,
+        confirmStyle = TextStyle(
             color = ThemeColors.deepBlue,
             fontSize = 17.sp,
             fontWeight = FontWeight.Bold

@@ -16,13 +16,13 @@ internal class BottomConfirmSheetContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        MdcTheme(
-            content = BottomConfirmSheetBody(
+        MdcTheme {
+            BottomConfirmDialogContent(
                 title = title,
                 message = message,
                 sheet = sheet,
-                onConfirm = onConfirm,
-            ),
-        )
+                callback = onConfirm,
+            )
+        }
     }
 }

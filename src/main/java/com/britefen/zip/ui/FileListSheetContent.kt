@@ -21,11 +21,11 @@ internal class FileListSheetContent(
         // The nested-scroll interop connection lets list scrolling cooperate with the sheet's
         // view-based drag handling.
         UnArchiveFailedFileListItem(
-            text = text,
-            files = files,
+            title = text,
+            fileEntities = files,
             modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
-            onDismiss = FileListDismissAction(sheet),
-            onItemClick = onItemClick,
+            cancelClick = FileListDismissAction(sheet),
+            confirmClick = onItemClick,
             enabled = !isLocked,
         )
     }

@@ -325,8 +325,8 @@ class MainActivityEventCollector(
                         // the success message always shows.
                         if (viewModel.remoteConfig.rateConfig.value.isShow) {
                             val preference = viewModel.appPreference
-                            if (!preference.hasRated().state.value &&
-                                preference.unzipSuccessTimes().state.value.toLong() ==
+                            if (!preference.hasShowRateDialogFlow.value &&
+                                preference.totalUnzipTimesFlow.value.toLong() ==
                                 viewModel.remoteConfig.rateConfig.value.unzipTimes.toLong()
                             ) {
                                 activity.showRateDialog()
@@ -534,8 +534,8 @@ class MainActivityEventCollector(
                         val viewModel = activity.viewModel
                         if (viewModel.remoteConfig.rateConfig.value.isShow) {
                             val preference = viewModel.appPreference
-                            if (!preference.hasRated().state.value &&
-                                preference.zipSuccessTimes().state.value.toLong() ==
+                            if (!preference.hasShowRateDialogFlow.value &&
+                                preference.totalZipTimesFlow.value.toLong() ==
                                 viewModel.remoteConfig.rateConfig.value.zipTimes.toLong()
                             ) {
                                 activity.showRateDialog()

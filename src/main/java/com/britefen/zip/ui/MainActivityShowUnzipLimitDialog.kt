@@ -4,11 +4,13 @@ import com.britefen.user.ui.buyProduct.startVipActivity
 import com.britefen.zip.R
 import com.britefen.zip.ui.widget.restrict.RestrictDialogFragment
 import app.support.showToast
-import logging.Logger
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.logging.LogManager as Logger
 
 internal fun MainActivity.showUnzipLimitDialog(hasRewardTimes: Boolean) {
     // The video option is offered only to non-pro users when rewards are enabled in config.
-    val showVideo = !viewModel.isProVersion && viewModel.config().reward.enable
+    val showVideo = !viewModel.isProVersion() && viewModel.getAdConfig().reward.enable
     // With reward times left, the use-up wording is shown; otherwise the pro pitch quotes the
     // stored unzip limit.
     val title =
@@ -22,7 +24,7 @@ internal fun MainActivity.showUnzipLimitDialog(hasRewardTimes: Boolean) {
             R.string.pro_subtitle_with_us_format,
             viewModel.appPreference.unzipLimit().first.value,
         )
-    val rewardText = getString(R.string.reward_description, viewModel.config().reward.unzipTimes)
+    val rewardText = getString(R.string.reward_description, viewModel.getAdConfig().reward.unzipTimes)
     RestrictDialogFragment().apply {
         this.title = title
         this.message = subTitle
@@ -40,14 +42,14 @@ internal fun MainActivity.showUnzipLimitDialog(hasRewardTimes: Boolean) {
                     this@apply.showToast(R.string.video_not_available)
                     val logger = Logger.instance
                     logger.tag("showRewardVideo")
-                    logger.log("load failed")
+                    logger.d("load failed")
                 },
                 onFallback = {
-                    viewModel.addRewardUnzipTimes()
+                    lifecycleScope.launch { viewModel.addRewardUnzipTimes() }
                     dismissAllowingStateLoss()
                     val logger = Logger.instance
                     logger.tag("showRewardVideo")
-                    logger.log("add unzip use times")
+                    logger.d("add unzip use times")
                 },
             )
         }

@@ -30,6 +30,7 @@ import com.britefen.zip.data.analyse.Analyse
 import com.britefen.zip.util.AppStrings
 import app.storage.permission.MediaStoreSaver
 import com.britefen.zip.util.archiver.archive.Archiver
+import com.britefen.zip.util.archiver.UnArchiveManager
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.CancelUnArchiveException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.PasswordRequiredException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.UnArchivedException
@@ -174,6 +175,12 @@ class MainViewModel @Inject constructor(
     val unzipEvents: SharedFlow<UnzipOption> = mutableUnzipEvents.asSharedFlow()
 
     val trashEvents = MutableSharedFlow<Unit>()
+
+    /**
+     * Path of the folder files are saved in, following the private storage setting.
+     */
+    val storagePathFlow: Flow<String> =
+        appPreference.saveInPrivateStorageFlow.map { fileDataSource.getExternalDir(it).absolutePath }
 
     val externalStorageTitleFlow: Flow<String> =
         combine(currentFile.filterNotNull(), appPreference.saveInPrivateStorageFlow) { dir, isZip ->
@@ -716,6 +723,13 @@ class MainViewModel @Inject constructor(
         }
         mutableUiActions.emit(UnArchiveResult(outputFiles.map { fileEntityDataSource.createFileEntity(it) }))
         mutableDismissEvents.emit(ExtractState.Success)
+    }
+
+    /**
+     * Marks the running extraction canceled; it stops at the next entry with CancelUnArchiveException.
+     */
+    fun cancelUnArchive() {
+        UnArchiveManager.currentUnArchiver?.extractCallback?.isCanceled = true
     }
 
     fun cancelArchive() {

@@ -15,6 +15,6 @@ class NetworkReadyCallback(
         activity.lifecycleScope.launch {
             MainActivitySetupHms21(activity).invoke()
         }
-        activity.analyse.onNetworkReady()
+        activity.analyse.initialize()
     }
 }

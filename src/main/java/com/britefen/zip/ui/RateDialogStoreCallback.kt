@@ -1,10 +1,8 @@
 package com.britefen.zip.ui
 
 /**
- * One shared instance; both a failed and a successful store open are dropped.
+ * Result of opening the app store from the rate dialog; whether a store opened is not used.
  */
-object RateDialogStoreCallback : (Boolean, String) -> Unit {
-    override fun invoke(result: Boolean, message: String) {
-        // 忽略结果
-    }
+object RateDialogStoreCallback : (Boolean) -> Unit {
+    override fun invoke(opened: Boolean) {}
 }

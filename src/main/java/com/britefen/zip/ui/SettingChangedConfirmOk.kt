@@ -1,6 +1,8 @@
 package com.britefen.zip.ui
 
+import androidx.lifecycle.lifecycleScope
 import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
+import kotlinx.coroutines.launch
 
 class SettingChangedConfirmOk(val activity: MainActivity, val sheet: ComposeBottomSheet, private val enabled: Boolean) : () -> Unit {
     override fun invoke() {
@@ -9,7 +11,9 @@ class SettingChangedConfirmOk(val activity: MainActivity, val sheet: ComposeBott
         sheet.dismissAllowingStateLoss()
 
         // 保存用户的选择
-        activity.viewModel.savePrivateStorageChanged(enabled)
-        activity.viewModel.migrateFilesBetweenPrivatePathAndPublicPath(enabled)
+        activity.lifecycleScope.launch {
+            activity.viewModel.savePrivateStorageChanged(enabled)
+            activity.viewModel.migrateFilesBetweenPrivatePathAndPublicPath(enabled)
+        }
     }
 }

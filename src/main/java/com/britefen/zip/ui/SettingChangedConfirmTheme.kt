@@ -1,6 +1,7 @@
 package com.britefen.zip.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -35,7 +36,7 @@ class SettingChangedConfirmTheme(
             title,
             SettingChangedConfirmOk(activity, sheet, enabled),
             SettingChangedConfirmCancel(sheet),
-            null,
+            Modifier,
             description,
             moreTips,
             titleStyle

@@ -14,7 +14,7 @@ class SettingDialogTheme(val activity: MainActivity, private val label: String, 
         // below started.
         val enabledState = activity.viewModel.settingsFlow.collectAsStateWithLifecycle(initialValue = false)
         // The text is empty until the first emission; this collection ignores the lifecycle.
-        val textState = activity.viewModel.proVersionFlow.collectAsState(initial = "")
+        val textState = activity.viewModel.storagePathFlow.collectAsState(initial = "")
 
         MdcTheme(
             content = SettingDialogBody(

@@ -58,7 +58,8 @@ fun UnArchiveFailedFileListItem(
     confirmClick: () -> Unit,
     cancelClick: (() -> Unit)? = null,
     useIconMethod: Boolean = false,
-    state: LazyListState = rememberLazyListState()
+    state: LazyListState = rememberLazyListState(),
+    enabled: Boolean = true,
 ) {
     // True once the list is scrolled away from its very top
     val isScrolled = remember {
@@ -268,7 +269,7 @@ fun UnArchiveFailedFileListItem(
                         ),
                         RoundedCornerShape(3.dp)
                     )
-                    .clickable { confirmClick() },
+                    .clickable(enabled = enabled) { confirmClick() },
                 contentAlignment = Alignment.Center
             ) {
                 Text(
