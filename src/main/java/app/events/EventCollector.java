@@ -43,16 +43,16 @@ public final class EventCollector implements FlowCollector {
                 // Posts true only when the emitted number is zero. Any other value, negatives
                 // included, posts false.
                 mainViewModel.postBusyState(((Number) obj).intValue() == 0);
-                return z5.c_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                Object obj2 = z5.c_2.a;
+                Object obj2 = kotlin.Unit.INSTANCE;
                 boolean z = obj instanceof Complete;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (z) {
                     TimeLineViewModel timeLineViewModel = (TimeLineViewModel) target;
                     // If updateData suspends, its suspension marker is returned so the collector
                     // resumes later. Otherwise this returns the same value as the other branches.
-                    Object updateData = TimeLineViewModel.updateData(timeLineViewModel, continuation);
+                    Object updateData = timeLineViewModel.updateData(continuation);
                     return updateData == coroutineSingletons2 ? updateData : obj2;
                 }
                 return obj2;
@@ -61,10 +61,10 @@ public final class EventCollector implements FlowCollector {
                 LogManager.INSTANCE.i("login result " + loginEvent);
                 // The loading dialog is closed and cleared before the outcome is checked, whatever
                 // the result. Clearing it means a later event does not dismiss it again.
-                DialogFragment dialogFragment = ((BuyDialogFragment1) target).loadingDialog;
+                DialogFragment dialogFragment = ((BuyDialogFragment1) target).getLoadingDialog();
                 if (dialogFragment != null) {
                     dialogFragment.dismiss();
-                    ((BuyDialogFragment1) target).loadingDialog = null;
+                    ((BuyDialogFragment1) target).setLoadingDialog(null);
                 }
                 boolean z2 = loginEvent instanceof LoginEvent.LoginSuccess;
                 BuyDialogFragment1 buyDialogFragment = (BuyDialogFragment1) target;
@@ -73,25 +73,25 @@ public final class EventCollector implements FlowCollector {
                 } else if (loginEvent instanceof LoginEvent.LoginFailed) {
                     Toasts.showToast(buyDialogFragment, 2131755375);
                 }
-                return z5.c_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 // Only a Success result sets hasExited. Every other pay result is ignored.
                 if (((PayResultEvent) obj) instanceof PayResultEvent.Success) {
                     VIPSubscriptionActivity vipSubscriptionActivity = (VIPSubscriptionActivity) target;
-                    vipSubscriptionActivity.hasExited = true;
+                    vipSubscriptionActivity.setHasExited(true);
                 }
-                return z5.c_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 LoginEvent loginEvent2 = (LoginEvent) obj;
                 LogManager.INSTANCE.i("login result " + loginEvent2);
-                DialogFragment dialogFragment2 = ((LoginDialogFragment) target).loadingDialog;
+                DialogFragment dialogFragment2 = ((LoginDialogFragment) target).getLoadingDialog();
                 if (dialogFragment2 != null) {
                     dialogFragment2.dismiss();
-                    ((LoginDialogFragment) target).loadingDialog = null;
+                    ((LoginDialogFragment) target).setLoadingDialog(null);
                 }
                 if (loginEvent2 instanceof LoginEvent.LoginSuccess) {
                     // The callback may be null. It runs before this dialog dismisses itself.
-                    Function0 function0 = ((LoginDialogFragment) target).onLoginSuccess;
+                    Function0 function0 = ((LoginDialogFragment) target).getOnLoginSuccess();
                     if (function0 != null) {
                         function0.invoke();
                     }
@@ -99,7 +99,7 @@ public final class EventCollector implements FlowCollector {
                 } else if (loginEvent2 instanceof LoginEvent.LoginFailed) {
                     Toasts.showToast((LoginDialogFragment) target, 2131755375);
                 }
-                return z5.c_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -82,7 +82,7 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
         this.onLoginSuccess = onSuccess
     }
 
-    private var loadingDialog: ResultDialog? = null
+    var loadingDialog: ResultDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -155,7 +155,7 @@ class TimeLineViewModel @Inject constructor(
         }
     }
 
-    private suspend fun updateData() {
+    suspend fun updateData() {
         refreshing.value = true
         // A null filter is passed for categories other than Document and AppCategory.
         val filter: ((FileEntity) -> Boolean)? =
