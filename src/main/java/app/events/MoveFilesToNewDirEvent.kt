@@ -5,14 +5,17 @@ import com.britefen.zip.R
 import app.events.MoveFileAndCreateDir
 import app.model.GroupFileSystemItem
 import app.model.SimpleTitleItem
-import utils.SpacingHelper
+import com.britefen.zip.ui.fileSystem.EntityRefresher
+import com.britefen.zip.ui.fileSystem.hasMovedParent
+import com.britefen.zip.ui.fileSystem.movedFilesNewList
+import itemstate.fileItemStateOf
 
 internal suspend fun FileSystemViewModel.moveFilesToNewDirEvent(event: MoveFileAndCreateDir) {
-    val fileEntity = fileEntityDataSource.getFileEntity(event.addDir)
+    val fileEntity = fileEntityDataSource.getFileEntity(event.addDir)!!
     val newFileItem = fileSystemItemFactory.createSingleFileItem(
         fileEntity,
         false,
-        selectedHighlightBg = SpacingHelper.defaultHighlightBg(),
+        selectedHighlightBg = fileItemStateOf(0, 1),
     )
     val addGroup = GroupFileSystemItem(
         titleFileSystemItem = SimpleTitleItem(resourceHandler.getString(R.string.file_list_new_group)),
@@ -21,13 +24,14 @@ internal suspend fun FileSystemViewModel.moveFilesToNewDirEvent(event: MoveFileA
 
     // Moved source files are dropped from every existing group before the new directory is shown,
     // so they never appear twice.
-    val oldFileGroups = FileSystemViewModel.removeMatchingItems(
-        getFileGroups(),
-        moveFilesToNewDirEventFilter(event.sourceFiles),
+    val oldFileGroups = removeSingleFileItems(
+        fileGroups,
+        movedFilesNewList(event.sourceFiles),
     )
-    val newFileGroups = oldFileGroups.replaceAllSingleFileItem(
-        moveFilesToNewDirEventMapper(event.sourceFiles),
-        moveFilesToNewDirEventUpdater(),
+    val newFileGroups = replaceAllSingleFileItem(
+        oldFileGroups,
+        hasMovedParent(event.sourceFiles),
+        EntityRefresher(this),
     ).toMutableList()
 
     // Index 0 puts the new-directory group ahead of all remaining groups.

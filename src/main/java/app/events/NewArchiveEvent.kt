@@ -2,19 +2,19 @@ package app.events
 
 import com.britefen.zip.ui.fileSystem.FileSystemViewModel
 import app.events.NewArchiveFile
-import filesystem.FileItemsChanged
+import app.filesystem.ErrorEvent
 import app.model.GroupFileSystemItem
 import app.model.SimpleTitleItem
-import utils.SpacingHelper
+import itemstate.fileItemStateOf
 
 internal suspend fun FileSystemViewModel.newArchiveEvent(event: NewArchiveFile) {
-    val fileEntity = fileEntityDataSource.getFileEntity(event.targetFile)
+    val fileEntity = fileEntityDataSource.getFileEntity(event.targetFile)!!
     // The new archive gets the selected highlight, unlike the default background used for a new
     // directory.
     val newFileItem = fileSystemItemFactory.createSingleFileItem(
         fileEntity,
         false,
-        selectedHighlightBg = SpacingHelper.selectedHighlightBg(),
+        selectedHighlightBg = fileItemStateOf(0, 1),
     )
 
     // Existing items lose their selectState but keep isSelected.
@@ -27,6 +27,6 @@ internal suspend fun FileSystemViewModel.newArchiveEvent(event: NewArchiveFile) 
         ),
     )
     currentFileList = newFileGroups
-    fileDirChannel.emit(FileItemsChanged(newFileGroups.flatMap { it.data }))
+    fileDirChannel.emit(ErrorEvent(newFileGroups.flatMap { it.data }))
     fileGroupsChannel.value = newFileGroups
 }

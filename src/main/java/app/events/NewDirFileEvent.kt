@@ -3,17 +3,17 @@ package app.events
 import com.britefen.zip.ui.fileSystem.FileSystemViewModel
 import com.britefen.zip.R
 import app.events.NewDirFile
-import filesystem.FileItemsChanged
+import app.filesystem.ErrorEvent
 import app.model.GroupFileSystemItem
 import app.model.SimpleTitleItem
-import utils.SpacingHelper
+import itemstate.fileItemStateOf
 
 internal suspend fun FileSystemViewModel.newDirFileEvent(event: NewDirFile) {
     val fileEntity = fileEntityDataSource.createFileEntity(event.targetFile)
     val newFileItem = fileSystemItemFactory.createSingleFileItem(
         fileEntity,
         false,
-        selectedHighlightBg = SpacingHelper.defaultHighlightBg(),
+        selectedHighlightBg = fileItemStateOf(0, 1),
     )
 
     // Existing items leave selection mode entirely: both selectState and isSelected are cleared.
@@ -27,6 +27,6 @@ internal suspend fun FileSystemViewModel.newDirFileEvent(event: NewDirFile) {
         ),
     )
     currentFileList = newFileGroups
-    fileDirChannel.emit(FileItemsChanged(newFileGroups.flatMap { it.data }))
+    fileDirChannel.emit(ErrorEvent(newFileGroups.flatMap { it.data }))
     fileGroupsChannel.value = newFileGroups
 }

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import app.events.DispatchEvent;
 import app.events.LoadingState;
+import app.events.FileSystemEvent;
 import app.model.GroupFileSystemItem;
 
 import com.britefen.zip.ui.MainViewModel;

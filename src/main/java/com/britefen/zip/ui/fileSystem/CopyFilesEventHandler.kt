@@ -3,7 +3,8 @@ package com.britefen.zip.ui.fileSystem
 import androidx.core.net.toFile
 import com.britefen.zip.R
 import app.events.CopyFiles
-import extensions.toFileItemIndex
+import app.flow.FileSortComparators
+import itemstate.fileItemStateOf
 import app.model.GroupFileSystemItem
 import app.model.SimpleTitleItem
 
@@ -17,31 +18,31 @@ class CopyFilesEventHandler(
     suspend fun run() {
         // 1.删除原文件时移除其列表项，否则取消其选中状态
         val newFileList = if (copyFiles.deleteOriginalFiles) {
-            viewModel.fileGroups.removeItemsInList(CopyFilesSourceFilter(copyFiles))
+            viewModel.removeSingleFileItems(viewModel.fileGroups, CopyFilesSourceFilter(copyFiles))
         } else {
-            viewModel.fileGroups.replaceAllSingleFileItem(
+            viewModel.replaceAllSingleFileItem(viewModel.fileGroups,
                 CopyFilesSourceFilterCopy(copyFiles),
                 ClearSelectionMapper()
             )
         }
 
         // 2.刷新包含源文件的目录列表项
-        val newSourceFileList = newFileList.replaceAllSingleFileItem(
+        val newSourceFileList = viewModel.replaceAllSingleFileItem(newFileList,
             SourceDirFilter(copyFiles),
             EntityRefresher(viewModel)
         )
 
         // 3.目标文件添加到文件列表的最上端
         val newFileList3 = if (viewModel.currentFile == copyFiles.dstDir) {
-            // Sort before indexing, so each dstFileItemIndex follows the active sort order.
+            // Sort before indexing, so each highlight index follows the active sort order.
             val dstFiles = copyFiles.dstFiles
-                .map { it.toFile() }
-                .sortedWith(viewModel.sortTypeState.comparator.value)
+                .map { it.uri.toFile() }
+                .sortedWith(viewModel.sortOptionState.value.let { FileSortComparators.comparatorFor(it.sortType, it.isAscending) })
                 .map { viewModel.fileEntityDataSource.createFileEntity(it) }
                 .mapIndexed { index, fileEntity ->
                     viewModel.fileSystemItemFactory.createSingleFileItem(
-                        fileEntity, false, dstFileItemIndex =
-                        index.toFileItemIndex(copyFiles.dstFiles.size)
+                        fileEntity, false, selectedHighlightBg =
+                        fileItemStateOf(index, copyFiles.dstFiles.size)
                     )
                 }
             val dstFilesGroup = GroupFileSystemItem(
@@ -57,7 +58,7 @@ class CopyFilesEventHandler(
             }
         } else if (viewModel.currentFile == copyFiles.dstDir.parentFile) {
             // Inside dstDir's parent, only the dstDir entry is rebuilt to reflect the copy.
-            newSourceFileList.replaceSingleFileItem(
+            viewModel.replaceSingleFileItem(newSourceFileList,
                 DstDirFilter(copyFiles),
                 DstDirEntityMapper(viewModel, copyFiles)
             )

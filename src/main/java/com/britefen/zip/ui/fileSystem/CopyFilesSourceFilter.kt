@@ -10,6 +10,6 @@ class CopyFilesSourceFilter(
      * Matches list items whose uri is one of the copy's source files.
      */
     override fun invoke(singleFileItem: SingleFileItem): Boolean {
-        return singleFileItem.fileEntity.uri in copyFiles.sourceFiles
+        return singleFileItem.fileEntity.uri in copyFiles.sourceFiles.map { it.uri }
     }
 }

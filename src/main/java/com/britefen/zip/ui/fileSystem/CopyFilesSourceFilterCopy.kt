@@ -10,6 +10,6 @@ class CopyFilesSourceFilterCopy(
      * Same uri test as CopyFilesSourceFilter; used when original files are kept.
      */
     override fun invoke(singleFileItem: SingleFileItem): Boolean {
-        return singleFileItem.fileEntity.uri in copyFiles.sourceFiles
+        return singleFileItem.fileEntity.uri in copyFiles.sourceFiles.map { it.uri }
     }
 }

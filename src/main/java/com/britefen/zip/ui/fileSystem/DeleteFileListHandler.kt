@@ -8,7 +8,7 @@ class DeleteFileListHandler(
 ) {
     suspend fun run() {
         // Drops items for the given uris and publishes the result in one assignment.
-        val newList = viewModel.fileGroups.removeItemsInList(UriInListFilter(list))
+        val newList = viewModel.removeSingleFileItems(viewModel.fileGroups, UriInListFilter(list))
 
         viewModel.fileGroupsChannel.value = newList
     }

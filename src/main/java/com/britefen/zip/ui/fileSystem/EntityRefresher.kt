@@ -13,7 +13,7 @@ class EntityRefresher(
         return viewModel.fileSystemItemFactory.createSingleFileItem(
             viewModel.fileEntityDataSource.getFileEntity(
                 singleFileItem.fileEntity.uri
-            ),
+            )!!,
             false
         )
     }

@@ -7,5 +7,5 @@ import app.model.SingleFileItem
  */
 
 internal val exitEditModeNewList: (SingleFileItem) -> SingleFileItem = { it ->
-    it.copy(isSelected = false, selectBg = null)
+    it.copy(isSelected = false, highlightBg = null)
 }

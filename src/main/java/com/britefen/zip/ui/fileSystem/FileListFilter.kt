@@ -9,9 +9,10 @@ import com.britefen.zip.data.model.FileEntity
 
 internal fun FileSystemViewModel.fileListFilter(fileListRequestParams: FileListRequestParams) =
     { it: FileEntity ->
-        it.isVisibleEntity(
-            pendingUris = pendingUris,
+        isFileVisible(
+            entity = it,
+            highlightUris = highlightUris(),
             sortType = fileListRequestParams.sortType,
-            selectedTypes = fileListRequestParams.selectedTypes
+            fileTypes = fileListRequestParams.selectedTypes
         )
     }

@@ -19,7 +19,11 @@ import app.events.Rename
 import app.events.ResultState
 import app.events.SaveImageAction
 import app.events.UnArchiveResult
-import filesystem.FileListParams
+import app.filesystem.FileListRequestParams
+import app.events.moveFilesToNewDirEvent
+import app.events.newArchiveEvent
+import app.events.newDirFileEvent
+import app.events.newFileInDir
 import app.logging.LogManager
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,7 +31,7 @@ import kotlinx.coroutines.launch
 import utils.showToast
 
 /**
- * eventType decides how each value is cast: 0 means FileListParams, 1 means FileAction, and
+ * eventType decides how each value is cast: 0 means FileListRequestParams, 1 means FileAction, and
  * anything else means ClickEvent. A value of the wrong type throws ClassCastException.
  */
 class FileSystemFragmentEventCollector(
@@ -38,7 +42,7 @@ class FileSystemFragmentEventCollector(
     override suspend fun emit(value: Any) {
         when (eventType) {
             0 -> {
-                val p1 = value as FileListParams
+                val p1 = value as FileListRequestParams
                 // The work is launched on IO in viewModelScope, so emit returns before it
                 // finishes.
                 fragment.fileSystemViewModel.viewModelScope.launch(IO) {
@@ -95,7 +99,7 @@ class FileSystemFragmentEventCollector(
                         )
 
                         fragment.fileSystemViewModel.viewModelScope.launch(IO) {
-                            fragment.fileSystemViewModel.copyFilesEvent(p1)
+                            CopyFilesEventHandler(fragment.fileSystemViewModel, p1).run()
                         }
 
                         val currentFile = fragment.fileSystemViewModel.currentFile
@@ -104,9 +108,9 @@ class FileSystemFragmentEventCollector(
                         if (p1.dstDir != currentFile) {
                             fragment.mainViewModel.dispatchAddNewFilesEvent(
                                 ArchiveItem(
-                                    file = Uri.fromFile(p1.dstDir),
-                                    list = p1.dstFiles,
-                                    msg = if (p1.deleteOriginalFiles) {
+                                    dstDir = Uri.fromFile(p1.dstDir),
+                                    files = p1.dstFiles,
+                                    description = if (p1.deleteOriginalFiles) {
                                         fragment.getString(R.string.move_files_to_dir_hint)
                                     } else {
                                         fragment.getString(R.string.copy_files_hint)
@@ -140,7 +144,7 @@ class FileSystemFragmentEventCollector(
                         fragment.resultDialog = null
 
                         fragment.fileSystemViewModel.viewModelScope.launch(IO) {
-                            fragment.fileSystemViewModel.deleteFileList(p1.deleteFiles)
+                            DeleteFileListHandler(fragment.fileSystemViewModel, p1.deleteFiles.map { it.uri }).run()
                         }
                         fragment.dispatchMainAction(
                             msg = p1.message

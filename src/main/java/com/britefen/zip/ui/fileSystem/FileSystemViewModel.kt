@@ -69,7 +69,7 @@ class FileSystemViewModel @Inject constructor(
 ) : ViewModel() {
     var existingArchiveItem: ArchiveItem? = null
     var fileListJob: Job? = null
-    var cachedFileList: List<Any>? = null
+    var currentFileList: List<Any>? = null
 
     val lazyListState = LazyListState(0, 0)
 
@@ -219,10 +219,10 @@ class FileSystemViewModel @Inject constructor(
         return item
     }
 
-    private fun mapAllSingleFileItems(transform: (SingleFileItem) -> SingleFileItem): List<GroupFileSystemItem> =
+    internal fun mapFileGroupItems(transform: (SingleFileItem) -> SingleFileItem): List<GroupFileSystemItem> =
         fileGroups.map { group -> group.copy(data = group.data.map { if (it is SingleFileItem) transform(it) else it }) }
 
-    private fun removeSingleFileItems(
+    internal fun removeSingleFileItems(
         list: List<GroupFileSystemItem>,
         predicate: (SingleFileItem) -> Boolean
     ): List<GroupFileSystemItem> {
@@ -242,7 +242,7 @@ class FileSystemViewModel @Inject constructor(
         return result
     }
 
-    private fun isFileVisible(
+    internal fun isFileVisible(
         entity: FileEntity,
         highlightUris: List<Uri>,
         sortType: FileSortType,
@@ -281,7 +281,7 @@ class FileSystemViewModel @Inject constructor(
                 createSingleFileItem(it)
             }
         if (sortModel != null) {
-            // With no highlights the sorted list is returned directly and cachedFileList is left
+            // With no highlights the sorted list is returned directly and currentFileList is left
             // unchanged.
             if (highlightUris().isEmpty()) {
                 return fileSystemItemDataSource.sortFileItems(items, sortModel)
@@ -308,7 +308,7 @@ class FileSystemViewModel @Inject constructor(
                     }
                 )
             )
-            cachedFileList = result
+            currentFileList = result
             return result
         }
         if (highlightUris().isNotEmpty()) {
@@ -322,7 +322,7 @@ class FileSystemViewModel @Inject constructor(
             reordered.addAll(0, highlighted.mapIndexed { index, item ->
                 item.copy(highlightBg = fileItemStateOf(index, highlighted.size))
             })
-            cachedFileList = items
+            currentFileList = items
         }
         // Without a sort model everything goes in a single untitled group.
         return listOf(GroupFileSystemItem(null, items))
@@ -390,7 +390,7 @@ class FileSystemViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             // Rebuilds every item from its entity, so selection and parent-of-selection marks
             // reflect the current selection state.
-            fileGroupsChannel.value = mapAllSingleFileItems { createSingleFileItem(it.fileEntity) }
+            fileGroupsChannel.value = mapFileGroupItems { createSingleFileItem(it.fileEntity) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.britefen.zip.ui.fileSystem
 
+import app.filesystem.FileListRequestParams
 import com.britefen.zip.data.model.FileEntity
 import app.main.SortFilterPopWindowUiModel
 import app.logging.LogManager
@@ -21,6 +22,19 @@ suspend fun FileSystemViewModel.updateFileListFromDir(
     LogManager.debug("category list result is ${fileList.size}")
     fileGroupsChannel.value = fileList
 }
+
+/**
+ * The list one request asks for: its directory in its order, without hidden files, filtered by its
+ * types and keyword, in a single untitled group.
+ */
+suspend fun FileSystemViewModel.getFileListFromParams(params: FileListRequestParams) =
+    getFileListFromDir(params.dir, params.uiModelComparator, false, null, fileListFilter(params))
+
+/**
+ * Loads the list one request asks for and publishes it.
+ */
+suspend fun FileSystemViewModel.updateFileList(params: FileListRequestParams) =
+    updateFileListFromDir(params.dir, params.uiModelComparator, false, null, fileListFilter(params))
 
 fun FileSystemViewModel.updateSingleItemSelectedState(
     groupIndex: Int,

@@ -5,7 +5,7 @@ import app.filesystem.ErrorEvent
 import app.events.UnArchiveResult
 import app.model.GroupFileSystemItem
 import app.model.SimpleTitleItem
-import itembackground.groupItemBackground
+import itemstate.fileItemStateOf
 
 /**
  * Puts the files just extracted into a new group at the top of the list and marks that list for
@@ -15,23 +15,23 @@ internal suspend fun FileSystemViewModel.newUnArchiveEvent(request: UnArchiveRes
     val outputCount = request.outputFiles.size
     val outputFiles =
         request.outputFiles.map { uri ->
-            fileEntityDataSource.getFileEntity(uri)
+            fileEntityDataSource.getFileEntity(uri.uri)!!
         }
     // The background depends on each item's position within a group of outputCount items, so the
     // extracted files read as one block.
     val zipItems =
         outputFiles.mapIndexed { index, fileEntity ->
-            fileItemFactory.createSingleFileItem(
+            fileSystemItemFactory.createSingleFileItem(
                 fileEntity,
                 false,
-                currentItemBg = groupItemBackground(index, outputCount),
+                selectedHighlightBg = fileItemStateOf(index, outputCount),
             )
         }
 
     val currentList =
         mapFileGroupItems { fileItem ->
             fileItem.copy(
-                selectBg = if (fileItem.isSelected) SelectState.Selected else SelectState.UnSelected,
+                highlightBg = null,
             )
         }
     val lsm =
@@ -40,7 +40,7 @@ internal suspend fun FileSystemViewModel.newUnArchiveEvent(request: UnArchiveRes
             add(
                 0,
                 GroupFileSystemItem(
-                    SimpleTitleItem(text = resourceHandler.getString(R.string.decompress_file_to_folder)),
+                    SimpleTitleItem(title = resourceHandler.getString(R.string.decompress_file_to_folder)),
                     zipItems,
                 ),
             )

@@ -2,35 +2,35 @@ package com.britefen.zip.ui.fileSystem
 
 import app.events.Rename
 import app.model.SingleFileItem
-import itembackground.itemBackground
-import uriutil.matchesUri
+import itemstate.fileItemStateOf
+import uriutil.isParentOf
 
 /**
  * First pass, matched by exact uri equality, swaps in the renamed entity. Second pass, matched
- * through matchesUri on the old uri, clears the background.
+ * through isParentOf on the old uri, clears the background.
  */
 internal suspend fun FileSystemViewModel.renameActionUpdateEvent(renameAction: Rename) {
     val oldFileList =
         replaceAllSingleFileItem(
             fileGroups,
-            onItem = { it.fileEntity.uri == renameAction.oldUri },
-            onComplete = { replaceRenamedItem(it, renameAction) },
+            predicate = { it.fileEntity.uri == renameAction.old },
+            transform = { replaceRenamedItem(it, renameAction) },
         )
     val newFileList =
         replaceAllSingleFileItem(
             oldFileList,
-            onItem = { matchesUri(it.fileEntity.uri, renameAction.oldUri) },
-            onComplete = { it.copy(currentItemBg = null) },
+            predicate = { isParentOf(it.fileEntity.uri, renameAction.old) },
+            transform = { it.copy(highlightBg = null) },
         )
     fileGroupsChannel.value = newFileList
 }
 
 /**
- * itemBackground(0, 1) is the background for a lone item, index 0 of 1.
+ * fileItemStateOf(0, 1) is the background for a lone item, index 0 of 1.
  */
 private suspend fun FileSystemViewModel.replaceRenamedItem(item: SingleFileItem, renameAction: Rename) =
     item.copy(
-        fileEntity = fileEntityDataSource.getFileEntity(renameAction.newUri),
+        fileEntity = fileEntityDataSource.getFileEntity(renameAction.new)!!,
         isImportItem = false,
-        currentItemBg = itemBackground(0, 1),
+        highlightBg = fileItemStateOf(0, 1),
     )

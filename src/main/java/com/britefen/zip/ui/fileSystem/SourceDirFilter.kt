@@ -12,7 +12,7 @@ class SourceDirFilter(
      */
     override fun invoke(singleFileItem: SingleFileItem): Boolean {
         return copyFiles.sourceFiles.any {
-            CommonUtils.isParentDirOf(singleFileItem.fileEntity.effectiveUri, it)
+            CommonUtils.isParentDirOf(singleFileItem.fileEntity.effectiveUri, it.uri)
         }
     }
 }
