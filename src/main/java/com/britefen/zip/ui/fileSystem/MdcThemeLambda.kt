@@ -41,17 +41,17 @@ internal class MdcThemeLambda(
         val titleResState =
             fileSystemViewModel.isHomeDirFlow.collectAsStateWithLifecycle(R.string.app_name)
         val loadStateState =
-            fileSystemViewModel.loadStateState.collectAsStateWithLifecycle(LoadState.Initial)
+            fileSystemViewModel.loadState.collectAsStateWithLifecycle(LoadState.Initial)
         val scrollToTopState =
             fileSystemViewModel.scrollToTopState.collectAsStateWithLifecycle(true)
-        val isLoadingState = fileSystemViewModel.isLoadingState.collectAsStateWithLifecycle(false)
+        val isLoadingState = fileSystemViewModel.isLoading.collectAsStateWithLifecycle(false)
         val rateActivityState =
-            fileSystemViewModel.rateActivityFlow.collectAsStateWithLifecycle(null)
+            fileSystemViewModel.rateActivityModelFlow.collectAsStateWithLifecycle(null)
         val loginActivityState =
-            fileSystemViewModel.loginActivityFlow.collectAsStateWithLifecycle(null)
+            fileSystemViewModel.loginActivityModelFlow.collectAsStateWithLifecycle(null)
         val continueMigrateState =
-            fileSystemViewModel.continueMigrateFilesFlow.collectAsStateWithLifecycle(null)
-        val isSearchingState = fileSystemViewModel.isSearchingState.collectAsStateWithLifecycle(false)
+            fileSystemViewModel.continueMigrateFilesModelFlow.collectAsStateWithLifecycle(null)
+        val isSearchingState = fileSystemViewModel.isSearching.collectAsStateWithLifecycle(false)
 
         MdcTheme {
             // paddingTopPx fills the final index parameter, so the long-press handler receives the
