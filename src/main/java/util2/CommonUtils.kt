@@ -90,3 +90,11 @@ fun FileSystem.deleteRecursively(root: Path) {
         throw exception
     }
 }
+
+/**
+ * Opens the app's website in the browser. The code names no address, so this is a placeholder
+ * like the feedback page's product id.
+ */
+fun openWebsite(fragmentActivity: FragmentActivity) {
+    fragmentActivity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com/")))
+}

@@ -253,3 +253,19 @@ fun FragmentActivity.openUserService() {
         ActivityOptions.makeSceneTransitionAnimation(this).toBundle()
     )
 }
+
+/**
+ * Opens QQ on the join page of the group with the given key; false when QQ is not installed.
+ */
+fun androidx.fragment.app.Fragment.joinQQGroup(key: String): Boolean {
+    val intent = Intent()
+    intent.data = android.net.Uri.parse(
+        "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D$key"
+    )
+    return try {
+        startActivity(intent)
+        true
+    } catch (e: Exception) {
+        false
+    }
+}

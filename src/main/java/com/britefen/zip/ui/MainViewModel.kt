@@ -42,6 +42,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.ActionEvent
 import app.events.ClickEvent
 import app.events.Close
+import state.DrawerPage
+import state.FileMode
 import app.events.CompleteMessage
 import app.events.CompressingState
 import app.events.DialogEvent
@@ -175,6 +177,24 @@ class MainViewModel @Inject constructor(
     val unzipEvents: SharedFlow<UnzipOption> = mutableUnzipEvents.asSharedFlow()
 
     val trashEvents = MutableSharedFlow<Unit>()
+
+    // The drawer page asked for; MainActivity shows it once the drawer has closed.
+    val mutablePageEvents = MutableSharedFlow<DrawerPage>()
+    val pageEvents: SharedFlow<DrawerPage> = mutablePageEvents.asSharedFlow()
+
+    val fileMode = MutableStateFlow<FileMode?>(null)
+
+    fun showPage(page: DrawerPage) {
+        mutableDialogEvent.postValue(Event(Close { viewModelScope.launch { mutablePageEvents.emit(page) } }))
+    }
+
+    fun setCurrentFile(file: File?) {
+        currentFile.value = file
+    }
+
+    fun setFileMode(mode: FileMode) {
+        fileMode.value = mode
+    }
 
     /**
      * Path of the folder files are saved in, following the private storage setting.

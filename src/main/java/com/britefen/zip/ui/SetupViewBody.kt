@@ -15,6 +15,7 @@ import com.britefen.zip.ui.drawerSetting.DrawerSettingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import state.DrawerPage
 
 /**
  * Returns the job running setupData, which belongs to the view model's scope rather than the
@@ -83,6 +84,12 @@ internal fun MainActivity.setupViewBody(): Job {
     }
 
     eventViewModel.dialogEvent.observe(this, EventObserver { receiveEvent(it) })
+    eventViewModel.pageEvents.collectWhenStarted(this) { page ->
+        when (page) {
+            DrawerPage.RECYCLE_BIN -> navController.navigate(R.id.trashFragment)
+            DrawerPage.FILES -> navController.popBackStack(R.id.mainFragment, false)
+        }
+    }
     eventViewModel.fileLiveData.observe(this) {
         supportActionBar?.subtitle = viewModel.currentDocumentPageDescription()
     }

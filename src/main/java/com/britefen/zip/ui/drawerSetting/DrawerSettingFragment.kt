@@ -29,12 +29,15 @@ import com.google.accompanist.themeadapter.material.MdcTheme
 import dagger.hilt.android.AndroidEntryPoint
 import helper.AboutHelper
 import utils.showToast
-import logging.Logger
+import app.logging.LogManager
 import state.DrawerPage
 import state.FileMode
-import app.support.AppHelpers
-import support.WebPages
-import util2.CommonUtils
+import app.feedback.sendFeedbackEmail
+import app.support.joinQQGroup
+import app.support.openPrivacyPolicy
+import app.support.openUserService
+import util2.openFeedback
+import util2.openWebsite
 
 @AndroidEntryPoint
 class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
@@ -76,30 +79,30 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                                 mainViewModel.showPage(DrawerPage.FILES)
                             }
                             R.string.subscription -> {
-                                startVipActivity(requireActivity(), "")
+                                requireActivity().startVipActivity("")
                             }
                             2131755529 -> {
-                                WebPages.openPrivacyPolicy(requireActivity())
+                                requireActivity().openPrivacyPolicy()
                             }
                             2131755636 -> {
-                                WebPages.openUserService(requireActivity())
+                                requireActivity().openUserService()
                             }
                             2131755578 -> {
-                                CommonUtils.openWebsite(requireActivity())
+                                openWebsite(requireActivity())
                             }
                             2131755298 -> {
                                 AboutHelper.openAboutUs(requireActivity())
                             }
                             2131755321 -> {
-                                CommonUtils.openFeedback(requireActivity(), null)
+                                openFeedback(requireActivity())
                             }
                             R.string.invitation -> {
                                 val invitationDialog = InvitationDialog()
                                 // The dialog stays open until activeInvitationCode runs this
                                 // callback; only then is it dismissed and the message shown.
                                 invitationDialog.onSubmit = { code ->
-                                    Logger.tag("InvitationDialog")
-                                    Logger.d("confirm click $code")
+                                    LogManager.tag("InvitationDialog")
+                                    LogManager.d("confirm click $code")
                                     mainViewModel.activeInvitationCode(code) {
                                         invitationDialog.dismiss()
                                         this@DrawerSettingFragment.showToast(2131755041)
@@ -125,12 +128,11 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                                 composeBottomSheet.setContent {
                                     ContactDialogItem(
                                         {
-                                            CommonUtils.sendFeedbackEmail(composeBottomSheet)
+                                            composeBottomSheet.sendFeedbackEmail()
                                             composeBottomSheet.dismiss()
                                         },
                                         {
-                                            AppHelpers.joinQQGroup(
-                                                composeBottomSheet,
+                                            composeBottomSheet.joinQQGroup(
                                                 "YOUR_QQ_GROUP_KEY"
                                             )
                                             composeBottomSheet.dismiss()
@@ -150,8 +152,8 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                     }, {
                     }, { settingItem, check ->
                         if (!settingItem.isChecked) {
-                            Logger.tag("DrawerSettingFragment")
-                            Logger.d("enableRecycleBin")
+                            LogManager.tag("DrawerSettingFragment")
+                            LogManager.d("enableRecycleBin")
                             val composeBottomSheet = ComposeBottomSheet()
                             composeBottomSheet.setContent {
                                 EnableRecycleBinItem({
