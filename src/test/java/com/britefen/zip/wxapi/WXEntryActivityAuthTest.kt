@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,6 +104,9 @@ class WXEntryActivityAuthTest {
         val events = mutableListOf<LoginEvent>()
         scope.launch { userEventRepository.loginResultEvent.collect { events.add(it) } }
 
+        // A refused auth code changes nothing of the stored user (other tests in this JVM may have left one).
+        val loginBefore = manager.isLogin
+        val tokenBefore = userPreference.token
         manager.wechatLogin()
         response = SendAuth.Resp().apply { code = "auth-code"; state = request!!.state }
 
@@ -124,7 +126,7 @@ class WXEntryActivityAuthTest {
         }
         assertTrue(server.requests.any { it.path == "auth/wechat/login" })
         assertTrue(events.single() is LoginEvent.LoginFailed)
-        assertFalse(manager.isLogin)
-        assertEquals("", userPreference.token)
+        assertEquals(loginBefore, manager.isLogin)
+        assertEquals(tokenBefore, userPreference.token)
     }
 }
