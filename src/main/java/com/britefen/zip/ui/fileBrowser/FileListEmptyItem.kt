@@ -44,7 +44,7 @@ fun FileListEmptyItem(
 				RequestPermissionItemInAndroid11({ onClick?.invoke() })
 			} else {
 				EmptyListItem(
-					text = R.string.app_empty_list_hint,
+					messageRes = R.string.app_empty_list_hint,
 				)
 			}
 		}

@@ -127,7 +127,7 @@ class PhotoCategoryFragment : Hilt_PhotoCategoryFragment() {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     val isLoading =
-                        mileVoViewModel.isLoading.collectAsStateWithLifecycle(initialValue = true)
+                        mileVoViewModel.isFolderListLoading.collectAsStateWithLifecycle(initialValue = true)
 
                     MdcTheme {
                         FileListEmptyItem(
@@ -146,10 +146,10 @@ class PhotoCategoryFragment : Hilt_PhotoCategoryFragment() {
         val title = getString(R.string.photo_category_title)
         mileVoViewModel.currentDirName.postValue(title)
 
-        mileVoViewModel.isLoading.collectWhenStarted(viewLifecycleOwner) { isLoading ->
+        mileVoViewModel.isFolderListLoading.collectWhenStarted(viewLifecycleOwner) { isLoading ->
             binding.refreshLayout.isRefreshing = isLoading
         }
-        mileVoViewModel.folderSummaries.collectWhenStarted(viewLifecycleOwner) { list ->
+        mileVoViewModel.folderList.collectWhenStarted(viewLifecycleOwner) { list ->
             categoryAdapter.setNewInstance(list.toMutableList())
         }
 
