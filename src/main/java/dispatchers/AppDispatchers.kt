@@ -14,4 +14,5 @@ object AppDispatchers {
     @JvmField val default: CoroutineDispatcher = Dispatchers.Default
     @JvmField val Default: CoroutineDispatcher = Dispatchers.Default
     @JvmField val DEFAULT: CoroutineDispatcher = Dispatchers.Default
+    @JvmField val background: CoroutineDispatcher = Dispatchers.Default
 }

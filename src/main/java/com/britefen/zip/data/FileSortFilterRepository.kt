@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import coroutine.AppDispatchers
+import dispatchers.AppDispatchers
 import coroutine.CoroutineHelper
 
 /**

@@ -11,7 +11,7 @@ import com.britefen.zip.data.model.ImportType
 import utils.CommonUtils
 import comparison.SortKeySelector
 import dagger.Lazy
-import coroutine.AppDispatchers
+import dispatchers.AppDispatchers
 import app.file.FileSizes
 import app.model.BaseFileItem
 import app.model.FileItemFactory

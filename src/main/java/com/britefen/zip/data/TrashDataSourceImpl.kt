@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.net.toFile
-import coroutine.AppDispatchers
+import dispatchers.AppDispatchers
 import app.flow.oneDay
 import app.flow.TrashFlow
 import app.model.TrashEntity

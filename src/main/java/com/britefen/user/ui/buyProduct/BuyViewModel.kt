@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import event.Event
-import coroutine.AppDispatchers
+import dispatchers.AppDispatchers
 import util2.isNotExpired
 
 @HiltViewModel

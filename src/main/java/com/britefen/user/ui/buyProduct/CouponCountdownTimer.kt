@@ -3,7 +3,7 @@ package com.britefen.user.ui.buyProduct
 import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import coroutine.AppDispatchers
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 

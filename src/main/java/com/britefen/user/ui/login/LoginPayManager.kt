@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
-import coroutine.AppDispatchers
+import dispatchers.AppDispatchers
 import coroutine.CoroutineHelper
 import util2.hasValidId
 import util2.isNotExpired

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import com.britefen.zip.data.remoteConfig.RemoteConfig
-import coroutine.AppDispatchers
+import dispatchers.AppDispatchers
 import coroutine.CoroutineHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first

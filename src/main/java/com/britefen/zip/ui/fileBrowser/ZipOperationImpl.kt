@@ -1,7 +1,7 @@
 package com.britefen.zip.ui.fileBrowser
 
 import com.solveno.common.utils.ResourceHandler
-import dispatcher.AppDispatchers
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

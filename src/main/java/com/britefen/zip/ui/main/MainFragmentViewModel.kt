@@ -10,7 +10,7 @@ import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.ui.main.widget.MoreEditItem
 import editor.container.BottomEditContainerModel
 import editor.container.BottomEditItemData
-import coroutine.AppDispatchers
+import dispatchers.AppDispatchers
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -35,7 +35,7 @@ import app.transition.setupSharedAxisEnterExit
 import app.transition.setupSharedAxisReturnReenter
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import dispatcher.AppDispatchers
+import dispatchers.AppDispatchers
 
 @AndroidEntryPoint
 class FileBrowserFragment : Hilt_FileBrowserFragment() {

@@ -2,7 +2,7 @@ package com.britefen.zip.util.archiver.archive
 
 import com.britefen.zip.data.model.ArchiverType
 import com.britefen.zip.util.archiver.ArchiveManager.EventListener
-import dispatcher.AppDispatchers
+import dispatchers.AppDispatchers
 import java.io.File
 import kotlinx.coroutines.withContext
 import app.zip.entry.ArchiveCreateCallback
