@@ -144,7 +144,7 @@ class ImportSelectorDialogFragment : Hilt_ImportSelectorDialogFragment() {
             binding.pictureCount.text = it
         }
 
-        importSelectorViewModel.selectedFileCount.observe(viewLifecycleOwner) {
+        importSelectorViewModel.audioCount.observe(viewLifecycleOwner) {
             binding.selectedCount.text = it
         }
 
