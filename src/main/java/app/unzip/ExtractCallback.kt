@@ -4,8 +4,8 @@ import app.logging.LogManager as MyLog
 import com.britefen.zip.util.archiver.unArchive.UnArchiver
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.CancelUnArchiveException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.PasswordRequiredException
-import app.util2.nextAvailableFile
-import app.util2.nextAvailableFileIn
+import app.util2.PlatformUtils.nextAvailableFile
+import app.util2.PlatformUtils.nextAvailableFileIn
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -194,7 +194,7 @@ internal class ExtractCallback(
                 .requireInside(outputDir)
                 .let {
                     it.exists()
-                    it.nextAvailableFile()
+                    nextAvailableFile(it)
                 }
         } else {
             File(outputDir.path, filename)

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import app.main.SortFilterPopWindowUiModel
 import app.model.SortOption
 import timber.log.Timber
-import uriutil.isParentOf
+import util.CommonUtils
 import java.io.File
 import java.util.Locale
 import javax.inject.Inject
@@ -202,7 +202,7 @@ class FileSystemViewModel @Inject constructor(
             fileSystemItemDataSource.selectedUris.any { uri ->
                 Timber.tag("FileSystemViewModel")
                     .d("hasSelectedStateChildren \nselected uri : $uri,\n fileEntity uri: ${entity.uri} \nfileEntity realUri: ${entity.decodedUri} ")
-                isParentOf(entity.decodedUri, uri)
+                CommonUtils.isParentDirOf(entity.decodedUri, uri)
             }
         } else {
             false

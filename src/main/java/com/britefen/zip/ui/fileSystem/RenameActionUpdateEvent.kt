@@ -3,11 +3,11 @@ package com.britefen.zip.ui.fileSystem
 import app.events.Rename
 import app.model.SingleFileItem
 import itemstate.fileItemStateOf
-import uriutil.isParentOf
+import util.CommonUtils
 
 /**
  * First pass, matched by exact uri equality, swaps in the renamed entity. Second pass, matched
- * through isParentOf on the old uri, clears the background.
+ * through isParentDirOf on the old uri, clears the background.
  */
 internal suspend fun FileSystemViewModel.renameActionUpdateEvent(renameAction: Rename) {
     val oldFileList =
@@ -19,7 +19,7 @@ internal suspend fun FileSystemViewModel.renameActionUpdateEvent(renameAction: R
     val newFileList =
         replaceAllSingleFileItem(
             oldFileList,
-            predicate = { isParentOf(it.fileEntity.uri, renameAction.old) },
+            predicate = { CommonUtils.isParentDirOf(it.fileEntity.uri, renameAction.old) },
             transform = { it.copy(highlightBg = null) },
         )
     fileGroupsChannel.value = newFileList

@@ -8,7 +8,8 @@ import kotlinx.coroutines.withContext
 import app.zip.entry.ArchiveCreateCallback
 import app.zip.entry.ArchiveEntry
 import app.zip.entry.PasswordArchiveCreateCallback
-import app.util2.getRootCause
+import app.util2.PlatformUtils.getRootCause
+import net.sf.sevenzipjbinding.SevenZipException
 import com.britefen.zip.util.archiver.ArchiveTypeNotSupportException
 import java.io.RandomAccessFile
 import net.sf.sevenzipjbinding.ArchiveFormat
@@ -70,7 +71,7 @@ class SevenZipJBindingArchiver(
             }
         }.recoverCatching { e ->
             // A cancel thrown from the callback comes back wrapped by 7-Zip-JBinding.
-            throw when (val cause = e.getRootCause()) {
+            throw when (val cause = (e as? SevenZipException)?.getRootCause() ?: e) {
                 is ArchiveException -> cause
                 is ArchiveTypeNotSupportException -> cause
                 else -> ArchiveFailedException(cause.message ?: e.message ?: "解压缩失败")

@@ -4,7 +4,7 @@ import app.logging.LogManager
 import app.unzip.CountExtractCallback
 import app.unzip.ExtractCallback
 import app.unzip.UnzipParams
-import app.util2.getRootCause
+import app.util2.PlatformUtils.getRootCause
 import com.britefen.zip.util.archiver.unArchive.UnArchiver
 import java.io.File
 import java.io.IOException
