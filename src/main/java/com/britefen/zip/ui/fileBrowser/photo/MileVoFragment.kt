@@ -63,7 +63,7 @@ class MileVoFragment : Hilt_MileVoFragment() {
         // reset, the dialog dismissed and the outer graph popped.
         if (!navController.navigateUp()) {
             mainViewModel.dispatchImportEvent(ChoiceState.first)
-            mainViewModel.dismissDialog()
+            mainViewModel.clearSelectedFiles()
             findNavController().navigateUp()
         }
     }
@@ -91,28 +91,28 @@ class MileVoFragment : Hilt_MileVoFragment() {
         binding.list.setContent {
             MdcTheme {
                 val fileBrowserOperationViewData =
-                    mileVoViewModel.fileBrowserHelper.selectionState.collectAsState(OperationScreenModel())
+                    mileVoViewModel.fileBrowserHelper.uiState.collectAsState(OperationScreenModel())
 
                 OperationListScreen(
-                    viewData = fileBrowserOperationViewData.value,
-                    onOperationListClose = {
-                        mileVoViewModel.fileBrowserHelper.clearSelection()
+                    operationScreenModel = fileBrowserOperationViewData.value,
+                    dismiss = {
+                        mileVoViewModel.fileBrowserHelper.dismiss()
                     },
-                    onOperationListItemSelected = { index ->
+                    onActionButtonClick = { index ->
                         val item =
                             fileBrowserOperationViewData.value.data[index]
-                        mileVoViewModel.fileBrowserHelper.onOptionClick(
-                            item.optionKey,
-                            onZipOptionClicked = {
+                        mileVoViewModel.fileBrowserHelper.dispatchOption(
+                            item.titleResId,
+                            onDispatchZip = {
                                 mainViewModel.onZipOptionSelected(it)
                             },
-                            onUnZipOptionClicked = {
+                            onDispatchUnzip = {
                                 mainViewModel.onUnZipOptionSelected(it)
                             }
                         )
                     },
-                    onOperationListItemLongClick = { index ->
-                        mileVoViewModel.fileBrowserHelper.onItemLongClick(fileBrowserOperationViewData.value.data[index])
+                    onOptionClick = { index ->
+                        mileVoViewModel.fileBrowserHelper.selectOption(fileBrowserOperationViewData.value.data[index])
                     }
                 )
             }
@@ -143,8 +143,8 @@ class MileVoFragment : Hilt_MileVoFragment() {
                 zipButton.visibility = View.VISIBLE
                 recommend.visibility = View.VISIBLE
                 zipButton.setSafeClickListener {
-                    val importEvent = mainViewModel.getSelectedIndex()
-                    mileVoViewModel.fileBrowserHelper.showOptions(
+                    val importEvent = mainViewModel.getSelectedFileCount()
+                    mileVoViewModel.fileBrowserHelper.showFentaNia(
                         importEvent, listOf(
                             ZipOption.ZipToOtherDirWithoutImport,
                             ZipOption.ImportFileAfterZip,
@@ -153,7 +153,7 @@ class MileVoFragment : Hilt_MileVoFragment() {
                     )
                 }
                 deselectedAllButton.setSafeClickListener {
-                    mileVoViewModel.fileBrowserHelper.clearSelection()
+                    mileVoViewModel.fileBrowserHelper.dismiss()
                 }
                 btImport.text = getString(R.string.work_import)
                 btImport.setSafeClickListener {
@@ -161,17 +161,17 @@ class MileVoFragment : Hilt_MileVoFragment() {
                 }
             }
             selectAll.setSafeClickListener {
-                mainViewModel.zipSelected(mileVoViewModel.getSelectedItems())
+                mainViewModel.selectAll(mileVoViewModel.getSelectedItems())
             }
 
             unSelectAll.setSafeClickListener {
-                mainViewModel.unzipSelected(mileVoViewModel.getSelectedItems())
+                mainViewModel.unSelectAll(mileVoViewModel.getSelectedItems())
             }
-            mileVoViewModel.currentDirNameLive.observe(viewLifecycleOwner) {
+            mileVoViewModel.currentDirName.observe(viewLifecycleOwner) {
                 binding.currentDirNameText.text = it
             }
 
-            mileVoViewModel.selectButtonsEnabledLive.observe(
+            mileVoViewModel.selectButtonsEnabled.observe(
                 viewLifecycleOwner
             ) {
                 // GONE also removes the container from layout, not just from sight.
@@ -182,27 +182,27 @@ class MileVoFragment : Hilt_MileVoFragment() {
             mainViewModel.dialogState.observe(viewLifecycleOwner, EventObserver {
                 startPostponedEnterTransition()
             })
-            // Nothing is emitted until both flows have produced a value. The fileFlow value is
-            // ignored, but each emission re-evaluates the button state.
+            // Nothing is emitted until both flows have produced a value. The buttons work while
+            // files are selected and the option list is hidden.
             combine(
-                mainViewModel.fileFlow,
-                mileVoViewModel.fileBrowserHelper.selectionState
+                mainViewModel.selectedFilesFlow,
+                mileVoViewModel.fileBrowserHelper.uiState
             ) { index, operationsViewData ->
                 index to operationsViewData
-            }.collectWhenStarted(viewLifecycleOwner) { (_, selectionState) ->
-                binding.importContainer.zipButton.isEnabled = selectionState.data.isNotEmpty()
+            }.collectWhenStarted(viewLifecycleOwner) { (count, selectionState) ->
+                binding.importContainer.zipButton.isEnabled = count > 0 && !selectionState.isShow
             }
             combine(
-                mainViewModel.fileFlow,
-                mileVoViewModel.fileBrowserHelper.selectionState
+                mainViewModel.selectedFilesFlow,
+                mileVoViewModel.fileBrowserHelper.uiState
             ) { index, operationsViewData ->
                 index to operationsViewData
-            }.collectWhenStarted(viewLifecycleOwner) { (_, selectionState) ->
-                binding.importContainer.btImport.isEnabled = selectionState.data.isNotEmpty()
+            }.collectWhenStarted(viewLifecycleOwner) { (count, selectionState) ->
+                binding.importContainer.btImport.isEnabled = count > 0 && !selectionState.isShow
             }
         }
         // Exactly one of selectAll and unSelectAll is visible at a time.
-        mainViewModel.importDirLive.observe(viewLifecycleOwner) {
+        mainViewModel.canSelectAllData.observe(viewLifecycleOwner) {
             binding.selectAll.visibility = if (it) View.VISIBLE else View.GONE
             binding.unSelectAll.visibility = if (it) View.GONE else View.VISIBLE
         }

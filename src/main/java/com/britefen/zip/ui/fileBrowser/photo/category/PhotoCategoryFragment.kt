@@ -116,6 +116,7 @@ class PhotoCategoryFragment : Hilt_PhotoCategoryFragment() {
             adapter = categoryAdapter
         }
         categoryAdapter.setOnItemClickListener { _, _, position ->
+            mileVoViewModel.getPhotoList(categoryAdapter.data[position].dirPath)
             val destId = R.id.againImportFragment
             val directions = PhotoCategoryFragmentDirections.toOtherFragment(destId)
             findNavController().navigate(directions)

@@ -22,6 +22,7 @@ import photo.PhotoListCollector
 import com.google.accompanist.themeadapter.material.MdcTheme
 import dagger.hilt.android.AndroidEntryPoint
 import app.operation.FileListEmptyState
+import app.model.FileItemState
 import java.util.concurrent.TimeUnit
 import app.transition.setupSharedAxisEnterExit
 import app.transition.setupSharedAxisReturnReenter
@@ -29,15 +30,15 @@ import app.transition.setupSharedAxisReturnReenter
 @AndroidEntryPoint
 class PhotoListFragment : Hilt_PhotoListFragment() {
 
-    private lateinit var binding: WidgetSingleFragmentWithRefreshlayoutBinding
+    lateinit var binding: WidgetSingleFragmentWithRefreshlayoutBinding
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     /**
      * Scoped to the grandparent fragment, so every fragment using that same owner gets this
      * instance.
      */
-    private val mileVoViewModel: MileVoViewModel by viewModels(
+    val mileVoViewModel: MileVoViewModel by viewModels(
         ownerProducer = {
             requireParentFragment().requireParentFragment()
         }
@@ -47,9 +48,10 @@ class PhotoListFragment : Hilt_PhotoListFragment() {
      * The callback refers to this property itself; that works because it only runs after
      * construction.
      */
-    private val fileListAdapter: FileListAdapter = FileListAdapter(
-        context = this,
-        onCheckItem = { fileItem, position ->
+    val fileListAdapter: FileListAdapter = FileListAdapter(
+        fragment = this,
+        onSingleFileDeleteClick = { fileItem, position ->
+            fileItem as FileItemState
             fileItem.isSelected = !fileItem.isSelected
             // payload 1 marks a selection-only change
             fileListAdapter.notifyItemChanged(position, 1)
@@ -120,10 +122,10 @@ class PhotoListFragment : Hilt_PhotoListFragment() {
                 )
                 setContent {
                     // Until the flow emits, the empty state is built with true.
-                    val photoFiles = mileVoViewModel.selectedItems.collectAsStateWithLifecycle(initialValue = true)
+                    val photoFiles = mileVoViewModel.isSelectedItemsLoading.collectAsStateWithLifecycle(initialValue = true)
                     MdcTheme {
                         FileListEmptyItem(
-                            emptyState = FileListEmptyState(photoFiles.value, false),
+                            model = FileListEmptyState(photoFiles.value, false),
                         )
                     }
                 }
@@ -134,9 +136,9 @@ class PhotoListFragment : Hilt_PhotoListFragment() {
             addItemDecoration(itemDecoration)
         }
 
-        collectWhenStarted(mainViewModel.refreshEvent, viewLifecycleOwner, PhotoListCollector(this, 0))
-        collectWhenStarted(mainViewModel.mutableUiActions, viewLifecycleOwner, PhotoListCollector(this, 1))
-        collectWhenStarted(mileVoViewModel.selectedItems, viewLifecycleOwner, PhotoListCollector(this, 2))
-        collectWhenStarted(mileVoViewModel.selectedPaths, viewLifecycleOwner, PhotoListCollector(this, 3))
+        mainViewModel.refreshEvent.collectWhenStarted(viewLifecycleOwner, PhotoListCollector(this, 0))
+        mainViewModel.mutableUiActions.collectWhenStarted(viewLifecycleOwner, PhotoListCollector(this, 1))
+        mileVoViewModel.selectedItems.collectWhenStarted(viewLifecycleOwner, PhotoListCollector(this, 2))
+        mileVoViewModel.isSelectedItemsLoading.collectWhenStarted(viewLifecycleOwner, PhotoListCollector(this, 3))
     }
 }
