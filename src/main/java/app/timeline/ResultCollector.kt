@@ -1,6 +1,6 @@
 package app.timeline
 
-import app.events.ScreenEvent
+import events.RefreshEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 object ResultCollector : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
-        if (value as ScreenEvent == ScreenEvent.instance) {
+        if (value as RefreshEvent == RefreshEvent) {
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.timeline
 
-import app.events.ScreenEvent
+import events.RefreshEvent
 import com.britefen.zip.data.model.AppCategory
 import com.britefen.zip.ui.fileBrowser.timeline.TimelineFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,7 +29,7 @@ class TimelineSelectionCollector(private val fragment: TimelineFragment, private
                         } != null && enabled
             }
             else -> {
-                if (value as ScreenEvent == ScreenEvent.instance) {
+                if (value as RefreshEvent == RefreshEvent) {
                     // The payload 1 routes every visible row to a payload-aware rebind instead of
                     // a full rebind.
                     fragment.fileListAdapter.notifyItemRangeChanged(

@@ -56,7 +56,7 @@ class ZipOperationImpl constructor(
 	 * The id is looked up in both enums. If it matches in each, both callbacks run. An unknown id
 	 * runs neither.
 	 */
-	private fun dispatchOption(
+	fun dispatchOption(
 		titleResId: Int,
 		onDispatchZip: (ZipOption) -> Unit,
 		onDispatchUnzip: (UnzipOption) -> Unit
@@ -107,6 +107,23 @@ class ZipOperationImpl constructor(
 				}
 			)
 		}
+	}
+
+	/**
+	 * Hides the option list and drops its selection, which disables the action button again.
+	 */
+	fun clear() {
+		state.value = state.value.copy(isShow = false, selectedIndex = -1, isButtonEnable = false)
+	}
+
+	/**
+	 * Marks the tapped option as the selected one; the action button is enabled when it can be picked.
+	 */
+	fun selectOption(option: OptionData) {
+		state.value = state.value.copy(
+			selectedIndex = state.value.data.indexOf(option),
+			isButtonEnable = option.isEnabled
+		)
 	}
 
 }

@@ -111,8 +111,8 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
                             {
                                 // The index is resolved against uiState at click time, so it
                                 // reflects the latest list.
-                                val key = uiState.value.data[it].key
-                                viewModel.fileCollector.showOptions(
+                                val key = uiState.value.data[it].titleResId
+                                viewModel.fileCollector.dispatchOption(
                                     key,
                                     { mainViewModel.onZipOptionSelected(it) },
                                     {
@@ -149,8 +149,8 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
         importBottomBar.zipButton.apply {
             visibility = View.VISIBLE
             setSafeClickListener {
-                viewModel.fileCollector.showZipOptions(
-                    mainViewModel.selectedFileCount, listOf(
+                viewModel.fileCollector.showFentaNia(
+                    mainViewModel.getSelectedFileCount(), listOf(
                         ZipOption.ZipToOtherDirWithoutImport,
                         ZipOption.ImportFileAfterZip,
                         ZipOption.ImportFileThenZipFile
@@ -164,8 +164,8 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
             // below.
             visibility = if (viewModel.needsStorageAccess()) View.VISIBLE else View.GONE
             setSafeClickListener {
-                val selectedMediaNumber = mainViewModel.selectedMediaCountFlow.value
-                viewModel.fileCollector.showUnzipOptions(
+                val selectedMediaNumber = mainViewModel.selectedMediaCount.value
+                viewModel.fileCollector.showUnzipOptionListDialog(
                     selectedMediaNumber,
                     listOf(
                         UnzipOption.UnzipToOtherDirWithoutImport,
@@ -260,7 +260,7 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
             binding.viewPager.adapter?.notifyDataSetChanged()
         }
 
-        mainViewModel.showImportDialogEvent.observe(viewLifecycleOwner, EventObserver {
+        mainViewModel.dialogState.observe(viewLifecycleOwner, EventObserver {
             startPostponedEnterTransition()
         })
 
@@ -270,7 +270,7 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
             // Only the media count decides the button state. The page count and uiState are
             // combined in only so the check re-runs whenever either emits.
             combine(
-                mainViewModel.selectedMediaCountFlow, mainViewModel.selectedPageFlow,
+                mainViewModel.selectedMediaCount, mainViewModel.selectedFilesFlow,
                 viewModel.fileCollector.uiState
             ) { x, y, z ->
                 Pair(Pair(x, y), z)
@@ -281,14 +281,14 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
 
         // Re-evaluated on every uiState emission as well as on page selection changes. The button
         // is enabled only when at least one item is selected.
-        mainViewModel.selectedPageFlow.combine(
+        mainViewModel.selectedFilesFlow.combine(
             viewModel.fileCollector.uiState
         ) { x, y -> Pair(x, y) }
             .collectWhenStarted(viewLifecycleOwner) { (count, _) ->
                 binding.selectContainer.zipButton.isEnabled = count > 0
             }
 
-        mainViewModel.selectedPageFlow.combine(
+        mainViewModel.selectedFilesFlow.combine(
             viewModel.fileCollector.uiState
         ) { x, y -> Pair(x, y) }
             .collectWhenStarted(viewLifecycleOwner) { (count, _) ->

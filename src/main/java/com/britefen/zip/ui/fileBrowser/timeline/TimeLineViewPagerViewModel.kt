@@ -1,5 +1,6 @@
 package com.britefen.zip.ui.fileBrowser.timeline
 
+import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -118,7 +119,7 @@ class TimeLineViewPagerViewModel @Inject constructor(
         emit(title)
     }
 
-    private val cache = HashMap<String, Any>()
+    val cache = HashMap<String, Parcelable?>()
 
     /**
      * Bound to viewModelScope, so work started through it is cancelled when this view model is
@@ -150,6 +151,18 @@ class TimeLineViewPagerViewModel @Inject constructor(
             }
             else -> {
                 false
+            }
+        }
+    }
+
+    /**
+     * Scans the app category's folders, cancelling a scan still running; other types scan nothing.
+     */
+    fun scanAppCategoryFiles() {
+        scanJob?.cancel()
+        scanJob = viewModelScope.launch(Dispatchers.Default) {
+            if (importType is AppCategory) {
+                fileDataSource.getFilesByAppCategory(importType)
             }
         }
     }

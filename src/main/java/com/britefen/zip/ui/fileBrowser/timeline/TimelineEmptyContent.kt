@@ -18,8 +18,8 @@ internal class TimelineEmptyContent(
     override fun invoke() {
         MdcTheme {
             FileListEmptyItem(
-                state = FileListEmptyState(isSelectionMode, hasSelection),
-                onRefresh = { fragment.mainViewModel.dispatch(IdleState.instance) },
+                model = FileListEmptyState(isSelectionMode, hasSelection),
+                onClick = { fragment.mainViewModel.dispatch(IdleState.INSTANCE) },
             )
         }
     }

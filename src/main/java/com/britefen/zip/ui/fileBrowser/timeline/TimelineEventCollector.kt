@@ -3,7 +3,6 @@ package com.britefen.zip.ui.fileBrowser.timeline
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
@@ -35,7 +34,7 @@ class TimelineEventCollector(
 
                 // Every emission builds a new ComposeView showing both flags and hands it to the
                 // adapter.
-                fragment.fileListAdapter.n(
+                fragment.fileListAdapter.setEmptyView(
                     ComposeView(fragment.requireContext()).apply {
                         setContent {
                             Column(
@@ -43,7 +42,7 @@ class TimelineEventCollector(
                                     Modifier
                                         .verticalScroll(rememberScrollState()),
                             ) {
-                                Text(text = "isRefreshing: $isRefreshing\nisStorageAccessLimit: $isStorageAccessLimit")
+                                TimelineEmptyContent(isRefreshing, isStorageAccessLimit, fragment)()
                             }
                         }
                     },
@@ -54,11 +53,11 @@ class TimelineEventCollector(
                 if (value is LoadingState) {
                     val model = fragment.timeLineViewModel
                     model.viewModelScope.launch(Dispatchers.Default) {
-                        model.fileCollector.scanAppCategory(model)
+                        model.scanAppCategory()
                     }
                     // The app-category scan above starts at once, while the main scan is requested
                     // with a delay of 10000L.
-                    fragment.mainViewModel.startScan(delay = 10000L)
+                    fragment.mainViewModel.startScan(delayMillis = 10000L)
                 }
             }
             else -> {
@@ -68,7 +67,7 @@ class TimelineEventCollector(
                     fragment.mainViewModel.clearSelectedFiles()
                     val model = fragment.timeLineViewModel
                     model.viewModelScope.launch(Dispatchers.Default) {
-                        model.fileCollector.clearSelectedState()
+                        model.clearSelectedState()
                     }
                 }
             }

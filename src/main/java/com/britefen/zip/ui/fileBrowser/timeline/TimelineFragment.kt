@@ -12,11 +12,10 @@ import com.solveno.common.exts.collectWhenStarted
 import com.britefen.zip.databinding.WidgetSingleFragmentWithRefreshlayoutBinding
 import com.britefen.zip.ui.MainViewModel
 import com.britefen.zip.ui.adapter.FileListAdapter
-import app.events.Defaults
 import app.model.FileItemState
 import app.timeline.TimelineSelectionCollector
-import app.livedata.Event
-import app.dispatchers.AppDispatchers
+import event.Event
+import dispatchers.AppDispatchers
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -29,7 +28,7 @@ class TimelineFragment : Hilt_TimelineFragment() {
      * Scoped to the parent fragment, so the scroll cache is shared by sibling pages and outlives
      * this fragment's view.
      */
-    private val viewPagerViewModel: TimeLineViewPagerViewModel by viewModels({ requireParentFragment() })
+    val viewPagerViewModel: TimeLineViewPagerViewModel by viewModels({ requireParentFragment() })
     val mainViewModel: MainViewModel by activityViewModels()
 
     lateinit var binding: WidgetSingleFragmentWithRefreshlayoutBinding
@@ -40,14 +39,14 @@ class TimelineFragment : Hilt_TimelineFragment() {
      */
     val fileListAdapter: FileListAdapter = FileListAdapter(
         this,
-        checkedChangeListener = { _, singleFileItem, position ->
-            toggleItemSelection(singleFileItem, position)
+        onItemClick = { _, singleFileItem, position ->
+            toggleItemSelection(singleFileItem as FileItemState, position)
         },
-        onItemClicked = { singleFileItem, position ->
-            toggleItemSelection(singleFileItem, position)
+        onSingleFileClick = { singleFileItem, position ->
+            toggleItemSelection(singleFileItem as FileItemState, position)
         },
-        onFolderItemClicked = { item, position ->
-            toggleItemSelection(item, position)
+        onSingleFileDeleteClick = { item, position ->
+            toggleItemSelection(item as FileItemState, position)
         },
     )
 
@@ -60,9 +59,9 @@ class TimelineFragment : Hilt_TimelineFragment() {
         // A non-null payload lets the adapter rebind the row partially instead of fully.
         fileListAdapter.notifyItemChanged(position, 1)
         mainViewModel.onFileSelectedStateChanged(
-            filePath = item.fileEntity.path(),
-            selected = item.selected,
-            isDirectory = item.fileEntity.isDirectory,
+            item.fileEntity.effectiveUri,
+            item.selected,
+            item.fileEntity.fileType,
         )
     }
 
@@ -110,10 +109,10 @@ class TimelineFragment : Hilt_TimelineFragment() {
     }
 
     private fun observerFileBrowserUiState() {
-        timeLineViewModel.uiState.collectWhenStarted(viewLifecycleOwner, TimelineSelectionCollector(this, 0))
+        timeLineViewModel.isRefreshing.collectWhenStarted(viewLifecycleOwner, TimelineSelectionCollector(this, 0))
         // Emits only after both flows have emitted once. flowOn moves only the upstream work to
         // IO.
-        combine(timeLineViewModel.uiState, timeLineViewModel.scanning, ::Pair)
+        combine(timeLineViewModel.isRefreshing, timeLineViewModel.scanning, ::Pair)
             .flowOn(AppDispatchers.IO)
             .collectWhenStarted(viewLifecycleOwner, TimelineEventCollector(this, 0))
     }
@@ -129,7 +128,7 @@ class TimelineFragment : Hilt_TimelineFragment() {
             // Null counts as still scanning, so the list is withheld until scanning is known to be
             // false.
             if (timeLineViewModel.scanning.value == false) {
-                fileListAdapter.submitList(it)
+                fileListAdapter.setList(it)
 
                 // Restore the saved scroll position, or go back to the top if there is none
                 val saved = viewPagerViewModel.cache[timeLineViewModel.importKey]
@@ -143,7 +142,7 @@ class TimelineFragment : Hilt_TimelineFragment() {
                 binding.recyclerView.removeOnScrollListener(scrollListener)
                 binding.recyclerView.addOnScrollListener(scrollListener)
             }
-            mainViewModel.mutableDialogState.postValue(Event(Defaults.instance))
+            mainViewModel.mutableDialogState.postValue(Event(true))
         }
     }
 
