@@ -316,7 +316,9 @@ class MainViewModel @Inject constructor(
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            wechatRepository.get().refreshUserInfo(false)
+            // With nobody logged in the repository throws NotLoginException; that ends the refresh,
+            // not the app.
+            runCatching { wechatRepository.get().refreshUserInfo(false) }
         }
     }
 
