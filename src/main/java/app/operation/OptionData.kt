@@ -11,4 +11,7 @@ data class OptionData(
 ) {
     /** The title resource id, as the option list item reads it. */
     val textId: Int get() = titleResId
+
+    /** The key ZipOperationImpl.showOptions resolves to the option: its title resource id. */
+    val key: Int get() = titleResId
 }

@@ -1,6 +1,7 @@
 package com.britefen.zip.ui.fileBrowser
 
 import com.solveno.common.utils.ResourceHandler
+import com.britefen.zip.R
 import dispatchers.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +25,7 @@ class ZipOperationImpl constructor(
 		state.value = state.value.copy(selectedIndex = -1)
 	}
 
-	fun onZipOptionItemClick(zipOptionItem: OptionData) {
+	fun selectOption(zipOptionItem: OptionData) {
 		dispatchOption(
 			zipOptionItem.titleResId,
 			onDispatchZip = {
@@ -50,6 +51,31 @@ class ZipOperationImpl constructor(
 				}
 			}
 		)
+		// The picked row becomes the model's selection, the index the action button hands back.
+		state.value = state.value.copy(
+			selectedIndex = state.value.data.indexOf(zipOptionItem),
+			isButtonEnable = zipOptionItem.isEnabled
+		)
+	}
+
+	/**
+	 * Runs the option chosen with the action button and hides the list.
+	 */
+	fun showOptions(
+		key: Int,
+		onDispatchZip: (ZipOption) -> Unit,
+		onDispatchUnzip: (UnzipOption) -> Unit
+	) {
+		state.value = state.value.copy(isShow = false)
+		dispatchOption(key, onDispatchZip, onDispatchUnzip)
+	}
+
+	/**
+	 * A shown list is hidden first, so it fades out with its rows; the call the list makes once it
+	 * is hidden empties it.
+	 */
+	fun clear() {
+		state.value = if (state.value.isShow) state.value.copy(isShow = false) else OperationScreenModel()
 	}
 
 	/**
@@ -71,16 +97,20 @@ class ZipOperationImpl constructor(
 
 
 	/**
-	 * title is stored as selectedIndex. Titles are resolved and state is set on the io dispatcher.
+	 * Opens the list with no option picked; the action button reads the selected count. Titles are
+	 * resolved and state is set on the io dispatcher.
 	 */
-	fun showUnzipOptionListDialog(
-		title: Int,
+	fun showUnzipOptions(
+		selectedCount: Int,
 		unzipOptionList: List<UnzipOption>
 	) {
 		scope.launch(AppDispatchers.io) {
 			state.value = state.value.copy(
 				isShow = true,
-				selectedIndex = title,
+				selectedIndex = -1,
+				optionListType = OptionListType.Unzip,
+				buttonText = resourceHandler.formatString(R.string.unzip_selected, selectedCount),
+				isButtonEnable = false,
 				data = unzipOptionList.map { unzipOption ->
 					OptionData(
 						titleResId = unzipOption.titleResId,
@@ -91,14 +121,17 @@ class ZipOperationImpl constructor(
 		}
 	}
 
-	fun showFentaNia(
-		title: Int,
+	fun showZipOptions(
+		selectedCount: Int,
 		zipOptionList: List<ZipOption>
 	) {
 		scope.launch(AppDispatchers.io) {
 			state.value = state.value.copy(
 				isShow = true,
-				selectedIndex = title,
+				selectedIndex = -1,
+				optionListType = OptionListType.Zip,
+				buttonText = resourceHandler.formatString(R.string.zip_selected, selectedCount),
+				isButtonEnable = false,
 				data = zipOptionList.map { zipOption ->
 					OptionData(
 						titleResId = zipOption.titleResId,

@@ -61,7 +61,7 @@ class FileBrowserFragment : Hilt_FileBrowserFragment() {
             // start destination does the import get cancelled, the selection cleared and this
             // fragment left.
             if (navController.navigateUp().not()) {
-                mainViewModel.dispatchImportEvent(ChoiceState.CANCEL)
+                mainViewModel.dispatchImportEvent(ChoiceState.first)
                 mainViewModel.clearSelectedFiles()
                 findNavController().navigateUp()
             }
@@ -99,27 +99,27 @@ class FileBrowserFragment : Hilt_FileBrowserFragment() {
                 )
 
                 setContent {
-                    val state by fileBrowserViewModel.fileIconLoader.canSelectAll.collectAsState(
+                    val state by fileBrowserViewModel.fileIconLoader.uiState.collectAsState(
                         OperationScreenModel()
                     )
                     MdcTheme {
                         OperationListScreen(
-                            state = state,
-                            onClick = {
-                                fileBrowserViewModel.fileIconLoader.dismiss()
+                            operationScreenModel = state,
+                            dismiss = {
+                                fileBrowserViewModel.fileIconLoader.clear()
                             },
-                            onEvent = { index ->
+                            onActionButtonClick = { index ->
                                 val data = state.data[index]
 
-                                fileBrowserViewModel.fileIconLoader.onOperationClick(
-                                    data.type,
+                                fileBrowserViewModel.fileIconLoader.showOptions(
+                                    data.key,
                                     { mainViewModel.onZipOptionSelected(it) },
                                     { mainViewModel.onUnZipOptionSelected(it) }
                                 )
                             },
-                            imageLoader = { index ->
+                            onOptionClick = { index ->
                                 val data = state.data[index]
-                                fileBrowserViewModel.fileIconLoader.loadIcon(data)
+                                fileBrowserViewModel.fileIconLoader.selectOption(data)
                             }
                         )
                     }
@@ -152,7 +152,7 @@ class FileBrowserFragment : Hilt_FileBrowserFragment() {
                 // system back behave alike.
                 backIcon.setSafeClickListener {
                     if (navController.navigateUp().not()) {
-                        mainViewModel.dispatchImportEvent(ChoiceState.CANCEL)
+                        mainViewModel.dispatchImportEvent(ChoiceState.first)
                         mainViewModel.clearSelectedFiles()
                         findNavController().navigateUp()
                     }
@@ -166,18 +166,18 @@ class FileBrowserFragment : Hilt_FileBrowserFragment() {
                 }
 
                 operationContainer.setSafeClickListener {
-                    fileBrowserViewModel.fileIconLoader.dismiss()
+                    fileBrowserViewModel.fileIconLoader.clear()
                 }
 
                 unzipButton.setSafeClickListener {
                     fileBrowserViewModel.fileIconLoader.showUnzipOptions(
-                        mainViewModel.selectedMediaCountFlow.value,
+                        mainViewModel.selectedMediaCount.value,
                         UnzipOption.values().toList()
                     )
                 }
 
                 bottomBackIcon.setSafeClickListener {
-                    fileBrowserViewModel.fileIconLoader.dismiss()
+                    fileBrowserViewModel.fileIconLoader.clear()
                 }
 
                 selectAll.setSafeClickListener {
@@ -190,7 +190,7 @@ class FileBrowserFragment : Hilt_FileBrowserFragment() {
 
                 bottomToolTitle.text = getString(R.string.browse)
                 bottomToolTitle.setSafeClickListener {
-                    mainViewModel.startImport()
+                    mainViewModel.importSelectedFiles()
                 }
             }
         }
@@ -210,8 +210,7 @@ class FileBrowserFragment : Hilt_FileBrowserFragment() {
         navController.setGraph(navGraph, args)
 
         mainViewModel.run {
-            unzipEvents.collectWhenStarted(viewLifecycleOwner) { directions ->
-                findNavController().navigate(directions)
+            unzipEvents.collectWhenStarted(viewLifecycleOwner) {
             }
 
             dialogState.observe(viewLifecycleOwner, EventObserver {
@@ -224,14 +223,14 @@ class FileBrowserFragment : Hilt_FileBrowserFragment() {
                 binding.unSelectAll.isVisible = canSelectAll.not()
             }
 
-            externalStorageTitle.collectWhenStarted(viewLifecycleOwner) { title ->
+            externalStorageTitleFlow.collectWhenStarted(viewLifecycleOwner) { title ->
                 binding.title.text = title
             }
 
             combine(
-                selectedMediaCountFlow,
-                selectedFileCount,
-                fileBrowserViewModel.fileIconLoader.canSelectAll
+                selectedMediaCount,
+                selectedFilesFlow,
+                fileBrowserViewModel.fileIconLoader.uiState
             ) { selectedMediaCount, count, state ->
                 (selectedMediaCount to count) to state
             }
@@ -245,14 +244,14 @@ class FileBrowserFragment : Hilt_FileBrowserFragment() {
                 }
 
 
-            selectedFileCount.combine(fileBrowserViewModel.fileIconLoader.canSelectAll) { count, state ->
+            selectedFilesFlow.combine(fileBrowserViewModel.fileIconLoader.uiState) { count, state ->
                 count to state
             }
                 .collectWhenStarted(viewLifecycleOwner) { (count, state) ->
                     binding.selectContainer.zipButton.isEnabled = count > 0 && state.data.isEmpty()
                 }
 
-            selectedFileCount.combine(fileBrowserViewModel.fileIconLoader.canSelectAll) { count, state ->
+            selectedFilesFlow.combine(fileBrowserViewModel.fileIconLoader.uiState) { count, state ->
                 count to state
             }
                 .collectWhenStarted(viewLifecycleOwner) { (count, state) ->
