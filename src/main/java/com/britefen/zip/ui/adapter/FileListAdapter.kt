@@ -6,15 +6,16 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import app.model.BaseFileItem
+import app.model.FileItemState
 import app.model.SingleFileItem
 import app.adapter.provider.ContentItemProvider
 
 class FileListAdapter(
     fragment: Fragment,
-    onItemClick: ((view: ConstraintLayout, item: BaseFileItem, position: Int) -> Unit)? = null,
-    onSingleFileDeleteClick: ((item: BaseFileItem, position: Int) -> Unit)? = null,
-    onSingleFileClick: ((item: BaseFileItem, position: Int) -> Unit)? = null,
-    onPictureClick: ((item: BaseFileItem, position: Int) -> Unit)? = null
+    onItemClick: ((view: ConstraintLayout, item: FileItemState, position: Int) -> Unit)? = null,
+    onSingleFileDeleteClick: ((item: FileItemState, position: Int) -> Unit)? = null,
+    onSingleFileClick: ((item: FileItemState, position: Int) -> Unit)? = null,
+    onPictureClick: ((item: FileItemState, position: Int) -> Unit)? = null
 ) :
     BaseProviderMultiAdapter<BaseFileItem>() {
     init {
@@ -39,7 +40,7 @@ class FileListAdapter(
         addItemProvider(
             FileItemProvider2(
                 fragment,
-                { view: View, position: Int, item: BaseFileItem? -> onItemClick?.invoke(view as ConstraintLayout, item!!, position) },
+                { view: View, position: Int, item: BaseFileItem? -> onItemClick?.invoke(view as ConstraintLayout, item as FileItemState, position) },
                 { position: Int, item: SingleFileItem -> onSingleFileDeleteClick?.invoke(item, position) },
                 { _: View, _: BaseFileItem -> }
             )
@@ -48,15 +49,16 @@ class FileListAdapter(
             FileItemProvider2(
                 fragment,
                 { position: Int, item: SingleFileItem -> onSingleFileDeleteClick?.invoke(item, position) },
-                { view: View, position: Int, item: BaseFileItem -> onItemClick?.invoke(view as ConstraintLayout, item, position) },
+                { view: View, position: Int, item: BaseFileItem -> onItemClick?.invoke(view as ConstraintLayout, item as FileItemState, position) },
                 { _: View, _: BaseFileItem -> }
             )
         )
         addItemProvider(ContentItemProvider(0))
         // viewType 1 registers item type 4 (single file row) and viewType 0 registers item type 5
         // (picture cell).
-        addItemProvider(FileItemProvider(fragment, onSingleFileClick, 1))
-        addItemProvider(FileItemProvider(fragment, onPictureClick, 0))
+        // Every row these providers bind is a FileItemState (FileItem, PictureFileItem).
+        addItemProvider(FileItemProvider(fragment, { item, position -> onSingleFileClick?.invoke(item as FileItemState, position) }, 1))
+        addItemProvider(FileItemProvider(fragment, { item, position -> onPictureClick?.invoke(item as FileItemState, position) }, 0))
     }
 
     /**
