@@ -82,7 +82,7 @@ class ZipOperationImpl constructor(
 	 * The id is looked up in both enums. If it matches in each, both callbacks run. An unknown id
 	 * runs neither.
 	 */
-	fun dispatchOption(
+	private fun dispatchOption(
 		titleResId: Int,
 		onDispatchZip: (ZipOption) -> Unit,
 		onDispatchUnzip: (UnzipOption) -> Unit
@@ -140,23 +140,6 @@ class ZipOperationImpl constructor(
 				}
 			)
 		}
-	}
-
-	/**
-	 * Marks the tapped option as the chosen one; the action button is enabled while it can be picked.
-	 */
-	fun selectOption(option: OptionData) {
-		state.value = state.value.copy(
-			selectedIndex = state.value.data.indexOf(option),
-			isButtonEnable = option.isEnabled
-		)
-	}
-
-	/**
-	 * Hides the option list and forgets the chosen option.
-	 */
-	fun dismiss() {
-		state.value = state.value.copy(isShow = false, selectedIndex = -1, isButtonEnable = false)
 	}
 
 }

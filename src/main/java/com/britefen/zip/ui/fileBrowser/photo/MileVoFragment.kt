@@ -96,12 +96,12 @@ class MileVoFragment : Hilt_MileVoFragment() {
                 OperationListScreen(
                     operationScreenModel = fileBrowserOperationViewData.value,
                     dismiss = {
-                        mileVoViewModel.fileBrowserHelper.dismiss()
+                        mileVoViewModel.fileBrowserHelper.clear()
                     },
                     onActionButtonClick = { index ->
                         val item =
                             fileBrowserOperationViewData.value.data[index]
-                        mileVoViewModel.fileBrowserHelper.dispatchOption(
+                        mileVoViewModel.fileBrowserHelper.showOptions(
                             item.titleResId,
                             onDispatchZip = {
                                 mainViewModel.onZipOptionSelected(it)
@@ -144,7 +144,7 @@ class MileVoFragment : Hilt_MileVoFragment() {
                 recommend.visibility = View.VISIBLE
                 zipButton.setSafeClickListener {
                     val importEvent = mainViewModel.getSelectedFileCount()
-                    mileVoViewModel.fileBrowserHelper.showFentaNia(
+                    mileVoViewModel.fileBrowserHelper.showZipOptions(
                         importEvent, listOf(
                             ZipOption.ZipToOtherDirWithoutImport,
                             ZipOption.ImportFileAfterZip,
@@ -153,7 +153,7 @@ class MileVoFragment : Hilt_MileVoFragment() {
                     )
                 }
                 deselectedAllButton.setSafeClickListener {
-                    mileVoViewModel.fileBrowserHelper.dismiss()
+                    mileVoViewModel.fileBrowserHelper.clear()
                 }
                 btImport.text = getString(R.string.work_import)
                 btImport.setSafeClickListener {

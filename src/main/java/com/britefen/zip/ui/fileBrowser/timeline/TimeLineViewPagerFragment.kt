@@ -106,13 +106,13 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
                         OperationListScreen(
                             uiState.value,
                             {
-                                viewModel.fileCollector.dismiss()
+                                viewModel.fileCollector.clear()
                             },
                             {
                                 // The index is resolved against uiState at click time, so it
                                 // reflects the latest list.
                                 val key = uiState.value.data[it].titleResId
-                                viewModel.fileCollector.dispatchOption(
+                                viewModel.fileCollector.showOptions(
                                     key,
                                     { mainViewModel.onZipOptionSelected(it) },
                                     {
@@ -149,7 +149,7 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
         importBottomBar.zipButton.apply {
             visibility = View.VISIBLE
             setSafeClickListener {
-                viewModel.fileCollector.showFentaNia(
+                viewModel.fileCollector.showZipOptions(
                     mainViewModel.getSelectedFileCount(), listOf(
                         ZipOption.ZipToOtherDirWithoutImport,
                         ZipOption.ImportFileAfterZip,
@@ -165,7 +165,7 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
             visibility = if (viewModel.needsStorageAccess()) View.VISIBLE else View.GONE
             setSafeClickListener {
                 val selectedMediaNumber = mainViewModel.selectedMediaCount.value
-                viewModel.fileCollector.showUnzipOptionListDialog(
+                viewModel.fileCollector.showUnzipOptions(
                     selectedMediaNumber,
                     listOf(
                         UnzipOption.UnzipToOtherDirWithoutImport,
@@ -179,11 +179,11 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
         importBottomBar.recommend.visibility = View.VISIBLE
 
         importBottomBar.textView4.setSafeClickListener {
-            viewModel.fileCollector.dismiss()
+            viewModel.fileCollector.clear()
         }
 
         importBottomBar.textView6.setSafeClickListener {
-            viewModel.fileCollector.dismiss()
+            viewModel.fileCollector.clear()
         }
 
         val importText = getString(R.string.app_feature_import)
