@@ -13,7 +13,7 @@ class MainFragmentFocusListener(private val fragment: MainFragment) :
         DrawableUtils.setEndDrawable(
             fragment.binding.editText,
             if (hasFocus) {
-                fragment.clearDrawableLazy.value
+                fragment.clearDrawable
             } else {
                 null
             }

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class MainFragmentStateCollector(
     private val fragment: MainFragment,
     private val kind: Int
-) : FlowCollector<Any> {
-    override suspend fun emit(value: Any){
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?){
         when(kind){
             0 -> {
                 val count = (value as Int)
@@ -39,7 +39,7 @@ class MainFragmentStateCollector(
                 fragment.binding.progressText.setText(showProgressState.stage.titleRes)
             }
             2 -> {
-                val fileAction = value as FileAction
+                val fileAction = value as? FileAction
                 if (fileAction is Rename) {
                     val currentUri = fragment.mainViewModel.currentFile.value?.let { Uri.fromFile(it) }
                     // Only a rename of the file currently shown replaces it. Renames of other

@@ -339,16 +339,6 @@ private fun decodeIpv4Suffix(
     return b == addressOffset + 4
 }
 
-fun View.getScreenBounds(): Rect {
-    return IntArray(2).run {
-        this@getScreenBounds.getLocationOnScreen(this)
-        // getLocationOnScreen fills x then y.
-        val left = first()
-        val top = last()
-        Rect(left, top, left + width, top + height)
-    }
-}
-
 fun String.toCanonicalHost(): String? {
     // If the input contains a :, it’s an IPv6 address.
     if (":" in this) {

@@ -8,7 +8,7 @@ import com.solveno.common.exts.hideKeyboard
 import com.britefen.zip.databinding.DialogFragmentPasswordBinding
 import com.britefen.zip.databinding.DialogRateActivityBinding
 import com.britefen.zip.databinding.FragmentMainBinding
-import app.logging.b_2
+import timber.log.Timber
 
 /**
  * `ViewBinding` 版 [android.widget.TextView.OnEditorActionListener]，需要指定 Binding 种类：
@@ -47,9 +47,9 @@ class BindingEditorActionListener(
                 // handling.
                 when (actionId) {
             EditorInfo.IME_ACTION_NEXT -> {
-                        val tree = b_2.a
-                        tree.m("fentaNia")
-                        tree.a("click next button")
+                        val tree = Timber.Forest
+                        tree.tag("fentaNia")
+                        tree.d("click next button")
                         true
                     }
                     EditorInfo.IME_ACTION_DONE -> {

@@ -967,6 +967,7 @@ class MainViewModel @Inject constructor(
 
     fun setInSearchModel(inSearchMode: Boolean) {
         viewModelScope.launch {
+            fileSortFilterRepository.setInSearchModel(inSearchMode)
             mutableSearchEvents.emit(inSearchMode)
         }
     }

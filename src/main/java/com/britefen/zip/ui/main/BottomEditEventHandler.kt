@@ -10,7 +10,7 @@ internal class BottomEditEventHandler(
     override fun invoke(it: BottomEditItemData) {
         when (it.type) {
             // Unzip does nothing when there is no current file.
-            MoreEditItem.Unzip -> fragment.mainViewModel.currentFile?.let { file ->
+            MoreEditItem.Unzip -> fragment.mainViewModel.currentFile.value?.let { file ->
                 fragment.mainViewModel.unArchiveSelectedFiles(
                     true,
                     file,

@@ -8,7 +8,7 @@ internal class CreateDirectoryConfirmListener(
 ) : (String) -> Unit {
     override fun invoke(newName: String) {
         // The dialog is closed before the create call starts, so it never waits on it.
-        dialog.dismissDialog()
+        dialog.closeDialog()
         fragment.mainViewModel.createNewDirectoryAndMoveFiles(newName)
     }
 }

@@ -11,8 +11,8 @@ internal class CreateDirectoryDialogConfigurer(
     private val fragment: MainFragment
 ) : (RenameDialogFragment) -> Unit {
     override fun invoke(dialog: RenameDialogFragment) {
-        dialog.dialogTitleString = R.string.new_folder
-        dialog.confirmButtonString = R.string.create
-        dialog.dialogConfirmOnClickString = CreateDirectoryConfirmListener(fragment, dialog)
+        dialog.titleResId = R.string.new_folder
+        dialog.confirmTextResId = R.string.create
+        dialog.textChangeListener = CreateDirectoryConfirmListener(fragment, dialog)
     }
 }

@@ -7,6 +7,6 @@ internal object DialogScreenLambda1 : @Composable() (() -> Unit) {
 	@Composable
 	override fun invoke() {
 		// The title is a literal string here, unlike the resource-backed button labels.
-		ConfirmDialogScreen("确定关闭吗", onDismissPress = DialogScreenLambda1_1_1, onConfirmPress = DialogScreenLambda1_1_2)
+		ConfirmDialogScreen("确定关闭吗", onCancel = DialogScreenLambda1_1_1, onConfirm = DialogScreenLambda1_1_2)
 	}
 }

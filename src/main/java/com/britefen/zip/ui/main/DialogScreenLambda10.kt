@@ -9,10 +9,10 @@ import com.britefen.zip.R
 import app.theme.ThemeColors
 
 /** 删除按钮 */
-internal object DialogScreenLambda10 : @Composable() (RowScope.() -> Unit) {
+internal object DialogScreenLambda10 : @Composable() ((RowScope) -> Unit) {
 
 	@Composable
-	override fun RowScope.invoke() {
+	override fun invoke(rowScope: RowScope) {
 		// Only this label uses warning red; the others share deep blue at 17sp.
 		Text(text = stringResource(id = R.string.delete), color = ThemeColors.warningRed, fontSize = 17.sp)
 	}

@@ -7,6 +7,6 @@ internal object DialogScreenLambda12 : @Composable() (() -> Unit) {
 	@Composable
 	override fun invoke() {
 		// Trash option fixed off; its no-op handlers mean it never toggles.
-		MoveFileToTrashItem(moveFileToTrash = false, onMoveFileToTrashChange = DialogScreenLambda12_1_1, onMoveFileToTrashPress = DialogScreenLambda12_1_2)
+		MoveFileToTrashItem(recycleBinEnabled = false, onCancel = DialogScreenLambda12_1_1, onConfirm = DialogScreenLambda12_1_2)
 	}
 }

@@ -7,6 +7,6 @@ internal object DialogScreenLambda2 : @Composable() (() -> Unit) {
 	@Composable
 	override fun invoke() {
 		// Both buttons of the restore dialog run empty handlers.
-		RestoreFileConfirmDialog(onDismissPress = DialogScreenLambda2_1_1, onConfirmPress = DialogScreenLambda2_1_2)
+		RestoreFileConfirmDialog(onCancel = DialogScreenLambda2_1_1, onConfirm = DialogScreenLambda2_1_2)
 	}
 }

@@ -10,10 +10,10 @@ import com.britefen.zip.R
 import app.theme.ThemeColors
 
 /** 确认按钮 */
-internal object DialogScreenLambda3 : @Composable() (RowScope.() -> Unit) {
+internal object DialogScreenLambda3 : @Composable() ((RowScope) -> Unit) {
 
 	@Composable
-	override fun RowScope.invoke() {
+	override fun invoke(rowScope: RowScope) {
 		// Bold weight sets confirm apart from cancel, close and open, which share its colour and
 		// 17sp.
 		Text(text = stringResource(id = R.string.confirm), color = ThemeColors.deepBlue, fontSize = 17.sp, fontWeight = FontWeight.Bold)

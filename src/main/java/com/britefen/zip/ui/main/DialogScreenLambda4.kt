@@ -9,10 +9,10 @@ import com.britefen.zip.R
 import app.theme.ThemeColors
 
 /** 取消按钮 */
-internal object DialogScreenLambda4 : @Composable() (RowScope.() -> Unit) {
+internal object DialogScreenLambda4 : @Composable() ((RowScope) -> Unit) {
 
 	@Composable
-	override fun RowScope.invoke() {
+	override fun invoke(rowScope: RowScope) {
 		// Regular weight, unlike bold confirm; same deep blue and 17sp size.
 		Text(text = stringResource(id = R.string.cancel), color = ThemeColors.deepBlue, fontSize = 17.sp)
 	}

@@ -7,6 +7,6 @@ internal object DialogScreenLambda5 : @Composable() (() -> Unit) {
 	@Composable
 	override fun invoke() {
 		// Contact dialog with all three handlers empty; same wiring as DialogScreenLambda9.
-		ContactDialogItem(onDismissPress = DialogScreenLambda5_1_1, onSendEmailPress = DialogScreenLambda5_1_2, onOpenQqPress = DialogScreenLambda5_1_3)
+		ContactDialogItem(onCancel = DialogScreenLambda5_1_1, sendEmail = DialogScreenLambda5_1_2, addQQGroup = DialogScreenLambda5_1_3)
 	}
 }

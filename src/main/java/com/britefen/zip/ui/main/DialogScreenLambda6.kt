@@ -9,10 +9,10 @@ import com.britefen.zip.R
 import app.theme.ThemeColors
 
 /** 关闭按钮 */
-internal object DialogScreenLambda6 : @Composable() (RowScope.() -> Unit) {
+internal object DialogScreenLambda6 : @Composable() ((RowScope) -> Unit) {
 
 	@Composable
-	override fun RowScope.invoke() {
+	override fun invoke(rowScope: RowScope) {
 		// Close label; deep blue at 17sp and regular weight, matching cancel and open.
 		Text(text = stringResource(id = R.string.close), color = ThemeColors.deepBlue, fontSize = 17.sp)
 	}

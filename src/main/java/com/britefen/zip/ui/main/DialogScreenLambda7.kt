@@ -9,10 +9,10 @@ import com.britefen.zip.R
 import app.theme.ThemeColors
 
 /** 打开按钮 */
-internal object DialogScreenLambda7 : @Composable() (RowScope.() -> Unit) {
+internal object DialogScreenLambda7 : @Composable() ((RowScope) -> Unit) {
 
 	@Composable
-	override fun RowScope.invoke() {
+	override fun invoke(rowScope: RowScope) {
 		// Open label styled like cancel and close; only confirm is bold and delete red.
 		Text(text = stringResource(id = R.string.open), color = ThemeColors.deepBlue, fontSize = 17.sp)
 	}

@@ -8,10 +8,10 @@ import androidx.compose.ui.unit.sp
 import com.britefen.zip.R
 import app.theme.ThemeColors
 
-internal object DialogScreenLambda8 : @Composable() (RowScope.() -> Unit) {
+internal object DialogScreenLambda8 : @Composable() ((RowScope) -> Unit) {
 
 	@Composable
-	override fun RowScope.invoke() {
+	override fun invoke(rowScope: RowScope) {
 		// Same text and style as DialogScreenLambda4 and DialogScreenLambda11; restyling one means
 		// restyling all three.
 		Text(text = stringResource(id = R.string.cancel), color = ThemeColors.deepBlue, fontSize = 17.sp)

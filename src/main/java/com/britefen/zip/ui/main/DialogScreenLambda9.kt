@@ -7,6 +7,6 @@ internal object DialogScreenLambda9 : @Composable() (() -> Unit) {
 	@Composable
 	override fun invoke() {
 		// Same contact dialog as DialogScreenLambda5, built from its own empty handlers.
-		ContactDialogItem(onDismissPress = DialogScreenLambda9_1_1, onSendEmailPress = DialogScreenLambda9_1_2, onOpenQqPress = DialogScreenLambda9_1_3)
+		ContactDialogItem(onCancel = DialogScreenLambda9_1_1, sendEmail = DialogScreenLambda9_1_2, addQQGroup = DialogScreenLambda9_1_3)
 	}
 }

@@ -25,7 +25,9 @@ import com.britefen.zip.R
 import com.britefen.zip.databinding.FragmentMainBinding
 import com.britefen.zip.ui.MainViewModel
 import com.britefen.zip.ui.fileSystem.FileDir
+import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
 import com.britefen.zip.ui.widget.dialog.MyBottomSheetDialog
+import com.britefen.zip.ui.widget.rename.RenameDialogFragment
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import ui.dialog.ListItemData
@@ -35,6 +37,7 @@ import app.main.MainFragmentFocusListener
 import app.main.MainFragmentStateCollector
 import app.main.MainFragmentTouchListener
 import app.main.MainFragmentVisibilityCollector
+import app.main.SelectedFileData
 import javax.inject.Inject
 import app.transition.setupSharedAxisEnterExit
 import app.transition.setupSharedAxisReturnReenter
@@ -75,22 +78,22 @@ class MainFragment : Hilt_MainFragment() {
 
             if (!handled) {
                 when {
-                    mainViewModel.selectedFileCount > 0 -> {
+                    mainViewModel.getSelectedFileCount() > 0 -> {
                         mainViewModel.onClick(ResultState.first)
                     }
 
                     mainViewModel.fileSortFilterRepository.inSearchModeFlow.value -> {
-                        mainViewModel.inSearchMode = false
+                        mainViewModel.setInSearchModel(false)
                     }
 
                     mainViewModel.isMigrating -> {
-                        mainViewModel.showCompressionFinished(null)
+                        mainViewModel.closeDialog(null)
                     }
 
                     // Short-circuit: navigateUp is tried only when not on the home page. The
                     // activity finishes on the home page, or when there is nothing left to pop.
                     isOnHomePage || !(findNavController().navigateUp()) -> {
-                        if (!mainViewModel.isProVersion && mainViewModel.appConfig()
+                        if (!mainViewModel.isProVersion() && mainViewModel.getAdConfig()
                                 .splash.isShowInterstitialAdWhenExit
                         ) {
                             // finish runs inside the ad callback, so the activity stays open until
@@ -168,7 +171,7 @@ class MainFragment : Hilt_MainFragment() {
                 onFocusChangeListener = MainFragmentFocusListener(this@MainFragment)
                 addTextChangedListener(MainFragmentTextWatcher(this@MainFragment))
 
-                setOnEditorActionListener(BindingEditorActionListener(binding))
+                setOnEditorActionListener(BindingEditorActionListener(binding, 2))
 
                 onLeftClick = MainFragmentSetupEditText1_5(this@MainFragment)
 
@@ -229,11 +232,11 @@ class MainFragment : Hilt_MainFragment() {
                 MainFragmentStateCollector(this@MainFragment, 3)
             )
 
-            mainViewModel.dialogEvents.collectWhenStarted(
+            mainViewModel.isShowTrashEntranceGuideEvent.collectWhenStarted(
                 viewLifecycleOwner,
                 MainFragmentFlowCollector(this@MainFragment, 1)
             )
-            mainViewModel.progressEvents.collectWhenStarted(
+            mainViewModel.mutableUiActions.collectWhenStarted(
                 viewLifecycleOwner,
                 MainFragmentFlowCollector(this@MainFragment, 2)
             )
@@ -243,16 +246,16 @@ class MainFragment : Hilt_MainFragment() {
                 MainFragmentVisibilityCollector(this@MainFragment, mainViewModel, 0)
             )
 
-            title.collectWhenStarted(
+            titleFlow.collectWhenStarted(
                 lifecycleOwner = viewLifecycleOwner,
                 MainFragmentStateCollector(this@MainFragment, 4)
             )
 
-            uiState.observe(viewLifecycleOwner, ToolbarStateListener(this@MainFragment, this))
+            dirChangedData.observe(viewLifecycleOwner, ToolbarStateListener(this@MainFragment, this))
 
-            currentState.observe(viewLifecycleOwner, SelectAllStateListener(this@MainFragment, this))
+            canSelectAllData.observe(viewLifecycleOwner, SelectAllStateListener(this@MainFragment, this))
 
-            val selectedFileCountFlow = mainViewModel.selectedFileCountFlow
+            val selectedFileCountFlow = mainViewModel.selectedFilesFlow
 
             selectedFileCountFlow.collectWhenStarted(
                 lifecycleOwner = viewLifecycleOwner,
@@ -260,13 +263,13 @@ class MainFragment : Hilt_MainFragment() {
             )
 
             // combine emits only after all three flows have emitted once. The value arrives as
-            // nested pairs, ((fileCount, mediaCount), pictureCount).
+            // SelectedFileData(fileCount, mediaCount, pictureCount).
             combine(
                 selectedFileCountFlow,
-                selectedMediaCountFlow,
-                selectedPictureCountFlow
+                selectedMediaCount,
+                selectedPictureCount
             ) { fileCount, mediaCount, pictureCount ->
-                fileCount to mediaCount to pictureCount
+                SelectedFileData(fileCount, mediaCount, pictureCount)
             }
                 .collectWhenStarted(
                     viewLifecycleOwner, MainFragmentFlowCollector(
@@ -356,15 +359,9 @@ class MainFragment : Hilt_MainFragment() {
             )
         }
         val dialog = MyBottomSheetDialog()
-        dialog.setupList(
-            title = getString(R.string.select_destination),
-            items = items,
-            singleChoiceItems = null,
-            multiChoiceItems = null,
-            fileSelector = false,
-            showInput = false,
-            validateInputForPositiveClick = false,
-        ) { position ->
+        dialog.title = getString(R.string.select_destination)
+        dialog.items = items
+        dialog.onItemClick = { _, position ->
             when (position) {
                 // Position 1 goes to the extractor screen when uncompressed, otherwise to the
                 // folder picker.
@@ -395,6 +392,18 @@ class MainFragment : Hilt_MainFragment() {
         }
         // Shown through childFragmentManager, so the dialog is owned by this fragment.
         dialog.show(childFragmentManager, "MyBottomSheetDialog")
+    }
+
+    fun showRenameDialog() {
+        val dialog = RenameDialogFragment()
+        MainFragmentShowRenameDialog1(this).invoke(dialog)
+        dialog.show(childFragmentManager, "renameDialog")
+    }
+
+    fun showDeleteConfirmDialog() {
+        val dialog = ComposeBottomSheet()
+        MainFragmentShowDeleteConfirmDialog1(this).invoke(dialog)
+        dialog.show(childFragmentManager, "ComposeBottomSheet")
     }
 
     /**

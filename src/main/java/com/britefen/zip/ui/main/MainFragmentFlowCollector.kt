@@ -26,15 +26,8 @@ class MainFragmentFlowCollector(val fragment: MainFragment, val kind: Int) : Flo
 				// Only true shows the guide. A false value does nothing.
 				if (value as Boolean) {
 					GuideDialogFragment().apply {
-						requestPermissionLauncher =
-							registerForActivityResult(RequestMultipleFilePermissions()) { isGranted ->
-								dismiss()
-								// The dialog is dismissed either way. The index request is sent
-								// only when permission is granted.
-								if (isGranted) {
-									fragment.mainViewModel.send { MainEvent.RequestIndex }
-								}
-							}
+						// Dismissing the guide records that it was shown.
+						TrashGuideDialogConfigurer(fragment).invoke(this)
 					}.show(
 						fragment.childFragmentManager,
 						"GuideDialogFragment"
@@ -45,10 +38,10 @@ class MainFragmentFlowCollector(val fragment: MainFragment, val kind: Int) : Flo
 				// Events not matched below are ignored.
 				when(val data = value as MainFragmentEvent) {
 					SubmitState.third -> {
-						fragment.mainViewModel.send { MainEvent.ShowTopTips(fragment.getString(R.string.bug_category_version)) }
+						fragment.mainViewModel.showToast(message = fragment.getString(R.string.bug_category_version))
 					}
 					SubmitState.first -> {
-						fragment.mainViewModel.send { MainEvent.ShowBottomFragment(MainBottomFragment.TYPE_CATEGORY_VERSION) }
+						fragment.mainViewModel.showToast(R.string.bug_category_version)
 					}
 					SubmitState.second -> {
 						fragment.navigateWithSharedElement()

@@ -5,7 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 class MainFragmentReceiveMainEvent1(private val fragment: MainFragment) :
     Function0<Unit> {
     override fun invoke() {
-        fragment.activityNavController.value
+        fragment.activityNavController
             .navigate(
                 ActionOnlyNavDirections(2131230796)
             )

@@ -34,7 +34,7 @@ internal class MainFragmentShowCopyDestinationSelectDialog1(
                 val title = fragment.getString(
                     if (multiple) R.string.open_directory_for_select_destination_for_multi_item
                     else R.string.open_directory_for_select_destination,
-                    fragment.mainViewModel.selectedFileCount
+                    fragment.mainViewModel.getSelectedFileCount()
                 )
 
                 fragment.mainViewModel.dispatchAction(

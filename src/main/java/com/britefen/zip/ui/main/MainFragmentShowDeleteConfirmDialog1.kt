@@ -9,11 +9,11 @@ internal class MainFragmentShowDeleteConfirmDialog1(private val fragment: MainFr
             // The sheet closes before deletion starts, and the trash flag is read again on
             // confirm, so a change made while it is open applies.
             MoveFileToTrashItem(
-                moveToTrash = fragment.mainViewModel.appPreference.moveToTrashEnabled.value,
-                onMoveToTrashConfirm = {
+                recycleBinEnabled = fragment.mainViewModel.appPreference.moveToTrashEnabled.value,
+                onConfirm = {
                     it.dismiss()
                     fragment.mainViewModel.deleteSelectedFiles(
-                        moveToTrash = fragment.mainViewModel.appPreference.moveToTrashEnabled.value
+                        moveToRecycleBin = fragment.mainViewModel.appPreference.moveToTrashEnabled.value
                     )
                 },
                 onCancel = {

@@ -18,20 +18,20 @@ internal class MainFragmentShowFilterPopWindow1(
     operator fun invoke(popMenu: ComposePopMenu) {
         val viewModel = fragment.mainFragmentViewModel
         // Starts as an empty list until the filter flow emits, so the window draws at once.
-        val filterModels by viewModel.filterDataSource.fileTypeFilterModel.collectAsState(emptyList())
+        val filterModels by viewModel.fileSortFilterRepository.filterModelListFlow.collectAsState(emptyList())
         // Reads zero before the first emission.
         val itemCount by viewModel.displayItems.collectAsState(0)
         val enableClearButton by remember { derivedStateOf { itemCount > 0 } }
         MdcTheme {
             // Selecting a filter and clearing both close the popup; the selection itself goes to
             // the view model.
-            fileTypeFilterPopWindow(
-                models = filterModels,
+            FileTypeFilterPopWindow(
+                data = filterModels,
                 title = stringResource(R.string.select_file_type),
-                enableClearButton = hasFilter,
-                onFilterSelect = { popMenu.popupWindow?.dismiss() },
-                onClearClick = { popMenu.popupWindow?.dismiss() },
-                onFilterModelSelected = viewModel::onFilterModelSelected
+                isCenterInVertical = hasFilter,
+                onBack = { popMenu.popupWindow?.dismiss() },
+                onClick = { popMenu.popupWindow?.dismiss() },
+                onItemClick = { index, _ -> viewModel.onFilterModelSelected(filterModels[index], index) }
             )
         }
     }

@@ -3,6 +3,7 @@ package com.britefen.zip.ui.main
 import android.os.Bundle
 import com.britefen.zip.R
 import com.britefen.zip.ui.widget.rename.RenameDialogFragment
+import utils.showToast
 
 internal class MainFragmentShowRenameDialog1(private val fragment: MainFragment) :
     Function1<RenameDialogFragment, Unit> {
@@ -20,12 +21,12 @@ internal class MainFragmentShowRenameDialog1(private val fragment: MainFragment)
         it.titleResId = R.string.rename
         // The dialog closes only on success; on failure it stays open, and a message, if any, goes
         // to i.
-        it.onRenameConfirmed = { newFilename ->
+        it.textChangeListener = { newFilename ->
             fragment.mainViewModel.renameSelectedFile(newFilename) { success, message ->
                 if (success)
-                    it.close()
+                    it.closeDialog()
                 else if (message != null)
-                    it.context?.i(
+                    it.context?.showToast(
                         message
                     )
             }

@@ -32,7 +32,6 @@ public final class MainFragmentTextWatcher implements TextWatcher {
         // the fragment returns at that moment.
         MainFragmentViewModel mainFragmentViewModel = fragment.getMainFragmentViewModel();
         // Handle the new text in the view model's scope
-        kotlinx.coroutines.a_2.d(ViewModelKt.getViewModelScope(mainFragmentViewModel), null, null,
-                new MainFragmentViewModel$onEditTextChanged$1(s, mainFragmentViewModel, null), 3);
+        mainFragmentViewModel.onEditTextChanged(s);
     }
 }

@@ -31,9 +31,9 @@ import app.model.SortOption
 
 @HiltViewModel
 class MainFragmentViewModel @Inject constructor(
-    private val fileSystemItemDataSource: FileSystemItemDataSource,
+    val fileSystemItemDataSource: FileSystemItemDataSource,
     private val fileEntityDataSource: FileEntityDataSource,
-    private val fileSortFilterRepository: FileSortFilterRepository
+    val fileSortFilterRepository: FileSortFilterRepository
 ) : ViewModel() {
 
     var initialized: Boolean = false

@@ -1,7 +1,7 @@
 package com.britefen.zip.ui.main
 
 import android.view.View
-import common.Event
+import event.Event
 import app.events.NavigateBack
 
 internal class NavigateBackClickListener(

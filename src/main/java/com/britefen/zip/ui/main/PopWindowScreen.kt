@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.britefen.zip.R
 import app.main.SortFilterPopWindowUiModel
+import app.model.FilterModel
 import app.model.SortOption
 
 val backgroundColor = Color(0xFF575C9B)
@@ -291,7 +292,7 @@ fun RectangleTopSectionItem(
 
 @Composable
 fun FileTypeFilterPopWindow(
-    data: List<SortOption>,
+    data: List<FilterModel>,
     title: String,
     modifier: Modifier = Modifier,
     isCenterInVertical: Boolean = false,
@@ -345,8 +346,8 @@ fun FileTypeFilterPopWindow(
             ) {
                 itemsIndexed(data) { index, item ->
                     FilterItem(
-                        title = stringResource(item.type.titleRes),
-                        isSelected = false,
+                        title = item.title,
+                        isSelected = item.isSelected,
                         modifier = Modifier.clickable {
                             onItemClick?.invoke(index, true)
                         }

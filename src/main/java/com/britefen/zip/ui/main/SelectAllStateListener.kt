@@ -8,6 +8,6 @@ internal class SelectAllStateListener(
 ) : (Boolean) -> Unit {
     override fun invoke(selected: Boolean) {
         // The count is read from the view model on each call, not captured.
-        fragment.updateSelectAllButtons(selected, viewModel.selectedFileCount)
+        fragment.updateSelectAllButtons(selected, viewModel.getSelectedFileCount())
     }
 }

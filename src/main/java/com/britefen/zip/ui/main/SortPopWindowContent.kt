@@ -28,18 +28,17 @@ class SortPopWindowContent(
 
             // The reversion click and dismissal both close the popup. A null popupWindow makes
             // that a no-op.
-            sortPopWindow(
-                sortType = sortType,
-                categoryId = null,
-                sortAscending = sortAscending,
-                onSortItemListener = fragment.mainFragmentViewModel::onSortItemClick,
-                onReversionClickListener = {
+            SortPopWindow(
+                sortPopWindowUiModel = sortType ?: SortFilterPopWindowUiModel(),
+                isCenterInVertical = sortAscending,
+                onSortItemClick = MainFragmentShowSortPopWindow1_1_1(fragment.mainFragmentViewModel),
+                onClick = {
                     popupHolder.popupWindow?.dismiss()
                 },
-                onDismiss = {
+                onBack = {
                     popupHolder.popupWindow?.dismiss()
                 },
-                onAscendingChanged = fragment.mainFragmentViewModel::onSortAscendingChanged
+                onIconClick = fragment.mainFragmentViewModel::onSortAscendingChanged
             )
         }
     }

@@ -8,7 +8,7 @@ internal class ToolbarStateListener(
 ) : (Boolean) -> Unit {
     override fun invoke(selected: Boolean) {
         // The toolbar is refreshed before the back-press enable state is recomputed.
-        fragment.updateToolbarButtons(selected, viewModel.selectedFileCount)
+        fragment.updateToolbarButtons(selected, viewModel.getSelectedFileCount())
         fragment.updateOnBackPressedEnableState()
     }
 }

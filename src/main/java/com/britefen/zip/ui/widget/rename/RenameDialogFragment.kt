@@ -37,6 +37,8 @@ class RenameDialogFragment : Hilt_RenameDialogFragment() {
     var hintResId: Int = R.string.rename_hint
     var titleResId: Int? = null
     var textChangeListener: ((String) -> Unit)? = null
+    // Text of the confirm button, for callers that use this sheet for another action.
+    var confirmTextResId: Int? = null
 
     /**
      * Lazy so requireContext is reached only after the fragment is attached.
@@ -45,7 +47,7 @@ class RenameDialogFragment : Hilt_RenameDialogFragment() {
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_delete)
     }
 
-    private fun closeDialog() {
+    fun closeDialog() {
         binding.editText.hideKeyboard()
         dismiss()
     }
@@ -90,6 +92,9 @@ class RenameDialogFragment : Hilt_RenameDialogFragment() {
         )
         titleResId?.let {
             binding.titleText.setText(it)
+        }
+        confirmTextResId?.let {
+            binding.confirmButton.setText(it)
         }
         binding.confirmButton.setSafeClickListener {
             // Passes the raw, untrimmed text and does not dismiss the dialog.
