@@ -4,7 +4,7 @@ import com.britefen.zip.R
 import com.britefen.zip.ui.fileSystem.FileDir
 import com.britefen.zip.ui.widget.dialog.MyBottomSheetDialog
 import ui.dialog.ListItemData
-import event.OpenDirectoryDialog
+import app.events.SelectDirectory
 
 internal class MainFragmentShowCopyDestinationSelectDialog1(
     private val multiple: Boolean,
@@ -14,13 +14,13 @@ internal class MainFragmentShowCopyDestinationSelectDialog1(
     Function1<MyBottomSheetDialog, Unit> {
     override fun invoke(dialog: MyBottomSheetDialog) {
         // The title depends on whether several items are being copied.
-        dialog.setTitleResId(if (multiple) R.string.sheet_title_select_destination else R.string.sheet_title_select_directory)
-        dialog.setTitle(null)
-        dialog.setCancelResId(R.string.cancel)
-        dialog.setItems(items)
-        dialog.setOnItemClick { clickedDialog, clickIndex ->
+        dialog.titleResId = if (multiple) R.string.sheet_title_select_destination else R.string.sheet_title_select_directory
+        dialog.title = null
+        dialog.cancelResId = R.string.cancel
+        dialog.items = items
+        dialog.onItemClick = { clickedDialog, clickIndex ->
 
-            val clickedItemId = items[clickIndex].id
+            val clickedItemId = items[clickIndex].textResId
             // Home and SD each have a single-item and a multi-item id; any other id yields no
             // directory, so the sheet only closes.
             val fileDir =
@@ -38,7 +38,7 @@ internal class MainFragmentShowCopyDestinationSelectDialog1(
                 )
 
                 fragment.mainViewModel.dispatchAction(
-                    OpenDirectoryDialog(
+                    SelectDirectory(
                         title,
                         dir,
                         MainFragmentShowDirectorySelectDialog1(fragment, multiple)
