@@ -6,7 +6,7 @@ class CurrentFileFlow(private val viewModel: FileSystemViewModel) {
     /**
      * Resolves newDir to a File; showHiddenFile is passed through to getDirFile.
      */
-    suspend operator fun invoke(newDir: FileDir, showHiddenFile: Boolean): File {
+    suspend operator fun invoke(newDir: FileDir, showHiddenFile: Boolean): File? {
         return viewModel.fileDataSource.getDirFile(newDir, showHiddenFile)
     }
 }

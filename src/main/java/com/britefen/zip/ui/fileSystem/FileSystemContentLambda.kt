@@ -11,6 +11,9 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.Dp
 import app.main.ContinueMigrateFilesModel
 import app.model.GroupFileSystemItem
+import app.model.SingleFileItem
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.main.LoginActivityModel
 import app.main.RateActivityModel
 
@@ -46,36 +49,33 @@ internal class FileSystemContentLambda(
         // The nested-scroll interop connection lets this Compose list join the nested scrolling of
         // the View hierarchy that hosts the ComposeView.
         FileSystemItemScreen(
-            lazyListState = fileSystemViewModel.lazyListStateFlow,
-
-            fileGroups = fileGroupsState.value,
+            lazyListActionFlow = fileSystemViewModel.lazyListActionFlow,
+            data = fileGroupsState.value.flatMap { it.data }.filterIsInstance<SingleFileItem>(),
             loadState = loadStateState.value,
-            titleRes = titleResState.value,
+            emptyMessageRes = titleResState.value,
             contentPadding = PaddingValues(top = paddingTop, bottom = paddingBottom),
             modifier = Modifier
                 .fillMaxSize()
                 .nestedScroll(rememberNestedScrollInteropConnection()),
-            scrollToTopState = scrollToTopState.value,
-            isSearching = isSearchingState.value,
-            isLoading = isLoadingState.value,
-            onShowRenameDialog = OnCreateViewLambda3(fragment),
-            onShowCreateCompressDialog = OnCreateViewLambda4(
-                fragment
-            ),
+            showEmptyItem = fileGroupsState.value.all { it.data.isEmpty() },
             rateActivityModel = rateActivityState.value,
             loginActivityModel = loginActivityState.value,
             continueMigrateFilesModel = continueMigrateState.value,
-            rememberLazyListState = fileSystemViewModel.lazyListState,
-            selectedIndex = fragment.selectedIndexState.value,
-            onSingleFileLongPress = ComposeViewLambda5(fragment, composeView, index),
-            onSingleItemClickEvent = OnCreateViewLambda6(fragment),
-            onScrollUpEvent = SetScrollUpEventLambda(fragment),
-            onRateActivityEvent = fragment::showRateActivityDialog,
-            onCloseRateActivityEvent = ShowCloseConfirmDialogLambda(fragment),
-            onContinueMigrateFilesClick = ContinueMigrateFilesLambda(fragment),
-            onLoginActivityBannerClick = fragment.mainViewModel::onLoginActivityBannerClick,
-            onCameraClick = OnCreateViewLambda10(fragment),
-            onVisitVipClick = OnCreateViewLambda11(fragment)
+            listState = fileSystemViewModel.lazyListState,
+            scrollToItem = fragment.selectedIndexState.value,
+            onClick = OnCreateViewLambda6(fragment),
+            onCheckClick = OnCreateViewLambda6(fragment, toggleSelection = true),
+            onContinueClick = ContinueMigrateFilesLambda(fragment),
+            onRateClick = fragment::showRateActivityDialog,
+            onLoginClick = fragment.mainViewModel::onLoginActivityBannerClick,
+            // Once a highlighted list is shown, the scroll requests for it may go out.
+            onDataLoaded = { _, isComplete ->
+                if (isComplete) {
+                    fileSystemViewModel.viewModelScope.launch {
+                        fileSystemViewModel.onRecomposeCompleted(fileGroupsState.value)
+                    }
+                }
+            }
         )
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import app.events.ArchiveItem
 import app.filesystem.FileNode
 import app.storage.permission.StoragePermissionHelper
 import com.britefen.zip.ui.MainViewModel
@@ -18,6 +19,7 @@ import com.solveno.common.widget.dialog.ResultDialog
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /**
@@ -75,6 +77,10 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Each request for the shown directory's list (directory, sort, filter) reloads it.
+        viewLifecycleOwner.lifecycleScope.launch {
+            fileSystemViewModel.fileListRequestFlow.collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 0))
+        }
         // File actions of the view model (new, copied, renamed, deleted files) update this list.
         viewLifecycleOwner.lifecycleScope.launch {
             fileSystemViewModel.eventFlow.collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 1))
@@ -82,6 +88,19 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
         // Clicks of the main screen (select all, unselect all, close) reach the list here.
         viewLifecycleOwner.lifecycleScope.launch {
             FileSystemFragmentSetupShareViewModel1_3(this@FileSystemFragment)()
+        }
+        // A refresh of the file system reloads the home list once per event.
+        mainViewModel.fileSystemEvent.observe(viewLifecycleOwner) { event ->
+            if (!event.hasBeenHandled) {
+                event.hasBeenHandled = true
+                FileSystemFragmentOnViewCreated1(this)(event.content)
+            }
+        }
+        // Files newly added to the shown directory are highlighted on its next listing.
+        viewLifecycleOwner.lifecycleScope.launch {
+            mainViewModel.mutableCompletionEvents.filterIsInstance<ArchiveItem>().collect { item ->
+                fileSystemViewModel.currentFile?.let { FileSystemFragmentOnViewCreated4(this@FileSystemFragment)(it, item) }
+            }
         }
     }
 

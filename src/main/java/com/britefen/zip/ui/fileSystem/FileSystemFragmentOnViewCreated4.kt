@@ -4,7 +4,7 @@ import androidx.core.net.toUri
 import app.events.ArchiveItem
 import app.events.EmptyUiState
 import app.logging.LogManager
-import utils.ComposeStateUtils
+import helpers.ComposeStateUtils
 import java.io.File
 
 class FileSystemFragmentOnViewCreated4(
@@ -25,8 +25,8 @@ class FileSystemFragmentOnViewCreated4(
         // The item is claimed only when the home directory is shown and the file matches its
         // destination. The UI state is then cleared and the item stored as pendingMigrateState.
         if (fragment.fileSystemViewModel.isHomeDir() && fileSrc == item.dstDir) {
-            fragment.mainViewModel.setUiState(EmptyUiState)
-            fragment.fileSystemViewModel.pendingMigrateState = item
+            fragment.mainViewModel.dispatchAddNewFilesEvent(EmptyUiState.INSTANCE)
+            fragment.fileSystemViewModel.existingArchiveItem = item
             return true
         } else {
             // False means this item was not claimed here.

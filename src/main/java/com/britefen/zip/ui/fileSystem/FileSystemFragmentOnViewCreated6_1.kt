@@ -1,6 +1,6 @@
 package com.britefen.zip.ui.fileSystem
 
-import app.storage.permission.StorageUtils
+import storage.isSafPath
 import java.io.File
 
 class FileSystemFragmentOnViewCreated6_1(
@@ -9,6 +9,6 @@ class FileSystemFragmentOnViewCreated6_1(
     override suspend fun invoke(file: File?, isEnable: Boolean): Boolean {
         val context = fragment.requireContext()
         // isEnable alone never gives true; the file must also be a SAF path.
-        return StorageUtils.isSafPath(context, file) && isEnable
+        return file != null && isSafPath(context, file) && isEnable
     }
 }

@@ -4,8 +4,8 @@ import java.io.File
 
 class FileSystemFragmentOnViewCreated7_1(
     private val fragment: FileSystemFragment
-) : (File) -> Unit {
-    override fun invoke(file: File) {
+) : suspend (File) -> Unit {
+    override suspend fun invoke(file: File) {
         fragment.fileSystemViewModel.updateSystemItem(file)
         // Sums the items across all groups, e.g. groups of 3 and 5 give 8.
         var itemCount = 0
@@ -14,7 +14,7 @@ class FileSystemFragmentOnViewCreated7_1(
         }
         // Nothing is updated when no current file is set.
         fragment.fileSystemViewModel.currentFile?.run {
-            fragment.mainViewModel.updateFileDir(
+            fragment.mainViewModel.updateCurrentDirData(
                 this,
                 itemCount,
                 fragment.fileSystemViewModel.fileDirFlow.value

@@ -10,7 +10,7 @@ class FileSystemFragmentShowRateActivityDialog1_1(
     override fun invoke(rate: String) {
         // The callback given here runs onConfirm and then dismisses the dialog. When it is called
         // is decided inside submitRate.
-        fragment.mainViewModel.submitRate(
+        fragment.mainViewModel.activeInvitationCode(
             rate,
             FileSystemFragmentShowRateActivityDialog1_1_1(onConfirm, dialog)
         )

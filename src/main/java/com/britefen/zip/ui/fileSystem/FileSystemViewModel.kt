@@ -6,6 +6,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.ArchiveItem
+import app.main.ContinueMigrateFilesModel
+import app.main.LoginActivityModel
+import app.main.RateActivityModel
+import com.britefen.zip.R
 import app.filesystem.FileNode
 import com.solveno.common.utils.ResourceHandler
 import com.britefen.user.data.model.BuyConfig
@@ -78,10 +82,10 @@ class FileSystemViewModel @Inject constructor(
      * Replay of 1 lets a late subscriber of lazyListActionFlow see the latest list, so its combine
      * can start.
      */
-    private val _fileListUpdated = MutableSharedFlow<List<GroupFileSystemItem>>(replay = 1)
+    val fileListUpdated = MutableSharedFlow<List<GroupFileSystemItem>>(replay = 1)
 
     // Scroll requests are only delivered once a file list has been published
-    val lazyListActionFlow = combine(_fileListUpdated.map { it.isNotEmpty() }, lazyListActionChannel) { _, index ->
+    val lazyListActionFlow = combine(fileListUpdated.map { it.isNotEmpty() }, lazyListActionChannel) { _, index ->
         index
     }.flowOn(Dispatchers.Default)
         .shareIn(viewModelScope, SharingStarted.Lazily, 0)
@@ -155,7 +159,7 @@ class FileSystemViewModel @Inject constructor(
 
     val continueMigrateFilesModelFlow = combine(appPreference.needMigrateFilesFlow, fileDirFlow) { needMigrate, fileDir ->
         needMigrate && fileDir == FileDir.Home
-    }.map { show -> show && !isDirectoryMode() }
+    }.map { show -> ContinueMigrateFilesModel(show && !isDirectoryMode(), resourceHandler.getString(R.string.migrating)) }
         .flowOn(Dispatchers.Default)
 
     /**
@@ -165,10 +169,15 @@ class FileSystemViewModel @Inject constructor(
         appPreference.loginDialogHavePopUpFlow.distinctUntilChanged(),
         userPreference.userFlow.map { it.hasValidId() },
         reviewPreference.reviewVersionFlow.distinctUntilChanged(),
-        remoteConfig.loginActivityConfig.map { it.enable },
+        remoteConfig.loginActivityConfig,
         fileDirFlow
-    ) { havePopUp, isLoggedIn, reviewPopUp, enabled, fileDir ->
-        !havePopUp && !isLoggedIn && !reviewPopUp && enabled && fileDir == FileDir.Home
+    ) { havePopUp, isLoggedIn, reviewPopUp, config, fileDir ->
+        LoginActivityModel(
+            isShow = !havePopUp && !isLoggedIn && !reviewPopUp && config.enable && fileDir == FileDir.Home,
+            title = config.description,
+            subTitle = "",
+            buttonTitle = config.buttonDescription
+        )
     }.flowOn(Dispatchers.Default)
 
     /**
@@ -182,7 +191,7 @@ class FileSystemViewModel @Inject constructor(
         remoteConfig.commentPrizeConfig.map { it.enable },
         fileDirFlow
     ) { havePopUp, _, reviewPopUp, enabled, fileDir ->
-        !havePopUp && !reviewPopUp && enabled && fileDir == FileDir.Home
+        RateActivityModel(isShow = !havePopUp && !reviewPopUp && enabled && fileDir == FileDir.Home)
     }.flowOn(Dispatchers.Default)
 
     internal fun createSingleFileItem(entity: FileEntity): SingleFileItem {
@@ -392,5 +401,18 @@ class FileSystemViewModel @Inject constructor(
             // reflect the current selection state.
             fileGroupsChannel.value = mapFileGroupItems { createSingleFileItem(it.fileEntity) }
         }
+    }
+
+    /**
+     * True while the list should show from its top, as it does after a directory is loaded.
+     */
+    val scrollToTopState = MutableStateFlow(true)
+
+    /**
+     * The requests for the shown directory's list: its file, the sort and filter model (the
+     * default one, unfiltered, until the first is published).
+     */
+    val fileListRequestFlow = fileListRequestParams.map { (file, _, sortModel) ->
+        fileListRequestParams(sortModel != null, sortModel ?: SortFilterPopWindowUiModel(), file)
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.britefen.zip.R
 import com.google.accompanist.themeadapter.material.MdcTheme
+import kotlinx.coroutines.flow.map
 
 /**
  * Root composable of the file screen. It collects the view model flows into lifecycle-aware State
@@ -39,7 +40,8 @@ internal class MdcThemeLambda(
         // Each initial value applies until the flow's first emission. Collection pauses while the
         // lifecycle is below STARTED.
         val titleResState =
-            fileSystemViewModel.isHomeDirFlow.collectAsStateWithLifecycle(R.string.app_name)
+            fileSystemViewModel.isHomeDirFlow.map { R.string.no_file_hint }
+                .collectAsStateWithLifecycle(R.string.app_name)
         val loadStateState =
             fileSystemViewModel.loadState.collectAsStateWithLifecycle(LoadState.Initial)
         val scrollToTopState =

@@ -10,6 +10,6 @@ internal class ShowCommentPrizeBannerLambda(
     override fun invoke() {
         val viewModel = fragment.fileSystemViewModel
         // The write runs in the view model's scope on the IO dispatcher, off the main thread.
-        viewModel.viewModelScope.launch(AppDispatchers.IO) { viewModel.setShowCommentPrizeBanner(true) }
+        viewModel.viewModelScope.launch(AppDispatchers.IO) { viewModel.appPreference.setShowCommentPrizeBanner(true) }
     }
 }

@@ -14,6 +14,6 @@ internal class ShowRateActivityDialogLambda(
      */
     override fun invoke(dialog: RateActivityDialog) {
         dialog.onSubmitClick = FileSystemFragmentShowRateActivityDialog1_1(fragment, showSuccessToast, dialog)
-        dialog.onCloseClick = RateActivityDialogCloseLambda(dialog)
+        dialog.onCloseClick = dialog::dismiss
     }
 }
