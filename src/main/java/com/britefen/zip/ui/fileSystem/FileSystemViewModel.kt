@@ -7,8 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.ArchiveItem
 import app.main.ContinueMigrateFilesModel
-import app.main.LoginActivityModel
-import app.main.RateActivityModel
 import com.britefen.zip.R
 import app.filesystem.FileNode
 import com.solveno.common.utils.ResourceHandler
@@ -30,7 +28,6 @@ import app.model.GroupFileSystemItem
 import app.model.SimpleTitleItem
 import app.model.SingleFileItem
 import itemstate.fileItemStateOf
-import util2.hasValidId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -167,31 +164,27 @@ class FileSystemViewModel @Inject constructor(
      */
     val loginActivityModelFlow = combine(
         appPreference.loginDialogHavePopUpFlow.distinctUntilChanged(),
-        userPreference.userFlow.map { it.hasValidId() },
+        userPreference.userFlow,
         reviewPreference.reviewVersionFlow.distinctUntilChanged(),
         remoteConfig.loginActivityConfig,
         fileDirFlow
-    ) { havePopUp, isLoggedIn, reviewPopUp, config, fileDir ->
-        LoginActivityModel(
-            isShow = !havePopUp && !isLoggedIn && !reviewPopUp && config.enable && fileDir == FileDir.Home,
-            title = config.description,
-            subTitle = "",
-            buttonTitle = config.buttonDescription
-        )
+    ) { havePopUp, user, reviewPopUp, config, fileDir ->
+        // The review version hides the banner, as an ongoing selection does.
+        loginActivityModel(reviewPopUp, user, havePopUp, config, fileDir)
     }.flowOn(Dispatchers.Default)
 
     /**
-     * The login state is unused in the result, but combine still waits for it to emit before
-     * producing a value.
+     * Like loginActivityModelFlow, nothing is emitted until all five flows have emitted once.
      */
     val rateActivityModelFlow = combine(
         appPreference.rateDialogHavePopUpFlow.distinctUntilChanged(),
-        userPreference.userFlow.map { it.hasValidId() },
+        userPreference.userFlow,
         reviewPreference.reviewVersionFlow.distinctUntilChanged(),
-        remoteConfig.commentPrizeConfig.map { it.enable },
+        remoteConfig.commentPrizeConfig,
         fileDirFlow
-    ) { havePopUp, _, reviewPopUp, enabled, fileDir ->
-        RateActivityModel(isShow = !havePopUp && !reviewPopUp && enabled && fileDir == FileDir.Home)
+    ) { havePopUp, user, reviewPopUp, config, fileDir ->
+        // The review version hides the banner, as a premium user does.
+        rateActivityModelFlow(reviewPopUp, user, havePopUp, config, fileDir)
     }.flowOn(Dispatchers.Default)
 
     internal fun createSingleFileItem(entity: FileEntity): SingleFileItem {
