@@ -9,7 +9,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.events.ArchiveItem
 import app.filesystem.FileNode
 import app.storage.permission.StoragePermissionHelper
@@ -18,6 +21,7 @@ import com.britefen.zip.ui.widget.dialog.rateActivity.RateActivityDialog
 import com.solveno.common.widget.dialog.ResultDialog
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -88,6 +92,28 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
         // Clicks of the main screen (select all, unselect all, close) reach the list here.
         viewLifecycleOwner.lifecycleScope.launch {
             FileSystemFragmentSetupShareViewModel1_3(this@FileSystemFragment)()
+        }
+        // Each list shown gives the main screen this directory and its item count, and tells the
+        // list of the directory before which of its folders was open. A directory picker leaves
+        // the main screen's directory alone.
+        if (!fileSystemViewModel.isDirectoryMode()) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    fileSystemViewModel.fileGroupsState.collect {
+                        fileSystemViewModel.currentFile?.let { file ->
+                            findNavController().previousBackStackEntry?.savedStateHandle?.set("UPDATE_DIR_KEY", file)
+                            FileSystemFragmentOnViewCreated7_1(this@FileSystemFragment)(file)
+                        }
+                    }
+                }
+            }
+            // Back from a folder: its row here is rebuilt, its content may have changed.
+            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<File>("UPDATE_DIR_KEY")
+                ?.observe(viewLifecycleOwner) { file ->
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        FileSystemFragmentOnViewCreated7_1(this@FileSystemFragment)(file)
+                    }
+                }
         }
         // A refresh of the file system reloads the home list once per event.
         mainViewModel.fileSystemEvent.observe(viewLifecycleOwner) { event ->
