@@ -112,7 +112,10 @@ fun FileEntityItem(
             .fillMaxWidth()
             .height(70.dp)
             .drawBehind {
-
+                // A highlighted row draws its slice of the group's background and border.
+                singleFileItem.highlightBg?.let {
+                    HighlightBgDrawBehind(3.dp.toPx(), it, 3.dp.toPx(), 1.dp.toPx())(this)
+                }
             }
             .then(clickModifier),
         verticalAlignment = Alignment.CenterVertically
@@ -220,7 +223,10 @@ fun ImportSingleFileItem(
             .height(55.dp)
             .clickable { onClick() }
             .drawBehind {
-
+                // A highlighted row draws its slice of the group's background and border.
+                singleFileItem.highlightBg?.let {
+                    HighlightBgDrawBehind(3.dp.toPx(), it, 3.dp.toPx(), 1.dp.toPx())(this)
+                }
             },
         verticalAlignment = Alignment.CenterVertically
     ) {

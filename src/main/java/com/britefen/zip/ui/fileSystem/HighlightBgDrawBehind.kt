@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.clipRect
 
-import highlight.HighlightInfo
+import app.model.HighlightBg
 
 /**
  * Draws one row's slice of a highlight that may span several stacked rows. The border is laid out
@@ -17,7 +17,7 @@ import highlight.HighlightInfo
  */
 internal class HighlightBgDrawBehind(
     private val horizontalInset: Float,
-    private val highlightInfo: HighlightInfo,
+    private val highlightInfo: HighlightBg,
     private val cornerRadius: Float,
     private val borderWidth: Float
 ) : (DrawScope) -> Unit {
@@ -33,39 +33,39 @@ internal class HighlightBgDrawBehind(
         val posY = contentRect.height * -highlightInfo.index
         // Example: row height 48, index 2, count 4 gives posY = -96 and height 192, so the group
         // spans -96..96 and this row shows 0..48.
-        val height = contentRect.height * highlightInfo.count
+        val height = contentRect.height * highlightInfo.total
 
         val cornerRadiusPx = CornerRadius(cornerRadius, cornerRadius)
-        val brush = if (highlightInfo.count == 1) {
-            if (highlightInfo.isVertical) Brush.verticalGradient(highlightInfo.colors) else Brush.horizontalGradient(
-                highlightInfo.colors
+        val brush = if (highlightInfo.total == 1) {
+            if (highlightInfo.isVerticalGradient) Brush.verticalGradient(highlightInfo.bgColors) else Brush.horizontalGradient(
+                highlightInfo.bgColors
             )
         } else {
             // A vertical gradient over posY..posY+height lets the colours continue across rows
             // instead of restarting in each one.
-            if (highlightInfo.isVertical) Brush.verticalGradient(
-                highlightInfo.colors,
+            if (highlightInfo.isVerticalGradient) Brush.verticalGradient(
+                highlightInfo.bgColors,
                 posY,
                 posY + height
-            ) else Brush.horizontalGradient(highlightInfo.colors)
+            ) else Brush.horizontalGradient(highlightInfo.bgColors)
         }
 
         val path = Path().apply {
             // Only the first and last rows of a group round their outer corners. Middle rows stay
             // square, so the rows join into one shape.
-            val roundRect = if (highlightInfo.count > 1 && highlightInfo.index == 0) {
+            val roundRect = if (highlightInfo.total > 1 && highlightInfo.index == 0) {
                 RoundRect(
                     rect = contentRect,
                     topLeft = cornerRadiusPx,
                     topRight = cornerRadiusPx
                 )
-            } else if (highlightInfo.count > 1 && highlightInfo.index == highlightInfo.count - 1) {
+            } else if (highlightInfo.total > 1 && highlightInfo.index == highlightInfo.total - 1) {
                 RoundRect(
                     rect = contentRect,
                     bottomLeft = cornerRadiusPx,
                     bottomRight = cornerRadiusPx
                 )
-            } else if (highlightInfo.count > 2 && highlightInfo.index in 1 until highlightInfo.count - 1) {
+            } else if (highlightInfo.total > 2 && highlightInfo.index in 1 until highlightInfo.total - 1) {
                 RoundRect(
                     rect = contentRect,
                 )
@@ -88,7 +88,7 @@ internal class HighlightBgDrawBehind(
                         contentRect.left + borderWidth / 2,
                         posY + borderWidth / 2,
                         contentRect.right - borderWidth / 2,
-                        posY + contentRect.height * highlightInfo.count - borderWidth / 2
+                        posY + contentRect.height * highlightInfo.total - borderWidth / 2
                     ), cornerRadius = cornerRadiusPx
                 )
             )
