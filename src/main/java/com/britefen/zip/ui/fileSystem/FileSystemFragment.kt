@@ -9,7 +9,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import app.events.ArchiveItem
 import app.filesystem.FileNode
 import app.storage.permission.StoragePermissionHelper
 import com.britefen.zip.ui.MainViewModel
@@ -17,7 +21,9 @@ import com.britefen.zip.ui.widget.dialog.rateActivity.RateActivityDialog
 import com.solveno.common.widget.dialog.ResultDialog
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /**
@@ -75,6 +81,10 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Each request for the shown directory's list (directory, sort, filter) reloads it.
+        viewLifecycleOwner.lifecycleScope.launch {
+            fileSystemViewModel.fileListRequestFlow.collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 0))
+        }
         // File actions of the view model (new, copied, renamed, deleted files) update this list.
         viewLifecycleOwner.lifecycleScope.launch {
             fileSystemViewModel.eventFlow.collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 1))
@@ -82,6 +92,41 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
         // Clicks of the main screen (select all, unselect all, close) reach the list here.
         viewLifecycleOwner.lifecycleScope.launch {
             FileSystemFragmentSetupShareViewModel1_3(this@FileSystemFragment)()
+        }
+        // Each list shown gives the main screen this directory and its item count, and tells the
+        // list of the directory before which of its folders was open. A directory picker leaves
+        // the main screen's directory alone.
+        if (!fileSystemViewModel.isDirectoryMode()) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    fileSystemViewModel.fileGroupsState.collect {
+                        fileSystemViewModel.currentFile?.let { file ->
+                            findNavController().previousBackStackEntry?.savedStateHandle?.set("UPDATE_DIR_KEY", file)
+                            FileSystemFragmentOnViewCreated7_1(this@FileSystemFragment)(file)
+                        }
+                    }
+                }
+            }
+            // Back from a folder: its row here is rebuilt, its content may have changed.
+            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<File>("UPDATE_DIR_KEY")
+                ?.observe(viewLifecycleOwner) { file ->
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        FileSystemFragmentOnViewCreated7_1(this@FileSystemFragment)(file)
+                    }
+                }
+        }
+        // A refresh of the file system reloads the home list once per event.
+        mainViewModel.fileSystemEvent.observe(viewLifecycleOwner) { event ->
+            if (!event.hasBeenHandled) {
+                event.hasBeenHandled = true
+                FileSystemFragmentOnViewCreated1(this)(event.content)
+            }
+        }
+        // Files newly added to the shown directory are highlighted on its next listing.
+        viewLifecycleOwner.lifecycleScope.launch {
+            mainViewModel.mutableCompletionEvents.filterIsInstance<ArchiveItem>().collect { item ->
+                fileSystemViewModel.currentFile?.let { FileSystemFragmentOnViewCreated4(this@FileSystemFragment)(it, item) }
+            }
         }
     }
 

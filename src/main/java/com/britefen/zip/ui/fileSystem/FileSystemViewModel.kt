@@ -6,6 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.ArchiveItem
+import app.main.ContinueMigrateFilesModel
+import com.britefen.zip.R
 import app.filesystem.FileNode
 import com.solveno.common.utils.ResourceHandler
 import com.britefen.user.data.model.BuyConfig
@@ -26,7 +28,6 @@ import app.model.GroupFileSystemItem
 import app.model.SimpleTitleItem
 import app.model.SingleFileItem
 import itemstate.fileItemStateOf
-import util2.hasValidId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -78,10 +79,10 @@ class FileSystemViewModel @Inject constructor(
      * Replay of 1 lets a late subscriber of lazyListActionFlow see the latest list, so its combine
      * can start.
      */
-    private val _fileListUpdated = MutableSharedFlow<List<GroupFileSystemItem>>(replay = 1)
+    val fileListUpdated = MutableSharedFlow<List<GroupFileSystemItem>>(replay = 1)
 
     // Scroll requests are only delivered once a file list has been published
-    val lazyListActionFlow = combine(_fileListUpdated.map { it.isNotEmpty() }, lazyListActionChannel) { _, index ->
+    val lazyListActionFlow = combine(fileListUpdated.map { it.isNotEmpty() }, lazyListActionChannel) { _, index ->
         index
     }.flowOn(Dispatchers.Default)
         .shareIn(viewModelScope, SharingStarted.Lazily, 0)
@@ -155,7 +156,7 @@ class FileSystemViewModel @Inject constructor(
 
     val continueMigrateFilesModelFlow = combine(appPreference.needMigrateFilesFlow, fileDirFlow) { needMigrate, fileDir ->
         needMigrate && fileDir == FileDir.Home
-    }.map { show -> show && !isDirectoryMode() }
+    }.map { show -> ContinueMigrateFilesModel(show && !isDirectoryMode(), resourceHandler.getString(R.string.migrating)) }
         .flowOn(Dispatchers.Default)
 
     /**
@@ -163,26 +164,27 @@ class FileSystemViewModel @Inject constructor(
      */
     val loginActivityModelFlow = combine(
         appPreference.loginDialogHavePopUpFlow.distinctUntilChanged(),
-        userPreference.userFlow.map { it.hasValidId() },
+        userPreference.userFlow,
         reviewPreference.reviewVersionFlow.distinctUntilChanged(),
-        remoteConfig.loginActivityConfig.map { it.enable },
+        remoteConfig.loginActivityConfig,
         fileDirFlow
-    ) { havePopUp, isLoggedIn, reviewPopUp, enabled, fileDir ->
-        !havePopUp && !isLoggedIn && !reviewPopUp && enabled && fileDir == FileDir.Home
+    ) { havePopUp, user, reviewPopUp, config, fileDir ->
+        // The review version hides the banner, as an ongoing selection does.
+        loginActivityModel(reviewPopUp, user, havePopUp, config, fileDir)
     }.flowOn(Dispatchers.Default)
 
     /**
-     * The login state is unused in the result, but combine still waits for it to emit before
-     * producing a value.
+     * Like loginActivityModelFlow, nothing is emitted until all five flows have emitted once.
      */
     val rateActivityModelFlow = combine(
         appPreference.rateDialogHavePopUpFlow.distinctUntilChanged(),
-        userPreference.userFlow.map { it.hasValidId() },
+        userPreference.userFlow,
         reviewPreference.reviewVersionFlow.distinctUntilChanged(),
-        remoteConfig.commentPrizeConfig.map { it.enable },
+        remoteConfig.commentPrizeConfig,
         fileDirFlow
-    ) { havePopUp, _, reviewPopUp, enabled, fileDir ->
-        !havePopUp && !reviewPopUp && enabled && fileDir == FileDir.Home
+    ) { havePopUp, user, reviewPopUp, config, fileDir ->
+        // The review version hides the banner, as a premium user does.
+        rateActivityModelFlow(reviewPopUp, user, havePopUp, config, fileDir)
     }.flowOn(Dispatchers.Default)
 
     internal fun createSingleFileItem(entity: FileEntity): SingleFileItem {
@@ -392,5 +394,18 @@ class FileSystemViewModel @Inject constructor(
             // reflect the current selection state.
             fileGroupsChannel.value = mapFileGroupItems { createSingleFileItem(it.fileEntity) }
         }
+    }
+
+    /**
+     * True while the list should show from its top, as it does after a directory is loaded.
+     */
+    val scrollToTopState = MutableStateFlow(true)
+
+    /**
+     * The requests for the shown directory's list: its file, the sort and filter model (the
+     * default one, unfiltered, until the first is published).
+     */
+    val fileListRequestFlow = fileListRequestParams.map { (file, _, sortModel) ->
+        fileListRequestParams(sortModel != null, sortModel ?: SortFilterPopWindowUiModel(), file)
     }
 }
