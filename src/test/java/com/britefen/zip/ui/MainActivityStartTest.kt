@@ -1,0 +1,62 @@
+package com.britefen.zip.ui
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.britefen.zip.R
+import com.britefen.zip.click
+import com.britefen.zip.startBackend
+import com.britefen.zip.ui.main.MainFragment
+import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
+import com.britefen.zip.waitFor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The program's start: ZipApplication, then MainActivity, which asks for consent at the first start;
+ * agreeing stores it and sets up the main screen with the drawer, and a second start goes straight
+ * to the main screen; disagreeing ends the activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityStartTest {
+
+    @Before
+    fun backend() = startBackend()
+
+    @Test
+    fun agreeOpensMainScreenAndSecondStartSkipsConsent() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = waitFor("privacy dialog") { activity.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment? }
+        click(dialog.requireView().findViewById(R.id.agreeButton))
+        waitFor("main screen") { mainFragment(activity) }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("drawer_setting_fragment_tag") != null)
+        assertTrue(runBlocking { activity.viewModel.appPreference.isPrivacyAgreed().first() })
+
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("main screen on the second start") { mainFragment(second) }
+        assertNull(second.supportFragmentManager.findFragmentByTag("PrivacyDialog"))
+    }
+
+    @Test
+    fun disagreeEndsTheActivity() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = waitFor("privacy dialog") { activity.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment? }
+        click(dialog.requireView().findViewById(R.id.disagreeButton))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertFalse(runBlocking { activity.viewModel.appPreference.isPrivacyAgreed().first() })
+    }
+
+    private fun mainFragment(activity: MainActivity): MainFragment? {
+        val host = activity.supportFragmentManager.fragments.firstOrNull { it is NavHostFragment } ?: return null
+        return host.childFragmentManager.primaryNavigationFragment as? MainFragment
+    }
+}
