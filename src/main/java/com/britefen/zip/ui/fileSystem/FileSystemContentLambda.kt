@@ -65,6 +65,7 @@ internal class FileSystemContentLambda(
             scrollToItem = fragment.selectedIndexState.value,
             onClick = OnCreateViewLambda6(fragment),
             onCheckClick = OnCreateViewLambda6(fragment, toggleSelection = true),
+            onLongClick = ComposeViewLambda5(fragment, composeView, index),
             onContinueClick = ContinueMigrateFilesLambda(fragment),
             onRateClick = fragment::showRateActivityDialog,
             onLoginClick = fragment.mainViewModel::onLoginActivityBannerClick,

@@ -4,7 +4,9 @@ import android.util.Log
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -69,7 +71,8 @@ fun SingleFileItem(
     singleFileItem: SingleFileItem,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    onCheckClick: (() -> Unit)? = null
+    onCheckClick: (() -> Unit)? = null,
+    onLongClick: (() -> Unit)? = null
 ) {
     // Import rows use a shorter 55dp layout with a chevron for folders. All other rows use the
     // 70dp entity layout.
@@ -85,15 +88,18 @@ fun SingleFileItem(
             singleFileItem = singleFileItem,
             onClick = onClick,
             modifier = modifier,
-            onCheckClick = onCheckClick
+            onCheckClick = onCheckClick,
+            onLongClick = onLongClick
         )
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun FileEntityItem(
     singleFileItem: SingleFileItem, onClick: () -> Unit, modifier: Modifier = Modifier,
-    onCheckClick: (() -> Unit)? = null
+    onCheckClick: (() -> Unit)? = null,
+    onLongClick: (() -> Unit)? = null
 ) {
     // disable ripple effect
     val clickModifier = if (singleFileItem.isSelected) Modifier.clickable(
@@ -103,7 +109,7 @@ fun FileEntityItem(
             onClick()
         }
     ) else Modifier
-        .clickable {
+        .combinedClickable(onLongClick = onLongClick) {
             onClick()
         }
     val fileEntity = singleFileItem.fileEntity
@@ -635,6 +641,7 @@ fun FileSystemItemScreen(
 
     onClick: (Int, Int, SingleFileItem) -> Unit,
     onCheckClick: (Int, Int, SingleFileItem) -> Unit,
+    onLongClick: ((Int, Int, SingleFileItem) -> Unit)? = null,
     onHeaderClick: ((index: Int) -> Unit)? = null,
     onImportClick: (() -> Unit)? = null,
     onGrantClick: (() -> Unit)? = null,
@@ -738,6 +745,9 @@ fun FileSystemItemScreen(
                             },
                             onCheckClick = {
                                 onCheckClick(stickerHeaderKey, index, item)
+                            },
+                            onLongClick = onLongClick?.let {
+                                { it(stickerHeaderKey, index, item) }
                             }
                         )
                     }

@@ -71,8 +71,8 @@ class UnzipButtonPopWindow(view: ComposeView) {
             window.height + offset + size +height
         }
 
-        logger.m("UnzipButtonPopWindow")
-        logger.a("yOffset: $offset,offset: $finalOffset")
+        logger.tag("UnzipButtonPopWindow")
+        logger.d("yOffset: $offset,offset: $finalOffset")
 
         window.showAsDropDown(
             /* anchor = */ anchorView,
