@@ -14,8 +14,12 @@ internal class ComposeViewLambda5(
     private val paddingTop: Int
 ) : Function3<Int, Int, SingleFileItem, Unit> {
     override fun invoke(firstVisibleIndex: Int, index: Int, item: SingleFileItem) {
-        val itemInfo = fragment.fileSystemViewModel.lazyListState.layoutInfo.visibleItemsInfo
-            .firstOrNull { it.index == index } ?: return
+        val viewModel = fragment.fileSystemViewModel
+        val layoutInfo = viewModel.lazyListState.layoutInfo
+        // Banners may lead the list, so the row's place in it is counted from the end.
+        val fileCount = viewModel.fileGroups.sumOf { group -> group.data.count { it is SingleFileItem } }
+        val listIndex = layoutInfo.totalItemsCount - fileCount + index
+        val itemInfo = layoutInfo.visibleItemsInfo.firstOrNull { it.index == listIndex } ?: return
         UnzipButtonPopWindow(composeView).show(itemInfo.offset, paddingTop, itemInfo.size) {
             SingleFileMenuLambda(fragment, firstVisibleIndex, index, item.fileEntity, composeView)(this)
         }

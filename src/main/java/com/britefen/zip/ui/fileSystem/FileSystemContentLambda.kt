@@ -68,6 +68,7 @@ internal class FileSystemContentLambda(
             onLongClick = ComposeViewLambda5(fragment, composeView, index),
             onContinueClick = ContinueMigrateFilesLambda(fragment),
             onRateClick = fragment::showRateActivityDialog,
+            onRateCloseClick = ShowCloseConfirmDialogLambda(fragment),
             onLoginClick = fragment.mainViewModel::onLoginActivityBannerClick,
             // Once a highlighted list is shown, the scroll requests for it may go out.
             onDataLoaded = { _, isComplete ->

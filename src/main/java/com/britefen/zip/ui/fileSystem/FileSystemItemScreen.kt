@@ -647,6 +647,7 @@ fun FileSystemItemScreen(
     onGrantClick: (() -> Unit)? = null,
     onContinueClick: (() -> Unit)? = null,
     onRateClick: (() -> Unit)? = null,
+    onRateCloseClick: (() -> Unit)? = null,
     onLoginClick: (() -> Unit)? = null,
     onDataLoaded: ((List<SingleFileItem>, isComplete: Boolean) -> Unit)? = null,
 ) {
@@ -737,6 +738,24 @@ fun FileSystemItemScreen(
                 // contentPadding is applied here and also sets the sticky-header threshold above,
                 // so both change together.
                 LazyColumn(modifier = modifier, state = listState, contentPadding = contentPadding) {
+                    // The banners lead the list while their models are shown.
+                    if (rateActivityModel?.isShow == true) {
+                        item {
+                            FileSystemItemScreenPrimaryItem(
+                                rateActivityModel, NullableClickAction(onRateClick), NullableClickAction(onRateCloseClick)
+                            )(this)
+                        }
+                    }
+                    if (loginActivityModel?.isShow == true) {
+                        item {
+                            FileSystemItemScreenSecondaryItem(
+                                loginActivityModel, NullableClickAction(onLoginClick), NullableClickAction(null)
+                            )(this)
+                        }
+                    }
+                    if (continueMigrateFilesModel?.isShow == true) {
+                        item { RequestItemContent(continueMigrateFilesModel, onContinueClick)(this) }
+                    }
                     itemsIndexed(data) { index, item ->
                         SingleFileItem(
                             singleFileItem = item,

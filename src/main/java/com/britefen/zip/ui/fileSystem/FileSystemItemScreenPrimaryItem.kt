@@ -2,25 +2,25 @@ package com.britefen.zip.ui.fileSystem
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import banner.PrimaryBanner
+import app.main.RateActivityModel
 
 /**
- * Item content for a primary banner. The scope is unused, and the banner's title, subtitle and
+ * Item content for the rate-activity banner. The scope is unused, and the banner's title, subtitle and
  * text pass straight through.
  */
-private class FileSystemItemScreenPrimaryItem(
-    val item: PrimaryBanner,
+internal class FileSystemItemScreenPrimaryItem(
+    val item: RateActivityModel,
     val onClick: () -> Unit,
     val onMenuClick: () -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        commentActivityBanner(
+        CommentActivityBanner(
             title = item.title,
-            subtitle = item.subtitle,
-            text = item.text,
+            subTitle = item.subTitle,
+            actionTitle = item.buttonDescription,
             onClick = onClick,
-            onMenuClick = onMenuClick,
+            onCloseClick = onMenuClick,
         )
     }
 }

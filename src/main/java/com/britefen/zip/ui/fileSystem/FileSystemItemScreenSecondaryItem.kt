@@ -2,24 +2,24 @@ package com.britefen.zip.ui.fileSystem
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import banner.SecondaryBanner
+import app.main.LoginActivityModel
 
 /**
- * Same layout as the primary item, filled from a SecondaryBanner with identical field mapping.
+ * Same layout as the primary item, filled from a LoginActivityModel with identical field mapping.
  */
-private class FileSystemItemScreenSecondaryItem(
-    val item: SecondaryBanner,
+internal class FileSystemItemScreenSecondaryItem(
+    val item: LoginActivityModel,
     val onClick: () -> Unit,
     val onMenuClick: () -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        commentActivityBanner(
+        CommentActivityBanner(
             title = item.title,
-            subtitle = item.subtitle,
-            text = item.text,
+            subTitle = item.subTitle,
+            actionTitle = item.buttonTitle,
             onClick = onClick,
-            onMenuClick = onMenuClick,
+            onCloseClick = onMenuClick,
         )
     }
 }

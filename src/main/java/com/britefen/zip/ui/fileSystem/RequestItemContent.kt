@@ -3,10 +3,10 @@ package com.britefen.zip.ui.fileSystem
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import banner.MigrationBanner
+import app.main.ContinueMigrateFilesModel
 
-private class RequestItemContent(
-    val banner: MigrationBanner,
+internal class RequestItemContent(
+    val banner: ContinueMigrateFilesModel,
     val onClick: (() -> Unit)?,
 ) {
     @Composable
@@ -14,6 +14,6 @@ private class RequestItemContent(
         // Keyed on onClick so the wrapper keeps the same instance across recompositions and is
         // rebuilt only when the callback changes.
         val onBannerClick = remember(onClick) { NullableClickAction(onClick) }
-        ContinueMigrateFilesBanner(banner.message, onBannerClick)
+        ContinueMigrateFilesBanner(banner.title, onBannerClick)
     }
 }
