@@ -11,13 +11,13 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
-import highlight.HighlightInfo
+import app.model.HighlightBg
 
 /**
  * Returns a drawBehind modifier for a highlighted row. With null info it returns a plain Modifier.
  */
 internal class HighlightBgModifier(
-    private val highlightInfo: HighlightInfo?,
+    private val highlightInfo: HighlightBg?,
 ) : (Modifier, Composer, Int) -> Modifier {
     @OptIn(InternalComposeApi::class)
     @Suppress("UNCHECKED_CAST")
