@@ -2,6 +2,7 @@ package com.britefen.zip.ui.fileSystem
 
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -397,9 +398,11 @@ class FileSystemViewModel @Inject constructor(
     }
 
     /**
-     * True while the list should show from its top, as it does after a directory is loaded.
+     * True while the list shows its first item at the top.
      */
-    val scrollToTopState = MutableStateFlow(true)
+    val scrollToTopState = snapshotFlow {
+        lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset == 0
+    }.distinctUntilChanged()
 
     /**
      * The requests for the shown directory's list: its file, the sort and filter model (the
