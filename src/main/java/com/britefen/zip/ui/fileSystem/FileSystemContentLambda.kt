@@ -65,8 +65,10 @@ internal class FileSystemContentLambda(
             scrollToItem = fragment.selectedIndexState.value,
             onClick = OnCreateViewLambda6(fragment),
             onCheckClick = OnCreateViewLambda6(fragment, toggleSelection = true),
+            onLongClick = ComposeViewLambda5(fragment, composeView, index),
             onContinueClick = ContinueMigrateFilesLambda(fragment),
             onRateClick = fragment::showRateActivityDialog,
+            onRateCloseClick = ShowCloseConfirmDialogLambda(fragment),
             onLoginClick = fragment.mainViewModel::onLoginActivityBannerClick,
             // Once a highlighted list is shown, the scroll requests for it may go out.
             onDataLoaded = { _, isComplete ->

@@ -14,6 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.events.ArchiveItem
+import app.events.FileAction
+import app.filesystem.DirChangeEvent
+import app.filesystem.ErrorEvent
+import app.filesystem.FileOpenEvent
 import app.filesystem.FileNode
 import app.storage.permission.StoragePermissionHelper
 import com.britefen.zip.ui.MainViewModel
@@ -69,6 +73,17 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
      */
     var resultDialog: ResultDialog? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Files newly added to this directory are highlighted on its next listing. Collected for
+        // the fragment's whole life, so a directory left in the back stack still learns of them.
+        lifecycleScope.launch {
+            mainViewModel.mutableCompletionEvents.filterIsInstance<ArchiveItem>().collect { item ->
+                fileSystemViewModel.currentFile?.let { FileSystemFragmentOnViewCreated4(this@FileSystemFragment)(it, item) }
+            }
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -85,9 +100,21 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             fileSystemViewModel.fileListRequestFlow.collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 0))
         }
-        // File actions of the view model (new, copied, renamed, deleted files) update this list.
+        // File actions of the main view model (new, copied, renamed, deleted files) update this list.
         viewLifecycleOwner.lifecycleScope.launch {
-            fileSystemViewModel.eventFlow.collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 1))
+            mainViewModel.mutableUiActions.filterIsInstance<FileAction>()
+                .collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 1))
+        }
+        // Select all, unselect all and exit edit mode of this list reach the main screen's
+        // selection; other events are ignored.
+        viewLifecycleOwner.lifecycleScope.launch {
+            fileSystemViewModel.eventFlow.collect { event ->
+                when (event) {
+                    is FileOpenEvent -> mainViewModel.selectAll(event.zipFile)
+                    is DirChangeEvent -> mainViewModel.unSelectAll(event.zipFile)
+                    is ErrorEvent -> mainViewModel.exitEditMode(event.message)
+                }
+            }
         }
         // Clicks of the main screen (select all, unselect all, close) reach the list here.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -120,12 +147,6 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
             if (!event.hasBeenHandled) {
                 event.hasBeenHandled = true
                 FileSystemFragmentOnViewCreated1(this)(event.content)
-            }
-        }
-        // Files newly added to the shown directory are highlighted on its next listing.
-        viewLifecycleOwner.lifecycleScope.launch {
-            mainViewModel.mutableCompletionEvents.filterIsInstance<ArchiveItem>().collect { item ->
-                fileSystemViewModel.currentFile?.let { FileSystemFragmentOnViewCreated4(this@FileSystemFragment)(it, item) }
             }
         }
     }
