@@ -1,9 +1,14 @@
 package com.britefen.zip
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.datastore.dataStore
 import com.britefen.stub.server.BackendStandInServer
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -14,17 +19,28 @@ fun startBackend() {
     runCatching { BackendStandInServer(8080).start() }
 }
 
+/**
+ * A new install's settings: the app's preference store is one per process, so it keeps what an
+ * earlier test stored (privacy consent, switches) after that test's files are gone.
+ */
+fun freshInstall() {
+    runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
+}
+
 /** Taps [view] once the app's click throttle (a quarter second since the clock's start) has passed. */
 fun click(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     view.performClick()
 }
 
-/** Runs the main looper until [find] gives a value; background work (DataStore, Room) runs meanwhile. */
+/**
+ * Runs the main looper, its clock advancing with real time (animations settle), until [find] gives
+ * a value; background work (DataStore, Room) runs meanwhile.
+ */
 fun <T : Any> waitFor(what: String, find: () -> T?): T {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         find()?.let { return it }
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         Thread.sleep(20)

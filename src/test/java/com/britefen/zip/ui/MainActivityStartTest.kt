@@ -1,9 +1,11 @@
 package com.britefen.zip.ui
 
 import android.os.Looper
+import androidx.core.view.GravityCompat
 import androidx.navigation.fragment.NavHostFragment
 import com.britefen.zip.R
 import com.britefen.zip.click
+import com.britefen.zip.freshInstall
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.main.MainFragment
 import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
@@ -14,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,16 +26,17 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The program's start: ZipApplication, then MainActivity, which asks for consent at the first start;
  * agreeing stores it and sets up the main screen with the drawer, and a second start goes straight
- * to the main screen; disagreeing ends the activity.
+ * to the main screen, where back closes the drawer first, then ends the activity; disagreeing
+ * ends it at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
 
     @Before
-    fun backend() = startBackend()
+    fun setUp() = freshInstall()
 
     @Test
-    fun agreeOpensMainScreenAndSecondStartSkipsConsent() {
+    fun agreeOpensMainScreenAndSecondStartSkipsConsentAndBackClosesDrawerThenEnds() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dialog = waitFor("privacy dialog") { activity.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment? }
         click(dialog.requireView().findViewById(R.id.agreeButton))
@@ -43,6 +47,18 @@ class MainActivityStartTest {
         val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("main screen on the second start") { mainFragment(second) }
         assertNull(second.supportFragmentManager.findFragmentByTag("PrivacyDialog"))
+
+        // Back closes the open drawer first; Robolectric draws no frames, so the slide is stepped
+        // here as drawing would.
+        val drawer = second.binding.drawerLayout
+        drawer.openDrawer(GravityCompat.START, false)
+        waitFor("drawer open") { true.takeIf { drawer.isOpen } }
+        second.onBackPressedDispatcher.onBackPressed()
+        waitFor("drawer closed") { drawer.computeScroll(); true.takeIf { !drawer.isOpen } }
+        assertFalse(second.isFinishing)
+        // Then, for a free user, the exit ad (the stand-in closes at once) and the end.
+        second.onBackPressedDispatcher.onBackPressed()
+        waitFor("activity finished") { true.takeIf { second.isFinishing } }
     }
 
     @Test
@@ -53,6 +69,12 @@ class MainActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertFalse(runBlocking { activity.viewModel.appPreference.isPrivacyAgreed().first() })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = startBackend()
     }
 
     private fun mainFragment(activity: MainActivity): MainFragment? {
