@@ -7,9 +7,9 @@ import coil.size.Scale;
 import coil.transition.Transition;
 import coil.transition.TransitionTarget;
 
-import result.c_2;
-import result.g;
-import result.l;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
 
 /**
  * A transition that crossfades from the target's current drawable to the result's drawable.
@@ -17,13 +17,13 @@ import result.l;
 public final class CrossfadeTransition implements Transition {
 
     public final TransitionTarget target;
-    public final g result;
+    public final ImageResult result;
     public final int durationMillis;
     public final boolean fadeStart;
 
 
     public CrossfadeTransition(TransitionTarget target,
-                               g result,
+                               ImageResult result,
                                int durationMillis,
                                boolean fadeStart) {
         this.target = target;
@@ -40,14 +40,14 @@ public final class CrossfadeTransition implements Transition {
 
     @Override
     public final void transition() {
-        Drawable start = target.s();
-        Drawable end = result.a();
-        Scale scale = result.b().C;
+        Drawable start = target.getDrawable();
+        Drawable end = result.getDrawable();
+        Scale scale = result.getRequest().getScale();
 
-        boolean isSuccess = result instanceof l;
+        boolean isSuccess = result instanceof SuccessResult;
         // Any result that is not an l counts as cached; for an l, the value is the negation of its
         // g flag.
-        boolean isPlaceholderCached = !isSuccess || !((l) result).g;
+        boolean isPlaceholderCached = !isSuccess || !((SuccessResult) result).isPlaceholderCached();
 
         CrossfadeDrawable cfDrawable = new CrossfadeDrawable(
                 start, end, scale, durationMillis, isPlaceholderCached, fadeStart);
@@ -55,9 +55,9 @@ public final class CrossfadeTransition implements Transition {
         // For a result that is neither l nor c_2, the drawable is built but nothing is set on the
         // target.
         if (isSuccess) {
-            target.j(cfDrawable);
-        } else if (result instanceof c_2) {
-            target.k(cfDrawable);
+            target.onSuccess(cfDrawable);
+        } else if (result instanceof ErrorResult) {
+            target.onError(cfDrawable);
         }
     }
 }

@@ -4,8 +4,8 @@ import coil.decode.DataSource;
 import coil.transition.Transition;
 import coil.transition.TransitionTarget;
 
-import result.g;
-import result.l;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
 
 /**
  * A [Transition.Factory] that creates [CrossfadeTransition]s, or [InstantTransition]s for
@@ -32,13 +32,13 @@ public final class CrossfadeTransitionFactory implements Transition.Factory {
     }
 
     @Override
-    public final Transition create(TransitionTarget target, g result) {
+    public final Transition create(TransitionTarget target, ImageResult result) {
         // Only results of type l can crossfade; any other result is set at once.
-        if (!(result instanceof l)) {
+        if (!(result instanceof SuccessResult)) {
             return new InstantTransition(target, result);
         }
 
-        DataSource dataSource = ((l) result).c;
+        DataSource dataSource = ((SuccessResult) result).getDataSource();
         // A result served from the memory cache is shown instantly rather than faded in.
         if (dataSource == DataSource.MEMORY_CACHE) {
             return new InstantTransition(target, result);

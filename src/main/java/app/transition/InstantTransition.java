@@ -3,9 +3,9 @@ package app.transition;
 import coil.transition.Transition;
 import coil.transition.TransitionTarget;
 
-import result.c_2;
-import result.g;
-import result.l;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
 
 /**
  * A transition that sets the result's drawable immediately without any animations.
@@ -13,10 +13,10 @@ import result.l;
 public final class InstantTransition implements Transition {
 
     public final TransitionTarget target;
-    public final g result;
+    public final ImageResult result;
 
     public InstantTransition(TransitionTarget target,
-                             g result) {
+                             ImageResult result) {
         this.target = target;
         this.result = result;
     }
@@ -25,10 +25,10 @@ public final class InstantTransition implements Transition {
     public final void transition() {
         // An l result goes to j and a c_2 result goes to k; any other result leaves the target
         // unchanged.
-        if (result instanceof l) {
-            target.j(((l) result).a);
-        } else if(result instanceof c_2) {
-            target.k(((c_2) result).a);
+        if (result instanceof SuccessResult) {
+            target.onSuccess(((SuccessResult) result).getDrawable());
+        } else if(result instanceof ErrorResult) {
+            target.onError(((ErrorResult) result).getDrawable());
         }
     }
 }

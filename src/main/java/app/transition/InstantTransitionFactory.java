@@ -3,14 +3,14 @@ package app.transition;
 import coil.transition.Transition;
 import coil.transition.TransitionTarget;
 
-import result.g;
+import coil.request.ImageResult;
 
 /**
  * A [Transition.Factory] that creates [InstantTransition]s.
  */
 public final class InstantTransitionFactory implements Transition.Factory {
     @Override
-    public final Transition create(TransitionTarget target, g result) {
+    public final Transition create(TransitionTarget target, ImageResult result) {
         return new InstantTransition(target, result);
     }
 

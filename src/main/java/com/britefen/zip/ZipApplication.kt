@@ -152,6 +152,10 @@ class ZipApplication : Hilt_ZipApplication() {
                 // This increment runs once per start, independent of the flow above.
                 userPreference.increaseTimesOfUsed()
             }
+            launch(Dispatchers.IO + exceptionHandler) {
+                // The first start finds no install time and records the current one.
+                userPreference.firstInstallTimeFlow.collect(FirstLaunchCollector(this@ZipApplication))
+            }
         }
 
         registerActivityLifecycleCallbacks(ActivityLifecycleObserver(this))

@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
+import editor.container.PopupDismissListener
 import timber.log.Timber
 import androidx.compose.ui.platform.ComposeView
 import com.solveno.common.exts.setSafeClickListener
@@ -59,7 +60,7 @@ class UnzipButtonPopWindow(view: ComposeView) {
         ).apply {
             // No show/dismiss animation
             animationStyle = 0
-            setOnDismissListener { onDismissed?.invoke() }
+            setOnDismissListener(PopupDismissListener(this@UnzipButtonPopWindow))
         }
 
         // If offset exceeds the popup height, only size is added. Otherwise the popup height and

@@ -10,10 +10,10 @@ internal object PrivateStorageSettingItemLambda2 {
     @JvmField
     val lambda2: @Composable () -> Unit = {
         PrivateStorageFeatureTipsItem(
-            onClick = {
+            onConfirmClick = {
 
             },
-            onPositiveClick = {
+            onCloseClick = {
 
             },
             Modifier
