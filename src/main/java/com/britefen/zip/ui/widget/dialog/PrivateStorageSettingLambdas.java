@@ -11,7 +11,7 @@ public abstract class PrivateStorageSettingLambdas {
      * Built once when the class loads and shared by every caller. Each entry has its own key as
      * the first argument.
      */
-    public static final ComposableLambda privateStorageSettingLambda1 = ComposableLambdaKt.composableLambdaInstance(1672322572, false, ComposableSingletons$PrivateStorageSettingItemKt$lambda_1$1.INSTANCE);
-    public static final ComposableLambda privateStorageSettingLambda2 = ComposableLambdaKt.composableLambdaInstance(-682977239, false, ComposableSingletons$PrivateStorageSettingItemKt$lambda_2$1.INSTANCE);
+    public static final ComposableLambda privateStorageSettingLambda1 = ComposableLambdaKt.composableLambdaInstance(1672322572, false, PrivateStorageSettingItemLambda1.lambda1);
+    public static final ComposableLambda privateStorageSettingLambda2 = ComposableLambdaKt.composableLambdaInstance(-682977239, false, PrivateStorageSettingItemLambda2.lambda2);
 
 }
