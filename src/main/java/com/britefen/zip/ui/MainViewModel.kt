@@ -94,6 +94,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.logging.LogManager
 import util2.isNotExpired
+import util2.hasValidId
 import pay.PayEventBus
 
 /**
@@ -1008,6 +1009,12 @@ class MainViewModel @Inject constructor(
                 showToast(message = throwable.message)
             }
         ) {
+            // Without a valid user id, only the login dialog and the login toast happen.
+            if (!isProFlow.value.hasValidId()) {
+                dispatchAction(ErrorKindState.LoginFailed)
+                showToast(resId = R.string.login_first)
+                return@launch
+            }
             wechatRepository.get().bindAccount(code)
             onSuccess()
         }

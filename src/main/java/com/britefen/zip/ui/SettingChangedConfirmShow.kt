@@ -10,6 +10,6 @@ class SettingChangedConfirmShow(
     private val activity: MainActivity
 ) : (ComposeBottomSheet) -> Unit {
     override fun invoke(sheet: ComposeBottomSheet) {
-        sheet.setContent(SettingChangedConfirmTheme(activity, sheet, enabled))
+        sheet.setContent { SettingChangedConfirmTheme(activity, sheet, enabled)() }
     }
 }

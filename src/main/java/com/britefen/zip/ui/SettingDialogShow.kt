@@ -10,6 +10,6 @@ class SettingDialogShow(
     private val label: String,
 ) : (ComposeBottomSheet) -> Unit {
     override fun invoke(sheet: ComposeBottomSheet) {
-        sheet.setContent(SettingDialogTheme(activity, label, sheet))
+        sheet.setContent { SettingDialogTheme(activity, label, sheet)() }
     }
 }

@@ -12,18 +12,18 @@ class SettingDialogTheme(val activity: MainActivity, private val label: String, 
     override fun invoke() {
         // The switch shows off until the flow emits; collection pauses while the lifecycle is
         // below started.
-        val enabledState = activity.viewModel.settingsFlow.collectAsStateWithLifecycle(initialValue = false)
+        val enabledState = activity.viewModel.appPreference.saveInPrivateStorageFlow.collectAsStateWithLifecycle(initialValue = false)
         // The text is empty until the first emission; this collection ignores the lifecycle.
         val textState = activity.viewModel.storagePathFlow.collectAsState(initial = "")
 
-        MdcTheme(
-            content = SettingDialogBody(
+        MdcTheme {
+            SettingDialogBody(
                 enabledState,
                 activity,
                 textState,
                 label,
                 sheet
-            )
-        )
+            )()
+        }
     }
 }

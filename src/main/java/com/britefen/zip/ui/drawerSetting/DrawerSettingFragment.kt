@@ -72,13 +72,13 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                         when (settingItem.title) {
                             // Raw ints are compared with the title resource ids, so each must
                             // equal the value generated in R for the same build.
-                            2131755554 -> {
+                            R.string.trash -> {
                                 mainViewModel.showPage(DrawerPage.RECYCLE_BIN)
                             }
                             2131755610 -> {
                                 mainViewModel.showPage(DrawerPage.FILES)
                             }
-                            R.string.subscription -> {
+                            R.string.membership -> {
                                 requireActivity().startVipActivity("")
                             }
                             2131755529 -> {
@@ -90,13 +90,13 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                             2131755578 -> {
                                 openWebsite(requireActivity())
                             }
-                            2131755298 -> {
+                            R.string.about_us_title -> {
                                 AboutHelper.openAboutUs(requireActivity())
                             }
                             2131755321 -> {
                                 openFeedback(requireActivity())
                             }
-                            R.string.invitation -> {
+                            R.string.my_invitation -> {
                                 val invitationDialog = InvitationDialog()
                                 // The dialog stays open until activeInvitationCode runs this
                                 // callback; only then is it dismissed and the message shown.

@@ -1,0 +1,71 @@
+package com.britefen.zip.ui
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import app.events.ErrorKindState
+import com.britefen.zip.R
+import com.britefen.zip.composeNodes
+import com.britefen.zip.startBackend
+import com.britefen.zip.startMainScreen
+import com.britefen.zip.tap
+import com.britefen.zip.waitFor
+import com.britefen.zip.withText
+import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The private-storage setting sheet that MainActivity shows for PrivateStorageSizeChangeFailed: its
+ * switch shows the stored choice; changing it asks to confirm, then the home folder's files move
+ * between the public folder (Android/data/.../files/home) and the private one (files/home), and back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrivateStorageSettingTest {
+
+    @Before
+    fun backend() = startBackend()
+
+    @Test
+    fun switchMovesFilesBetweenPublicAndPrivateHome() {
+        val activity = startMainScreen()
+        val privateHome = File(activity.filesDir, "home")
+        val publicHome = File(activity.getExternalFilesDir(null), "home")
+        waitFor("public storage chosen at the first start") {
+            runBlocking { activity.viewModel.appPreference.saveInPrivateStorageFlow.first() }.takeIf { !it }
+        }
+        val names = listOf("a.txt", "b.txt")
+        names.forEach { File(publicHome.apply { mkdirs() }, it).writeText(it) }
+
+        switchTo(activity, ToggleableState.Off)
+        waitFor("files in the private home") { names.takeIf { n -> n.all { File(privateHome, it).exists() } } }
+        names.forEach { assertEquals(it, File(privateHome, it).readText()) }
+        assertEquals(emptyList<String>(), names.filter { File(publicHome, it).exists() })
+
+        switchTo(activity, ToggleableState.On)
+        waitFor("files back in the public home") { names.takeIf { n -> n.all { File(publicHome, it).exists() } } }
+        assertEquals(emptyList<String>(), names.filter { File(privateHome, it).exists() })
+    }
+
+    /** Opens the sheet, checks the switch shows [shown], flips it and confirms. */
+    private fun switchTo(activity: MainActivity, shown: ToggleableState) {
+        activity.viewModel.dispatchAction(ErrorKindState.PrivateStorageSizeChangeFailed)
+        val sheet = waitFor("setting sheet") { sheetWith(activity) { it.config.getOrElseNullable(SemanticsProperties.ToggleableState) { null } != null } }
+        val switch = composeNodes(sheet.requireView()).first { it.config.getOrElseNullable(SemanticsProperties.ToggleableState) { null } != null }
+        assertEquals(shown, switch.config[SemanticsProperties.ToggleableState])
+        switch.tap()
+        val confirm = activity.getString(R.string.restart_manually)
+        val confirmSheet = waitFor("confirmation") { sheetWith(activity) { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text == confirm } == true } }
+        composeNodes(confirmSheet.requireView()).withText(confirm)!!.tap()
+        sheet.dismissNow()
+    }
+
+    private fun sheetWith(activity: MainActivity, match: (androidx.compose.ui.semantics.SemanticsNode) -> Boolean) =
+        activity.supportFragmentManager.fragments.filterIsInstance<ComposeBottomSheet>()
+            .firstOrNull { it.view != null && composeNodes(it.requireView()).any(match) }
+}
