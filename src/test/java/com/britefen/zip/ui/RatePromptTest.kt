@@ -1,0 +1,56 @@
+package com.britefen.zip.ui
+
+import android.os.Looper
+import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
+import com.britefen.zip.startBackend
+import com.britefen.zip.startMainScreen
+import com.britefen.zip.ui.widget.rate.RateDialogFragment
+import com.britefen.zip.waitFor
+import com.huawei.agconnect.remoteconfig.AGConnectConfig
+import com.huawei.agconnect.remoteconfig.ConfigValues
+import java.io.File
+import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The rate prompt: when remote config turns it on for the N-th successful unzip, the unzip that
+ * reaches N (MainViewModel.unArchiveFiles) ends in RateDialogFragment instead of the success
+ * message, and that it was shown is stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RatePromptTest {
+
+    @Before
+    fun backend() = startBackend()
+
+    @Test
+    fun ratePromptOnConfiguredUnzipCount() {
+        val activity = startMainScreen()
+        val viewModel = activity.viewModel
+        // The network-ready fetch applies the defaults first; the configured count comes after it.
+        waitFor("remote config applied") { AGConnectConfig.getInstance().getSource("rateConfig").takeIf { it == AGConnectConfig.SOURCE.REMOTE } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val next = viewModel.appPreference.totalUnzipTimesFlow.value + 1
+        val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
+            .newInstance(mapOf("rateConfig" to """{"isShow":true,"unzipTimes":$next,"zipTimes":1000}"""))
+        runBlocking { (viewModel.remoteConfig as HuaweiRemoteConfigImpl).updateRemoteData(values) }
+        waitFor("rate config") { viewModel.remoteConfig.rateConfig.value.takeIf { it.isShow } }
+
+        val zip = File(activity.cacheDir, "rate.zip")
+        ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("note.txt")); it.write("hello".toByteArray()) }
+        val entity = runBlocking { viewModel.fileEntityDataSource.createFileEntity(zip) }
+        viewModel.unArchiveFiles(listOf(entity), false, 0, File(activity.cacheDir, "out").apply { mkdirs() })
+
+        waitFor("rate prompt") { activity.supportFragmentManager.fragments.firstOrNull { it is RateDialogFragment } }
+        assertTrue(waitFor("stored") { runBlocking { viewModel.appPreference.hasShowRateDialogFlow.first() }.takeIf { it } })
+    }
+}
