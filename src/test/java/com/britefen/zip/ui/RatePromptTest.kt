@@ -34,10 +34,12 @@ class RatePromptTest {
 
     @Test
     fun ratePromptOnConfiguredUnzipCount() {
+        val before = AGConnectConfig.getInstance().loadLastFetched()
         val activity = startMainScreen()
         val viewModel = activity.viewModel
-        // The network-ready fetch applies the defaults first; the configured count comes after it.
-        waitFor("remote config applied") { AGConnectConfig.getInstance().getSource("rateConfig").takeIf { it == AGConnectConfig.SOURCE.REMOTE } }
+        // The network-ready fetch applies the defaults (rate prompt off) first; the count is set after it.
+        waitFor("remote config fetched") { AGConnectConfig.getInstance().loadLastFetched().takeIf { it !== before } }
+        Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val next = viewModel.appPreference.totalUnzipTimesFlow.value + 1
         val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
@@ -48,7 +50,8 @@ class RatePromptTest {
         val zip = File(activity.cacheDir, "rate.zip")
         ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("note.txt")); it.write("hello".toByteArray()) }
         val entity = runBlocking { viewModel.fileEntityDataSource.createFileEntity(zip) }
-        viewModel.unArchiveFiles(listOf(entity), false, 0, File(activity.cacheDir, "out").apply { mkdirs() })
+        val unzip = viewModel.unArchiveFiles(listOf(entity), false, 0, File(activity.cacheDir, "out").apply { mkdirs() })
+        waitFor("unzip") { unzip.takeIf { it.isCompleted } } // the archive engine's first start is slow
 
         waitFor("rate prompt") { activity.supportFragmentManager.fragments.firstOrNull { it is RateDialogFragment } }
         assertTrue(waitFor("stored") { runBlocking { viewModel.appPreference.hasShowRateDialogFlow.first() }.takeIf { it } })
