@@ -45,6 +45,8 @@ import app.ui.model.LoginItem
 import app.ui.model.SectionList
 import app.ui.model.SimpleArrow
 import app.ui.model.SimpleSwitch
+import app.ui.model.SimpleHeader
+import app.ui.model.VersionItem
 import app.theme.ThemeColors
 
 /**
@@ -203,6 +205,10 @@ fun DrawerScreen(
                     onSimpleSwitchClick = onSimpleSwitchClick,
                     onSimpleSwitchValueChanged = onSimpleSwitchValueChanged
                 )
+
+                is VersionItem -> DrawerVersionItem(title = item.version)
+
+                is SimpleHeader -> DrawerTitleItem(title = item.title)
 
                 else -> DrawerSection(
                     data = listOf(item),

@@ -28,9 +28,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The side drawer (DrawerSettingFragment's Compose DrawerScreen) after agreeing at the start: each
- * row that the fragment routes opens its target; the invitation dialog refuses an empty code and,
- * with nobody logged in, asks for login instead of sending the code.
+ * The side drawer (DrawerSettingFragment's Compose DrawerScreen) after agreeing at the start: it
+ * shows the version row, and each row that the fragment routes opens its target; the invitation
+ * dialog refuses an empty code and, with nobody logged in, asks for login instead of sending it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp") // tall enough for the drawer's LazyColumn to compose every row
@@ -42,6 +42,7 @@ class DrawerTest {
     @Test
     fun rowsOpenTheirTargets() {
         val (activity, drawer) = openDrawer()
+        assertTrue("version row", row(activity.getString(R.string.version, "1.6.1")) != null)
 
         tap("Log in")
         waitFor("login dialog") { drawer.childFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } as DialogFragment? }
