@@ -1,5 +1,6 @@
 package com.britefen.zip.ui
 
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import app.events.ErrorKindState
@@ -52,20 +53,19 @@ class PrivateStorageSettingTest {
         assertEquals(emptyList<String>(), names.filter { File(privateHome, it).exists() })
     }
 
-    /** Opens the sheet, checks the switch shows [shown], flips it and confirms. */
+    /** Opens the sheet, waits for its switch to show [shown], flips it, confirms and closes the sheet. */
     private fun switchTo(activity: MainActivity, shown: ToggleableState) {
         activity.viewModel.dispatchAction(ErrorKindState.PrivateStorageSizeChangeFailed)
-        val sheet = waitFor("setting sheet") { sheetWith(activity) { it.config.getOrElseNullable(SemanticsProperties.ToggleableState) { null } != null } }
-        val switch = composeNodes(sheet.requireView()).first { it.config.getOrElseNullable(SemanticsProperties.ToggleableState) { null } != null }
-        assertEquals(shown, switch.config[SemanticsProperties.ToggleableState])
-        switch.tap()
+        // The switch shows the stored choice once its flow has been collected.
+        waitFor("setting sheet with the switch $shown") {
+            sheetNode(activity) { nodes -> nodes.firstOrNull { it.config.getOrElseNullable(SemanticsProperties.ToggleableState) { null } == shown } }
+        }.tap()
         val confirm = activity.getString(R.string.restart_manually)
-        val confirmSheet = waitFor("confirmation") { sheetWith(activity) { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text == confirm } == true } }
-        composeNodes(confirmSheet.requireView()).withText(confirm)!!.tap()
-        sheet.dismissNow()
+        waitFor("confirmation") { sheetNode(activity) { it.withText(confirm) } }.tap()
+        activity.supportFragmentManager.fragments.filterIsInstance<ComposeBottomSheet>().forEach { it.dismissNow() }
     }
 
-    private fun sheetWith(activity: MainActivity, match: (androidx.compose.ui.semantics.SemanticsNode) -> Boolean) =
+    private fun sheetNode(activity: MainActivity, find: (List<SemanticsNode>) -> SemanticsNode?) =
         activity.supportFragmentManager.fragments.filterIsInstance<ComposeBottomSheet>()
-            .firstOrNull { it.view != null && composeNodes(it.requireView()).any(match) }
+            .firstNotNullOfOrNull { sheet -> sheet.view?.let { find(composeNodes(it)) } }
 }

@@ -16,6 +16,7 @@ import com.britefen.zip.ui.MainActivity
 import com.britefen.zip.ui.widget.dialog.InvitationDialog
 import com.britefen.zip.waitFor
 import com.solveno.common.ui.TextActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -85,8 +86,10 @@ class DrawerTest {
 
     private fun openDrawer(): Pair<MainActivity, Fragment> {
         val activity = startMainScreen()
+        // Nobody logged in (another test in this JVM may have stored a user), through the app's logout.
+        runBlocking { activity.viewModel.userPreference.logout() }
         drawer = activity.supportFragmentManager.findFragmentByTag(DRAWER_TAG)!!
-        waitFor("drawer rows") { row("Feedback") }
+        waitFor("drawer rows, logged out") { row("Log in") }
         return activity to drawer
     }
 
