@@ -431,8 +431,9 @@ class MainViewModel @Inject constructor(
         timerJob?.cancel()
         timerJob = null
 
-        // The zip count rises on every finish, including when errorMessage is non-null.
-        increaseZipTimes()
+        // The zip count rises on every finish, including when errorMessage is non-null; it is
+        // counted before CompleteMessage, which the rate prompt compares it on.
+        appPreference.increaseZipTimes()
 
         if (errorMessage != null) {
             mutableMessageEvents.emit(FailedError(errorMessage))
@@ -690,7 +691,8 @@ class MainViewModel @Inject constructor(
         // Entities that failed are in failedEntities and are left out of the result.
         resetProgressTimer()
         unzipping = false
-        increaseUnzipTimes()
+        // Counted before Success is emitted: the rate prompt compares this count on Success.
+        appPreference.increaseUnzipTimes()
         mutableUiActions.emit(UnArchiveResult(outputFiles.map { fileEntityDataSource.createFileEntity(it) }))
         mutableDismissEvents.emit(ExtractState.Success)
     }

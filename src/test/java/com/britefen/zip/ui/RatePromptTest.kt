@@ -12,9 +12,8 @@ import java.io.File
 import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The rate prompt: when remote config turns it on for the N-th successful unzip, the unzip that
  * reaches N (MainViewModel.unArchiveFiles) ends in RateDialogFragment instead of the success
- * message, and that it was shown is stored.
+ * message; that it was shown is kept, so when the count is met again the success message shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class RatePromptTest {
@@ -33,27 +32,37 @@ class RatePromptTest {
     fun backend() = startBackend()
 
     @Test
-    fun ratePromptOnConfiguredUnzipCount() {
+    fun ratePromptOnConfiguredUnzipCountOnlyOnce() {
         val before = AGConnectConfig.getInstance().loadLastFetched()
         val activity = startMainScreen()
         val viewModel = activity.viewModel
+        val fm = activity.supportFragmentManager
         // The network-ready fetch applies the defaults (rate prompt off) first; the count is set after it.
         waitFor("remote config fetched") { AGConnectConfig.getInstance().loadLastFetched().takeIf { it !== before } }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val next = viewModel.appPreference.totalUnzipTimesFlow.value + 1
-        val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
-            .newInstance(mapOf("rateConfig" to """{"isShow":true,"unzipTimes":$next,"zipTimes":1000}"""))
-        runBlocking { (viewModel.remoteConfig as HuaweiRemoteConfigImpl).updateRemoteData(values) }
-        waitFor("rate config") { viewModel.remoteConfig.rateConfig.value.takeIf { it.isShow } }
-
         val zip = File(activity.cacheDir, "rate.zip")
         ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("note.txt")); it.write("hello".toByteArray()) }
         val entity = runBlocking { viewModel.fileEntityDataSource.createFileEntity(zip) }
-        val unzip = viewModel.unArchiveFiles(listOf(entity), false, 0, File(activity.cacheDir, "out").apply { mkdirs() })
-        waitFor("unzip") { unzip.takeIf { it.isCompleted } } // the archive engine's first start is slow
 
-        waitFor("rate prompt") { activity.supportFragmentManager.fragments.firstOrNull { it is RateDialogFragment } }
-        assertTrue(waitFor("stored") { runBlocking { viewModel.appPreference.hasShowRateDialogFlow.first() }.takeIf { it } })
+        /** Sets the configured count to the next unzip, then unzips. */
+        fun unzipOnConfiguredCount() {
+            val next = viewModel.appPreference.totalUnzipTimesFlow.value + 1
+            val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
+                .newInstance(mapOf("rateConfig" to """{"isShow":true,"unzipTimes":$next,"zipTimes":1000}"""))
+            runBlocking { (viewModel.remoteConfig as HuaweiRemoteConfigImpl).updateRemoteData(values) }
+            waitFor("rate config") { viewModel.remoteConfig.rateConfig.value.takeIf { it.isShow && it.unzipTimes == next } }
+            val unzip = viewModel.unArchiveFiles(listOf(entity), false, 0, File(activity.cacheDir, "out").apply { mkdirs() })
+            waitFor("unzip") { unzip.takeIf { it.isCompleted } } // the archive engine's first start is slow
+        }
+
+        unzipOnConfiguredCount()
+        val prompt = waitFor("rate prompt") { fm.fragments.firstOrNull { it is RateDialogFragment } as RateDialogFragment? }
+        prompt.dismissNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        unzipOnConfiguredCount()
+        waitFor("success message") { fm.findFragmentByTag("ResultDialog") }
+        assertNull("the prompt shows once", fm.fragments.firstOrNull { it is RateDialogFragment })
     }
 }

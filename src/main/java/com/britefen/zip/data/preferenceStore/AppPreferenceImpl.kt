@@ -190,7 +190,7 @@ class AppPreferenceImpl(
     override val hasShowRateDialogFlow =
         context.dataStore.data.map { it[hasShowRateDialogKey] ?: false }.flowOn(AppDispatchers.io).stateIn(
             CoroutineHelper.scope,
-            SharingStarted.Lazily,
+            SharingStarted.Eagerly,
             false
         )
 
