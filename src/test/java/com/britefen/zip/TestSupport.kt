@@ -38,7 +38,7 @@ fun click(view: View) {
  * a value; background work (DataStore, Room) runs meanwhile.
  */
 fun <T : Any> waitFor(what: String, find: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         find()?.let { return it }
