@@ -12,13 +12,13 @@ internal class BottomConfirmSheetInit(
     private val onConfirm: () -> Unit,
 ) : (ComposeBottomSheet) -> Unit {
     override fun invoke(sheet: ComposeBottomSheet) {
-        sheet.setContent(
+        sheet.setContent {
             BottomConfirmSheetContent(
                 title = title,
                 message = message,
                 sheet = sheet,
                 onConfirm = onConfirm,
-            ),
-        )
+            )()
+        }
     }
 }

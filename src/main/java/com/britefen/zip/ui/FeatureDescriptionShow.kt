@@ -9,6 +9,6 @@ class FeatureDescriptionShow(
     private val activity: MainActivity
 ) : (ComposeBottomSheet) -> Unit {
     override fun invoke(sheet: ComposeBottomSheet) {
-        sheet.setContent(FeatureDescriptionTheme(sheet, activity))
+        sheet.setContent { FeatureDescriptionTheme(sheet, activity)() }
     }
 }

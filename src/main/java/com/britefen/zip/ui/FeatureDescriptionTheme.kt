@@ -11,6 +11,6 @@ class FeatureDescriptionTheme(
     @Composable
     override fun invoke() {
         // MdcTheme takes Compose colors and typography from the activity's Material theme.
-        MdcTheme(content = FeatureDescriptionBody(sheet, activity))
+        MdcTheme { FeatureDescriptionBody(sheet, activity)() }
     }
 }

@@ -13,14 +13,14 @@ internal class FileListSheetInit(
     override fun invoke(sheet: ComposeBottomSheet) {
         // onConfirm becomes the list's item-click handler, so an item click confirms. Dismissal is
         // wired separately to this sheet.
-        sheet.setContent(
+        sheet.setContent {
             FileListSheetWrapper(
                 isLocked = isLocked,
                 text = text,
                 files = files,
                 onItemClick = onConfirm,
                 sheet = sheet,
-            ),
-        )
+            )()
+        }
     }
 }

@@ -18,14 +18,14 @@ internal class FileListSheetWrapper(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        MdcTheme(
-            content = FileListSheetContent(
+        MdcTheme {
+            FileListSheetContent(
                 isLocked = isLocked,
                 text = text,
                 files = files,
                 onItemClick = onItemClick,
                 sheet = sheet,
-            ),
-        )
+            )()
+        }
     }
 }

@@ -9,11 +9,11 @@ internal class MigrateSheetInit(
     override fun invoke(sheet: ComposeBottomSheet) {
         // Taps outside the sheet do not dismiss it.
         sheet.canceledOnTouchOutside = false
-        sheet.setContent(
+        sheet.setContent {
             MigrateSheetContent(
                 isMigrating = isMigrating,
                 activity = activity,
-            ),
-        )
+            )()
+        }
     }
 }
