@@ -50,6 +50,8 @@ import com.britefen.zip.util.archiver.UnArchiveManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import app.files.FileUtils
+import app.util2.PlatformUtils.nextAvailableFile
+import app.util2.PlatformUtils.nextAvailableFileIn
 
 class FileDataSourceImpl(
     internal val context: Context,
@@ -428,8 +430,8 @@ class FileDataSourceImpl(
     }
 
     /**
-     * Hands the files to the archive engine; the archive is written to outputFile, then copied to
-     * savePath when that is another place.
+     * Hands the files to the archive engine; the archive is written to outputFile, then copied
+     * into the folder savePath when that is another folder.
      */
     override suspend fun archive(
         files: List<File>,
@@ -451,15 +453,13 @@ class FileDataSourceImpl(
             ArchiveConfig(outputFile.name, savePath, password ?: "", archiverType),
             listener
         )
-        val basePath = files.firstOrNull()?.parent ?: ""
-        archiver.archive(files, outputFile, basePath).exceptionOrNull()?.let {
+        // Each selected file is an entry under its own name.
+        archiver.archive(files, outputFile, "").exceptionOrNull()?.let {
             return it.message ?: it.toString()
         }
-        if (errorMessage == null && savePath != Uri.fromFile(outputFile) && outputFile.exists()) {
+        if (errorMessage == null && savePath != Uri.fromFile(outputFile.parentFile) && outputFile.exists()) {
             withContext(Dispatchers.IO) {
-                context.contentResolver.openOutputStream(savePath)?.use { output ->
-                    outputFile.inputStream().use { it.copyTo(output) }
-                }
+                outputFile.copyTo(nextAvailableFile(File(savePath.toFile(), outputFile.name)))
             }
         }
         return errorMessage
@@ -475,9 +475,10 @@ class FileDataSourceImpl(
         option: UnzipOption?,
         isPreview: Boolean
     ): List<File> {
+        // The entries go into a folder named after the archive, e.g. "a.zip" into outputDir/a.
         val output = UnArchiveManager.unArchive(
             entity.uri.toFile(),
-            outputDir,
+            entity.uri.toFile().nextAvailableFileIn(outputDir),
             password?.second,
             null,
             null

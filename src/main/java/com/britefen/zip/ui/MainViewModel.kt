@@ -30,6 +30,7 @@ import com.britefen.zip.data.analyse.Analyse
 import com.britefen.zip.util.AppStrings
 import app.storage.permission.MediaStoreSaver
 import com.britefen.zip.util.archiver.archive.Archiver
+import com.britefen.zip.util.archiver.ArchiveManager
 import com.britefen.zip.util.archiver.UnArchiveManager
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.CancelUnArchiveException
 import com.britefen.zip.util.archiver.unArchive.sevenZipJBinding.PasswordRequiredException
@@ -73,6 +74,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -133,9 +135,6 @@ class MainViewModel @Inject constructor(
     var timerJob: Job? = null
 
     var archiver: Archiver? = null
-
-    // The running archive job, so the loading dialog can cancel it.
-    var archiveJob: Job? = null
 
     var unzipping: Boolean = false
     var zipping: Boolean = false
@@ -602,7 +601,10 @@ class MainViewModel @Inject constructor(
                 // never reaches it. Starting from 0 it reads 0.01 and then 0.0199. At 50 ms per
                 // tick it reaches about 0.63 after 5 s (100 ticks) and about 0.98 after 20 s.
                 progress += (1f - progress) / 100f
-                onTick(progress)
+                // A cancel never lands inside the tick's emit: a canceled emit that waits on a shared
+                // flow without buffer can make that flow lose the next value (kotlinx.coroutines
+                // issue 4681), e.g. the finish event that closes the progress dialog.
+                withContext(NonCancellable) { onTick(progress) }
             }
         }
 
@@ -712,7 +714,7 @@ class MainViewModel @Inject constructor(
                 deleteTempFile(file)
             }
         }
-        archiveJob = viewModelScope.launch(
+        viewModelScope.launch(
             Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
                 resetProgressTimer()
                 deleteTempFile(tempFile)
@@ -721,6 +723,8 @@ class MainViewModel @Inject constructor(
             }
         ) {
             if (!canZip()) return@launch
+            // Opens the progress dialog, whose cancel button calls cancelArchive.
+            mutableMessageEvents.emit(ProcessingState.StartProcessing)
             val outputDir = getImportDirectory()
             val outputFile = File(outputDir, fileName)
             tempFile = outputFile
@@ -730,8 +734,8 @@ class MainViewModel @Inject constructor(
             val errorMessage = fileDataSource.archive(getFileList(), outputFile, savePath, compressMode, password)
             onArchiveFinish(outputDir, savePath, errorMessage, option)
             // outputFile is a working copy in the import directory. It is deleted after success
-            // too, and the result is reported by savePath.
-            deleteTempFile(tempFile)
+            // too, and the result is reported by savePath, unless savePath is that directory.
+            if (savePath != Uri.fromFile(outputDir)) deleteTempFile(tempFile)
         }
     }
 
@@ -757,10 +761,12 @@ class MainViewModel @Inject constructor(
         UnArchiveManager.currentUnArchiver?.extractCallback?.isCanceled = true
     }
 
+    /**
+     * Marks the running compression canceled; the engine removes its output and the archive
+     * finishes with the failure message.
+     */
     fun cancelArchive() {
-        archiveJob?.cancel()
-        archiveJob = null
-        resetProgressTimer()
+        ArchiveManager.currentArchiver?.cancel()
     }
 
     fun closeDialog(onClosed: (() -> Unit)?) {
