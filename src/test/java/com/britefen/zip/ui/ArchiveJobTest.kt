@@ -113,24 +113,26 @@ class ArchiveJobTest {
     }
 
     @Test
-    fun extractZipThenEncryptedZipAsksForThePasswordAgainWhenWrong() {
+    fun extractZipAnd7zThenEncryptedZipAsksForThePasswordAgainWhenWrong() {
         val plain = File(home, "plain.zip")
         ZipOutputStream(plain.outputStream()).use { out ->
             listOf("a.txt", "b.txt").forEach { out.putNextEntry(ZipEntry(it)); out.write(it.toByteArray()); out.closeEntry() }
         }
-        select(plain)
+        val source = File(activity.cacheDir, "source").apply { mkdirs() }
+        val files = listOf("x.txt", "y.txt").map { File(source, it).apply { writeText("secret $it") } }
+        fun make(archive: File, password: String, type: ArchiverType) = runBlocking {
+            ArchiveManager.archive(ArchiveConfig(archive.name, Uri.fromFile(home), password, type), null)
+                .archive(files, archive, "")
+        }
+        val seven = File(home, "seven.7z").also { make(it, "", ArchiverType.SevenZ) }
+        select(plain, seven)
         vm.unArchiveSelectedFiles(false, home, null)
         dialog<DialogFragment>("ResultDialog").dismiss()
         assertEquals("a.txt", File(home, "plain/a.txt").readText())
         assertEquals("b.txt", File(home, "plain/b.txt").readText())
+        assertEquals("secret y.txt", File(home, "seven/y.txt").readText())
 
-        val source = File(activity.cacheDir, "source").apply { mkdirs() }
-        val secretFiles = listOf("x.txt", "y.txt").map { File(source, it).apply { writeText("secret $it") } }
-        val secret = File(home, "secret.zip")
-        runBlocking {
-            ArchiveManager.archive(ArchiveConfig(secret.name, Uri.fromFile(home), "right", ArchiverType.Zip), null)
-                .archive(secretFiles, secret, "")
-        }
+        val secret = File(home, "secret.zip").also { make(it, "right", ArchiverType.Zip) }
         select(secret)
         vm.unArchiveSelectedFiles(false, home, null)
         var asked: PasswordDialog? = null
