@@ -90,8 +90,8 @@ class ArchiveJobTest {
     fun compressTwoFilesToZipAnd7z() {
         val a = File(home, "a.txt").apply { writeText("first file") }
         val b = File(home, "b.txt").apply { writeText("second file") }
-        select(a, b)
         for (mode in listOf("zip", "7z")) {
+            select(a, b) // a finished archive ends the selection
             vm.showZipConfigDialog() // the Compress item of the home screen
             val sheet = dialog<FentaNiaFragment>("FentaNiaFragment")
             // Two files: the name is the date.
