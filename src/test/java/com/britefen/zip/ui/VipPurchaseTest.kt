@@ -1,0 +1,169 @@
+package com.britefen.zip.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.britefen.user.R
+import com.britefen.user.datastore.User
+import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment
+import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity
+import com.britefen.user.ui.buyProduct.bargin.BargainDialog
+import com.britefen.user.ui.login.LoginDialogFragment
+import com.britefen.zip.ZipApplication
+import com.britefen.zip.click
+import com.britefen.zip.startBackend
+import com.britefen.zip.waitFor
+import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
+import com.britefen.zip.wxapi.WXPayEntryActivity
+import com.solveno.common.widget.dialog.ConfirmDialog
+import com.solveno.common.widget.dialog.ResultDialog
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelpay.PayResp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The VIP screen (jobs 52, 55, 58, 59, 61, 63) against the backend stand-in, which answers orders unpaid.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VipPurchaseTest {
+
+    private val app = ApplicationProvider.getApplicationContext<ZipApplication>()
+
+    @Before
+    fun backend() = startBackend()
+
+    /** The preference stores outlive a test in this JVM: a test's login and bargain offer end with it. */
+    @After
+    fun reset() = runBlocking {
+        app.userPreference.logout()
+        app.userPreference.setHasShowBargainDialog(false)
+    }
+
+    @Test
+    fun drawerOpensVipScreenWithProductsAndBuyWithoutLoginAsksForWechatLogin() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val privacy = waitFor("privacy dialog") { main.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment? }
+        click(privacy.requireView().findViewById(com.britefen.zip.R.id.agreeButton))
+        val drawer = waitFor("drawer") { main.supportFragmentManager.findFragmentByTag("drawer_setting_fragment_tag")?.view as ViewGroup? }
+        clickDrawerRow(drawer, app.getString(R.string.membership))
+
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(VIPSubscriptionActivity::class.java.name, intent.component?.className)
+        val screen = vipScreen(intent)
+        assertEquals(listOf("Monthly", "Yearly", "Lifetime"), productTitles(screen))
+
+        click(screen.binding.buyButton)
+        val login = waitFor("login dialog") { screen.childFragmentManager.findFragmentByTag("LoginDialog") as LoginDialogFragment? }
+        click(login.requireView().findViewById(R.id.wechatLoginButton))
+        // No WeChat app on this device: the dialog says so and closes.
+        assertEquals(app.getString(R.string.install_wechat), ShadowToast.getTextOfLatestToast())
+        waitFor("login dialog closed") { true.takeIf { screen.childFragmentManager.findFragmentByTag("LoginDialog") == null } }
+        assertFalse(screen.buyViewModel.loginPayManager.isLogin)
+    }
+
+    @Test
+    fun loggedInWechatOrderReachesBackendAndUnpaidAnswerEndsInFailure() {
+        // Logged in through the app's own preference calls, with a token the backend never issued.
+        runBlocking {
+            app.userPreference.saveAccessToken("token-not-issued")
+            app.userPreference.saveUser(User.newBuilder().setId(7).setWechatUserId("wx7").setNickName("Seven").build())
+        }
+        val screen = vipScreen(vipIntent())
+        val manager = screen.buyViewModel.loginPayManager
+        waitFor("login") { manager.isLogin.takeIf { it } }
+
+        click(screen.binding.buyButton)
+        // The backend's order number is kept as the unfinished order.
+        waitFor("order") { manager.wechatOutTradeNo.takeIf { it.startsWith("standin") } }
+
+        // WeChat returns to WXPayEntryActivity reporting the payment done; the backend still says unpaid.
+        returnFromWechatPay(PayResp().apply { errCode = 0 })
+        val confirm = waitFor("re-check dialog") { screen.childFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog? }
+        click(confirm.requireView().findViewById(com.solveno.common.R.id.positiveButton))
+        val failed = waitFor("failure dialog") {
+            screen.childFragmentManager.fragments.filterIsInstance<ResultDialog>().firstOrNull { it.titleRes == R.string.pay_error }
+        }
+        assertTrue(failed.isAdded)
+        assertFalse(manager.isVip)
+    }
+
+    @Test
+    fun leavingVipScreenOffersBargainOnceAndItsConfirmAsksForLogin() {
+        val screen = vipScreen(vipIntent())
+        screen.requireActivity().onBackPressedDispatcher.onBackPressed()
+        val bargain = waitFor("bargain offer") { screen.childFragmentManager.findFragmentByTag("BargainDialog") as BargainDialog? }
+        click(bargain.requireView().findViewById(R.id.confirmButton))
+        waitFor("login dialog") { screen.childFragmentManager.findFragmentByTag("LoginDialog") }
+        click(bargain.requireView().findViewById(R.id.closeButton))
+        assertTrue(screen.requireActivity().isFinishing)
+
+        // Offered once: the next visit is left at once.
+        val again = vipScreen(vipIntent())
+        again.requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitFor("second visit closed") { true.takeIf { again.requireActivity().isFinishing } }
+        assertNull(again.childFragmentManager.findFragmentByTag("BargainDialog"))
+    }
+
+    private fun vipIntent() = Intent(app, VIPSubscriptionActivity::class.java).putExtra("VIP_TAG", "")
+
+    private fun vipScreen(intent: Intent): NewVIPSubscriptionFragment {
+        val activity = Robolectric.buildActivity(VIPSubscriptionActivity::class.java, intent).setup().get()
+        val fragment = waitFor("VIP fragment") { activity.supportFragmentManager.findFragmentById(R.id.container) as NewVIPSubscriptionFragment? }
+        waitFor("product cards") { productTitles(fragment).takeIf { it.isNotEmpty() } }
+        return fragment
+    }
+
+    /** The title of each product card, in order. */
+    private fun productTitles(fragment: NewVIPSubscriptionFragment): List<String> {
+        val list = fragment.binding.productList
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ViewGroup>().map { card ->
+            card.findViewById<TextView>(R.id.product_title).text.toString()
+        }
+    }
+
+    /**
+     * Scrolls the drawer's list until the row titled [title] is composed, then taps it. Robolectric
+     * draws nothing, so each round measures and lays out the compose root as a frame would.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun clickDrawerRow(drawer: ViewGroup, title: String) {
+        val root = drawer.getChildAt(0) as ViewRootForTest
+        waitFor("drawer row $title") {
+            root.measureAndLayoutForTest()
+            val nodes = generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level ->
+                level.flatMap { it.children }.ifEmpty { null }
+            }.flatten()
+            nodes.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
+                ?: null.also { nodes.first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 300f) }
+        }.config[SemanticsActions.OnClick].action!!()
+    }
+
+    /** WeChat hands its answer back the way its SDK does, to the app's pay entry activity. */
+    private fun returnFromWechatPay(resp: PayResp) {
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXPayEntryActivity::class.java.name
+            bundle = Bundle().also { resp.toBundle(it) }
+        })
+        val intent = shadowOf(app).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, intent).setup()
+    }
+}
