@@ -2,6 +2,8 @@ package com.britefen.zip.ui
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -12,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.britefen.user.R
 import com.britefen.user.datastore.User
 import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment
+import com.britefen.user.ui.buyProduct.SubscribeTipsDialog
 import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity
 import com.britefen.user.ui.buyProduct.bargin.BargainDialog
 import com.britefen.user.ui.login.LoginDialogFragment
@@ -40,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The VIP screen (jobs 52, 55, 58, 59, 61, 63) against the backend stand-in, which answers orders unpaid.
+ * The VIP screen (jobs 52, 55, 58, 59, 61, 63, 64) against the backend stand-in, which answers orders unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipPurchaseTest {
@@ -60,9 +63,13 @@ class VipPurchaseTest {
     @Test
     fun drawerOpensVipScreenWithProductsAndBuyWithoutLoginAsksForWechatLogin() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val privacy = waitFor("privacy dialog") { main.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment? }
-        click(privacy.requireView().findViewById(com.britefen.zip.R.id.agreeButton))
-        val drawer = waitFor("drawer") { main.supportFragmentManager.findFragmentByTag("drawer_setting_fragment_tag")?.view as ViewGroup? }
+        // Consent is asked for unless an earlier test in this JVM gave it (the preference stores outlive a test).
+        val drawer = waitFor("drawer") {
+            (main.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment?)?.view?.let {
+                click(it.findViewById(com.britefen.zip.R.id.agreeButton))
+            }
+            main.supportFragmentManager.findFragmentByTag("drawer_setting_fragment_tag")?.view as ViewGroup?
+        }
         clickDrawerRow(drawer, app.getString(R.string.membership))
 
         val intent = shadowOf(main).nextStartedActivity
@@ -91,7 +98,7 @@ class VipPurchaseTest {
         waitFor("login") { manager.isLogin.takeIf { it } }
 
         click(screen.binding.buyButton)
-        // The backend's order number is kept as the unfinished order.
+        // The order number the backend stand-in gave is now the pending WeChat order.
         waitFor("order") { manager.wechatOutTradeNo.takeIf { it.startsWith("standin") } }
 
         // WeChat returns to WXPayEntryActivity reporting the payment done; the backend still says unpaid.
@@ -120,6 +127,15 @@ class VipPurchaseTest {
         again.requireActivity().onBackPressedDispatcher.onBackPressed()
         waitFor("second visit closed") { true.takeIf { again.requireActivity().isFinishing } }
         assertNull(again.childFragmentManager.findFragmentByTag("BargainDialog"))
+    }
+
+    @Test
+    fun subscriptionNotesLinkOpensTheTipsSheet() {
+        val screen = vipScreen(vipIntent())
+        val notes = waitFor("notes link") { (screen.binding.subscribeTipsDescription.text as? Spanned)?.takeIf { it.isNotEmpty() } }
+        // What LinkMovementMethod does with a tap on the link.
+        notes.getSpans(0, notes.length, ClickableSpan::class.java).single().onClick(screen.binding.subscribeTipsDescription)
+        waitFor("subscription tips") { screen.childFragmentManager.fragments.firstOrNull { it is SubscribeTipsDialog } }
     }
 
     private fun vipIntent() = Intent(app, VIPSubscriptionActivity::class.java).putExtra("VIP_TAG", "")
