@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The VIP screen (jobs 52, 55, 58, 59, 61, 63, 64) against the backend stand-in, which answers orders unpaid.
+ * The VIP screen (jobs 52, 55, 58, 59, 60, 61, 63, 64) against the backend stand-in, which answers orders unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipPurchaseTest {
@@ -51,9 +51,15 @@ class VipPurchaseTest {
     private val app = ApplicationProvider.getApplicationContext<ZipApplication>()
 
     @Before
-    fun backend() = startBackend()
+    fun setUp() {
+        startBackend()
+        reset()
+    }
 
-    /** The preference stores outlive a test in this JVM: a test's login and bargain offer end with it. */
+    /**
+     * The preference stores outlive a test in this JVM: each test starts and ends with nobody logged in
+     * and no bargain offered yet.
+     */
     @After
     fun reset() = runBlocking {
         app.userPreference.logout()
@@ -88,11 +94,7 @@ class VipPurchaseTest {
 
     @Test
     fun loggedInWechatOrderReachesBackendAndUnpaidAnswerEndsInFailure() {
-        // Logged in through the app's own preference calls, with a token the backend never issued.
-        runBlocking {
-            app.userPreference.saveAccessToken("token-not-issued")
-            app.userPreference.saveUser(User.newBuilder().setId(7).setWechatUserId("wx7").setNickName("Seven").build())
-        }
+        logIn()
         val screen = vipScreen(vipIntent())
         val manager = screen.buyViewModel.loginPayManager
         waitFor("login") { manager.isLogin.takeIf { it } }
@@ -109,6 +111,23 @@ class VipPurchaseTest {
             screen.childFragmentManager.fragments.filterIsInstance<ResultDialog>().firstOrNull { it.titleRes == R.string.pay_error }
         }
         assertTrue(failed.isAdded)
+        assertFalse(manager.isVip)
+    }
+
+    @Test
+    fun loggedInAlipayOrderEndsInFailureWithoutAlipay() {
+        logIn()
+        val screen = vipScreen(vipIntent())
+        val manager = screen.buyViewModel.loginPayManager
+        waitFor("login") { manager.isLogin.takeIf { it } }
+        click(screen.binding.alipay)
+        click(screen.binding.buyButton)
+        // The backend stand-in gives the order; the Alipay SDK, with no Alipay app, reports it unpaid and
+        // the order is dropped (an unanswered order request would end in the re-check dialog instead).
+        waitFor("failure dialog") {
+            screen.childFragmentManager.fragments.filterIsInstance<ResultDialog>().firstOrNull { it.titleRes == R.string.pay_error }
+        }
+        assertNull(screen.childFragmentManager.findFragmentByTag("ConfirmDialog"))
         assertFalse(manager.isVip)
     }
 
@@ -136,6 +155,12 @@ class VipPurchaseTest {
         // What LinkMovementMethod does with a tap on the link.
         notes.getSpans(0, notes.length, ClickableSpan::class.java).single().onClick(screen.binding.subscribeTipsDescription)
         waitFor("subscription tips") { screen.childFragmentManager.fragments.firstOrNull { it is SubscribeTipsDialog } }
+    }
+
+    /** Logged in through the app's own preference calls, with a token the backend never issued. */
+    private fun logIn() = runBlocking {
+        app.userPreference.saveAccessToken("token-not-issued")
+        app.userPreference.saveUser(User.newBuilder().setId(7).setWechatUserId("wx7").setNickName("Seven").build())
     }
 
     private fun vipIntent() = Intent(app, VIPSubscriptionActivity::class.java).putExtra("VIP_TAG", "")
