@@ -44,13 +44,15 @@ class PrivateStorageSettingTest {
         names.forEach { File(publicHome.apply { mkdirs() }, it).writeText(it) }
 
         switchTo(activity, ToggleableState.Off)
-        waitFor("files in the private home") { names.takeIf { n -> n.all { File(privateHome, it).exists() } } }
+        waitFor("files moved to the private home") {
+            names.takeIf { n -> n.all { File(privateHome, it).exists() && !File(publicHome, it).exists() } }
+        }
         names.forEach { assertEquals(it, File(privateHome, it).readText()) }
-        assertEquals(emptyList<String>(), names.filter { File(publicHome, it).exists() })
 
         switchTo(activity, ToggleableState.On)
-        waitFor("files back in the public home") { names.takeIf { n -> n.all { File(publicHome, it).exists() } } }
-        assertEquals(emptyList<String>(), names.filter { File(privateHome, it).exists() })
+        waitFor("files moved back to the public home") {
+            names.takeIf { n -> n.all { File(publicHome, it).exists() && !File(privateHome, it).exists() } }
+        }
     }
 
     /** Opens the sheet, waits for its switch to show [shown], flips it, confirms and closes the sheet. */

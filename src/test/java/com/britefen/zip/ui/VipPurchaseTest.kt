@@ -6,10 +6,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.britefen.user.R
 import com.britefen.user.datastore.User
@@ -22,7 +18,6 @@ import com.britefen.zip.ZipApplication
 import com.britefen.zip.click
 import com.britefen.zip.startBackend
 import com.britefen.zip.waitFor
-import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
 import com.britefen.zip.wxapi.WXPayEntryActivity
 import com.solveno.common.widget.dialog.ConfirmDialog
 import com.solveno.common.widget.dialog.ResultDialog
@@ -67,20 +62,9 @@ class VipPurchaseTest {
     }
 
     @Test
-    fun drawerOpensVipScreenWithProductsAndBuyWithoutLoginAsksForWechatLogin() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // Consent is asked for unless an earlier test in this JVM gave it (the preference stores outlive a test).
-        val drawer = waitFor("drawer") {
-            (main.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment?)?.view?.let {
-                click(it.findViewById(com.britefen.zip.R.id.agreeButton))
-            }
-            main.supportFragmentManager.findFragmentByTag("drawer_setting_fragment_tag")?.view as ViewGroup?
-        }
-        clickDrawerRow(drawer, app.getString(R.string.membership))
-
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(VIPSubscriptionActivity::class.java.name, intent.component?.className)
-        val screen = vipScreen(intent)
+    fun vipScreenListsProductsAndBuyWithoutLoginAsksForWechatLogin() {
+        // The drawer's Membership row starting this screen is DrawerTest's.
+        val screen = vipScreen(vipIntent())
         assertEquals(listOf("Monthly", "Yearly", "Lifetime"), productTitles(screen))
 
         click(screen.binding.buyButton)
@@ -178,23 +162,6 @@ class VipPurchaseTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ViewGroup>().map { card ->
             card.findViewById<TextView>(R.id.product_title).text.toString()
         }
-    }
-
-    /**
-     * Scrolls the drawer's list until the row titled [title] is composed, then taps it. Robolectric
-     * draws nothing, so each round measures and lays out the compose root as a frame would.
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun clickDrawerRow(drawer: ViewGroup, title: String) {
-        val root = drawer.getChildAt(0) as ViewRootForTest
-        waitFor("drawer row $title") {
-            root.measureAndLayoutForTest()
-            val nodes = generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level ->
-                level.flatMap { it.children }.ifEmpty { null }
-            }.flatten()
-            nodes.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
-                ?: null.also { nodes.first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 300f) }
-        }.config[SemanticsActions.OnClick].action!!()
     }
 
     /** WeChat hands its answer back the way its SDK does, to the app's pay entry activity. */
