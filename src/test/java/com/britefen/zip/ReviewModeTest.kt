@@ -1,0 +1,70 @@
+package com.britefen.zip
+
+import androidx.lifecycle.ViewModelProvider
+import app.common.PackageUtils
+import app.datastore.ReviewPrefsKeys
+import app.datastore.dataStore
+import app.ui.model.LoginItem
+import app.ui.model.SimpleHeader
+import com.britefen.zip.ui.MainActivity
+import com.britefen.zip.ui.drawerSetting.DrawerSettingFragment
+import com.britefen.zip.ui.drawerSetting.DrawerViewModel
+import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Review mode: at start the app asks the backend which version is in store review (the stand-in
+ * names none), so the drawer shows the login header and the user is not pro; once the stored
+ * review version is the installed one, the drawer shows the review header instead of the login
+ * row and the app counts as pro (no limits, no exit ad).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReviewModeTest {
+
+    @Before
+    fun setUp() = freshInstall()
+
+    @Test
+    fun reviewVersionOfTheInstalledAppSwitchesDrawerHeaderAndPro() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = waitFor("privacy dialog") { activity.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment? }
+        click(dialog.requireView().findViewById(R.id.agreeButton))
+        // The review-version request that ZipApplication makes at start, made once more so that it
+        // has ended here: the stand-in names no version, and that answer is stored.
+        val app = activity.application as ZipApplication
+        val request = CoroutineScope(Dispatchers.IO).async { app.reviewRepository.requestReview() }
+        waitFor("review-version answer") { request.takeIf { it.isCompleted } }
+        runBlocking { request.await() }
+        assertEquals("", runBlocking { activity.dataStore.data.first()[ReviewPrefsKeys.appstoreReviewVersionKey] })
+        val drawer = activity.supportFragmentManager.findFragmentByTag("drawer_setting_fragment_tag") as DrawerSettingFragment
+        val items = ViewModelProvider(drawer)[DrawerViewModel::class.java].settingItems
+        waitFor("login row") { items.value?.firstOrNull { it is LoginItem } }
+        assertFalse(activity.viewModel.isProVersion())
+
+        val store = app.reviewPreferenceStore()
+        runBlocking { store.saveReviewVersion(PackageUtils.getVersionName(activity)!!) }
+        waitFor("review header") { items.value?.takeIf { list -> list.any { it is SimpleHeader } && list.none { it is LoginItem } } }
+        waitFor("pro in review") { true.takeIf { activity.viewModel.isProVersion() } }
+    }
+
+    private fun ZipApplication.reviewPreferenceStore() =
+        (generatedComponent() as SingletonComponentImpl).reviewPreferenceStoreProvider.get()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = startBackend()
+    }
+}
