@@ -27,6 +27,8 @@ import com.britefen.zip.ui.fileBrowser.UnzipOption
 import com.britefen.zip.ui.fileBrowser.ZipOption
 import com.britefen.zip.ui.widget.zip.CompressMode
 import com.britefen.zip.data.analyse.Analyse
+import app.event.UnzipResultEvent
+import app.event.ZipResultEvent
 import com.britefen.zip.util.AppStrings
 import app.storage.permission.MediaStoreSaver
 import com.britefen.zip.util.archiver.archive.Archiver
@@ -673,6 +675,7 @@ class MainViewModel @Inject constructor(
                 // outputFiles is shared across resumed runs. The final UnArchiveResult therefore
                 // lists files from every run of the batch.
                 outputFiles.addAll(fileDataSource.unArchive(entity, outputDir, password, option, isPreview))
+                dispatchAnalyseEvent(UnzipResultEvent(entity.fileType.name))
             } catch (e: Exception) {
                 if (onUnArchiveFilesError(
                         e, entity, entities, index, isPreview, outputDir, option,
@@ -715,6 +718,7 @@ class MainViewModel @Inject constructor(
                 deleteTempFile(tempFile)
                 LogManager.tree.tag("MainViewModel")
                 LogManager.tree.d("archive $compressMode failed: ${throwable.message}")
+                dispatchAnalyseEvent(ZipResultEvent(false, compressMode.displayName))
             }
         ) {
             if (!canZip()) return@launch
@@ -726,6 +730,7 @@ class MainViewModel @Inject constructor(
             timerJob = createTimer { mutableMessageEvents.emit(CompressingState(it)) }
             val errorMessage = fileDataSource.archive(getFileList(), outputFile, savePath, compressMode, password)
             onArchiveFinish(outputDir, savePath, errorMessage, option)
+            dispatchAnalyseEvent(ZipResultEvent(errorMessage == null, compressMode.displayName))
             // outputFile is a working copy in the import directory. It is deleted after success
             // too, and the result is reported by savePath.
             deleteTempFile(tempFile)
@@ -1013,4 +1018,8 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    init {
+        // Completed purchases on the pay event bus go to analytics for as long as the screen lives.
+        viewModelScope.launch { observePayEvents() }
+    }
 }
