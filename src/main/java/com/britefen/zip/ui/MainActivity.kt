@@ -305,9 +305,11 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
+            // The view model is made here, on the main thread, not first on the IO thread below.
+            val appPreference = viewModel.appPreference
             val isPrivacyAgreed =
                 withContext(Dispatchers.IO) {
-                    viewModel.appPreference.isPrivacyAgreed().first()
+                    appPreference.isPrivacyAgreed().first()
                 }
             // Setup runs only after the user has agreed to the privacy terms. Otherwise the
             // privacy dialog is shown, and onAgreePrivacyClick runs setup later.
