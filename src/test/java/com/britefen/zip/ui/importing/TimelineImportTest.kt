@@ -1,0 +1,107 @@
+package com.britefen.zip.ui.importing
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.britefen.zip.R
+import com.britefen.zip.click
+import com.britefen.zip.startBackend
+import com.britefen.zip.ui.MainActivity
+import com.britefen.zip.ui.fileBrowser.timeline.TimeLineViewPagerFragment
+import com.britefen.zip.ui.fileBrowser.timeline.TimelineFragment
+import com.britefen.zip.waitFor
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 30 (category timeline: list, select, import) and jobs 34/35 (zip and unzip options from a
+ * picker, gated by the free-use limits), driven from the import picker's archive category.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1000dp") // tall enough for every row and the option sheet
+class TimelineImportTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var activity: MainActivity
+    private lateinit var timeline: TimeLineViewPagerFragment
+
+    @Before
+    fun backend() = startBackend()
+
+    @Test
+    fun archiveTimelineListsSharedFilesAndImportCopiesThem() {
+        val source = sharedFile("Download/e.zip", "archive bytes")
+        openArchiveTimelineAndSelect("e.zip")
+        click(timeline.binding.selectContainer.textView1)
+        val home = runBlocking { activity.viewModel.getImportDirectory() }
+        waitFor("imported copy") { File(home, "e.zip").takeIf { it.exists() } }
+        assertEquals("archive bytes", File(home, "e.zip").readText())
+        assertEquals(true, source.exists())
+        dialog(activity, "ResultDialog")
+    }
+
+    @Test
+    fun zipAndUnzipOptionsOpenTheirNextStep() {
+        sharedFile("Download/e.zip")
+        openArchiveTimelineAndSelect("e.zip")
+        // Zip: "import, then zip" opens the zip dialog on the import folder.
+        click(timeline.binding.selectContainer.zipButton)
+        choose(R.string.import_file_after_zip, activity.getString(R.string.zip_selected, 1))
+        dialog(activity, "FentaNiaFragment")
+        activity.supportFragmentManager.findFragmentByTag("FentaNiaFragment")!!.let { (it as androidx.fragment.app.DialogFragment).dismissNow() }
+        // Unzip: "to another folder" opens the folder picker first.
+        click(timeline.binding.selectContainer.unzipButton)
+        choose(R.string.unzip_to_other_dir_without_import, activity.getString(R.string.unzip_selected, 1))
+        dialog(activity, "DirectorySelectDialog")
+    }
+
+    @Test
+    fun usedUpFreeZipsShowTheLimitDialogInsteadOfTheZipDialog() {
+        sharedFile("Download/e.zip")
+        openArchiveTimelineAndSelect("e.zip")
+        // Uses the free zips up; the counters live in the process-wide DataStore, so the headroom
+        // is given back afterwards as reward zips for the tests that follow.
+        val preference = activity.viewModel.appPreference
+        val left = runBlocking { preference.remoteUseLimitFlow.first() + preference.rewardUseLimitWhenZipFlow.first() - preference.totalZipTimesFlow.first() }
+        runBlocking { repeat(left.toInt()) { preference.increaseZipTimes() } }
+        try {
+            click(timeline.binding.selectContainer.zipButton)
+            choose(R.string.import_file_after_zip, activity.getString(R.string.zip_selected, 1))
+            dialog(activity, "RestrictDialogFragment")
+            assertNull(activity.supportFragmentManager.findFragmentByTag("FentaNiaFragment"))
+        } finally {
+            runBlocking { preference.setRewardUseLimitWhenZip(preference.rewardUseLimitWhenZipFlow.first() + left.toInt()) }
+        }
+    }
+
+    /** Main screen -> import picker -> archive category -> tap the row showing [name]. */
+    private fun openArchiveTimelineAndSelect(name: String) {
+        activity = startMain()
+        val picker = openImportPicker(activity)
+        waitForText(picker.requireView().findViewById(R.id.zipCount), "(1)")
+        click(picker.requireView().findViewById(R.id.zipCategory))
+        timeline = waitFor("timeline") { shown(activity) as? TimeLineViewPagerFragment }
+        val page = waitFor("timeline page") { timeline.childFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull()?.takeIf { it.view != null } }
+        clickRow(page.binding.recyclerView, name)
+        waitFor("selection") { activity.viewModel.getSelectedFileCount().takeIf { it == 1 } }
+    }
+
+    /** In the option sheet: picks the option titled [option], then the action button [action]. */
+    private fun choose(option: Int, action: String) {
+        runCatching { waitFrames("option sheet") { compose.onAllNodes(androidx.compose.ui.test.hasText(activity.getString(option))).fetchSemanticsNodes().firstOrNull() } }
+            .onFailure { throw AssertionError("no option in " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().size + " roots; selected " + activity.viewModel.getSelectedFileCount() + ", zip enabled " + timeline.binding.selectContainer.zipButton.isEnabled, it) }
+        compose.onNodeWithText(activity.getString(option)).performClick()
+        compose.onNodeWithText(action).performClick()
+    }
+}
