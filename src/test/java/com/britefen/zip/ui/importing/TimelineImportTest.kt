@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.britefen.zip.R
+import com.britefen.zip.data.model.FileCategory
 import com.britefen.zip.click
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.MainActivity
@@ -82,6 +83,27 @@ class TimelineImportTest {
             assertNull(activity.supportFragmentManager.findFragmentByTag("FentaNiaFragment"))
         } finally {
             runBlocking { preference.setRewardUseLimitWhenZip(preference.rewardUseLimitWhenZipFlow.first() + left.toInt()) }
+        }
+    }
+
+    @Test
+    fun documentTabsListOnlyTheirSubType() {
+        sharedFile("Documents/d.pdf"); sharedFile("Documents/w.docx")
+        activity = startMain()
+        val picker = openImportPicker(activity)
+        waitForText(picker.requireView().findViewById(R.id.documentCount), "(2)")
+        click(picker.requireView().findViewById(R.id.documentCategory))
+        timeline = waitFor("timeline") { shown(activity) as? TimeLineViewPagerFragment }
+        fun page(index: Int) = waitFor("page $index") {
+            timeline.childFragmentManager.fragments.filterIsInstance<TimelineFragment>()
+                .firstOrNull { it.arguments?.getInt("SUB_CATEGORY_INDEX_KEY") == index && it.isResumed }
+        }
+        // The tabs are the document sub-types; the PDF tab lists the PDF only, the Word tab the Word file only.
+        for ((index, shows, hides) in listOf(Triple(5, "d.pdf", "w.docx"), Triple(1, "w.docx", "d.pdf"))) {
+            click(waitFor("tab $index") { findText(timeline.binding.indicator, activity.getString(FileCategory.Document.iconResIds[index])) })
+            val list = page(index).binding.recyclerView
+            waitFor(shows) { findText(list, shows) }
+            assertNull(findText(list, hides))
         }
     }
 
