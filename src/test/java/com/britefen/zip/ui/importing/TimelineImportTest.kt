@@ -3,6 +3,7 @@ package com.britefen.zip.ui.importing
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.britefen.zip.R
 import com.britefen.zip.data.model.FileCategory
 import com.britefen.zip.click
@@ -107,16 +108,32 @@ class TimelineImportTest {
         }
     }
 
+    @Test
+    fun pullToRefreshRescansSharedStorage() {
+        sharedFile("Download/e.zip")
+        val page = openArchiveTimeline()
+        waitFor("e.zip") { findText(page.binding.recyclerView, "e.zip") }
+        sharedFile("Download/f.zip")
+        // The pull gesture ends in the layout's refresh listener, the one the page set.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(page.binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("rescanned f.zip") { findText(page.binding.recyclerView, "f.zip") }
+    }
+
     /** Main screen -> import picker -> archive category -> tap the row showing [name]. */
     private fun openArchiveTimelineAndSelect(name: String) {
+        clickRow(openArchiveTimeline().binding.recyclerView, name)
+        waitFor("selection") { activity.viewModel.getSelectedFileCount().takeIf { it == 1 } }
+    }
+
+    /** Main screen -> import picker -> archive category; gives the timeline's page. */
+    private fun openArchiveTimeline(): TimelineFragment {
         activity = startMain()
         val picker = openImportPicker(activity)
         waitForText(picker.requireView().findViewById(R.id.zipCount), "(1)")
         click(picker.requireView().findViewById(R.id.zipCategory))
         timeline = waitFor("timeline") { shown(activity) as? TimeLineViewPagerFragment }
-        val page = waitFor("timeline page") { timeline.childFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull()?.takeIf { it.view != null } }
-        clickRow(page.binding.recyclerView, name)
-        waitFor("selection") { activity.viewModel.getSelectedFileCount().takeIf { it == 1 } }
+        return waitFor("timeline page") { timeline.childFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull()?.takeIf { it.view != null } }
     }
 
     /** In the option sheet: picks the option titled [option], then the action button [action]. */
