@@ -356,7 +356,7 @@ class FileDataSourceImpl(
     }
 
     override suspend fun importFiles(uris: List<Uri>, dir: File): List<Uri> =
-        copyFilesToDirectory(dir, uris, false, null)
+        withContext(Dispatchers.IO) { importFileFromIntentTask(this@FileDataSourceImpl, dir, uris) }
 
     override suspend fun copyFiles(files: List<File>, dstDir: File, overwrite: Boolean) {
         copyOrMoveFiles(files, dstDir, overwrite, false)

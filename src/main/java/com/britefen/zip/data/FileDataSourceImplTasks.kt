@@ -1,12 +1,15 @@
 package com.britefen.zip.data
 
+import android.content.ContentResolver
 import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import app.files.FileUtils
 import app.flow.StoragePaths
 import com.britefen.zip.data.model.FileEntity
 import com.britefen.zip.data.model.FileType
+import extensions.isExternalStorageDataUri
 import java.io.File
 import java.io.FileFilter
 import kotlin.jvm.internal.Ref
@@ -62,9 +65,25 @@ internal fun copyAssetsFileToDirTask(source: FileDataSourceImpl, onFile: ((File)
     }
 }
 
-internal suspend fun importFileFromIntentTask(source: FileDataSourceImpl, targetDir: File, uris: List<Uri>) {
+/**
+ * Copies files handed in by other apps into targetDir: file and Android/data uris as the app copies
+ * its own, other apps' content uris through the resolver under their display names. Gives the
+ * copies' uris.
+ */
+internal suspend fun importFileFromIntentTask(source: FileDataSourceImpl, targetDir: File, uris: List<Uri>): List<Uri> {
     if (!targetDir.exists()) targetDir.mkdirs()
-    source.copyFilesToDirectory(targetDir, uris, false, null)
+    val (shared, own) = uris.partition { it.scheme == ContentResolver.SCHEME_CONTENT && !it.isExternalStorageDataUri }
+    val resolver = source.context.contentResolver
+    return source.copyFilesToDirectory(targetDir, own, false, null) + shared.mapNotNull { uri ->
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+            ?.let { File(it).name }?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+            ?: return@mapNotNull null
+        val destination = with(source.fileContract) { Uri.fromFile(File(targetDir, name)).uniqueUri }
+        resolver.openInputStream(uri)?.use { input -> destination.toFile().outputStream().use { input.copyTo(it) } }
+            ?: return@mapNotNull null
+        destination
+    }
 }
 
 /**
