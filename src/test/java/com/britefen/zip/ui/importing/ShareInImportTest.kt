@@ -12,7 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 33: a file shared to MainActivity (ACTION_SEND) is copied into the import folder, then the result dialog shows. */
+/**
+ * Job 33: a file shared to MainActivity (ACTION_SEND), as a file or by another app's provider, is
+ * copied into the import folder, then the result dialog shows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShareInImportTest {
 
@@ -27,5 +30,39 @@ class ShareInImportTest {
         val copy = waitFor("shared copy") { File(home, "report.txt").takeIf { it.exists() } }
         assertEquals("shared text", copy.readText())
         dialog(activity, "ResultDialog")
+    }
+
+    @Test
+    fun fileSharedByAnotherAppsProviderArrivesUnderItsName() {
+        val shared = sharedFile("Android/data/com.other.app/files/photo.txt", "provider bytes")
+        OtherAppFiles.serve(shared)
+        val activity = startMain(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, OtherAppFiles.uri))
+        val home = runBlocking { activity.viewModel.getImportDirectory() }
+        val copy = waitFor("shared copy") { File(home, "photo.txt").takeIf { it.exists() } }
+        assertEquals("provider bytes", copy.readText())
+    }
+
+    /** Another app's provider handing out one file by content uri, named by its display name. */
+    class OtherAppFiles : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE))
+                .apply { addRow(arrayOf(file.name, file.length())) }
+        override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor =
+            android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "text/plain"
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            lateinit var file: File
+            val uri: Uri = Uri.parse("content://com.other.app.files/shared/1")
+
+            fun serve(served: File) {
+                file = served
+                org.robolectric.Robolectric.setupContentProvider(OtherAppFiles::class.java, "com.other.app.files")
+            }
+        }
     }
 }

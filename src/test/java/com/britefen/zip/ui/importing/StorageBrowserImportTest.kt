@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp") // tall enough for every row and the option sheet
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the home screen draws vector icons when the browser is left
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the home screen draws vector icons when the browser is left; apart from the screens earlier tests leave
 class StorageBrowserImportTest {
 
     @get:Rule
@@ -61,8 +61,7 @@ class StorageBrowserImportTest {
     }
 
     private fun tap(text: String) {
-        runCatching { waitFrames(text) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().firstOrNull() } }
-            .onFailure { throw AssertionError("no $text (browser child: ${find<FileBrowserFragment>(activity).childFragmentManager.fragments.map { f -> f.childFragmentManager.fragments }}) in " + compose.onAllNodes(SemanticsMatcher("any") { true }).fetchSemanticsNodes().mapNotNull { n -> n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null } }, it) }
+        waitFrames(text) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().firstOrNull() }
         compose.onAllNodes(hasText(text))[0].performClick()
     }
 }

@@ -1,11 +1,13 @@
 package com.britefen.zip.ui.importing
 
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.britefen.zip.R
 import com.britefen.zip.data.model.FileCategory
+import com.britefen.zip.data.preferenceStore.AppPreference
 import com.britefen.zip.click
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.MainActivity
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 30 (category timeline: list, select, import) and jobs 34/35 (zip and unzip options from a
@@ -30,6 +33,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp") // tall enough for every row and the option sheet
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // with the other Compose-rule tests, apart from the screens earlier tests leave
 class TimelineImportTest {
 
     @get:Rule
@@ -71,12 +75,14 @@ class TimelineImportTest {
     @Test
     fun usedUpFreeZipsShowTheLimitDialogInsteadOfTheZipDialog() {
         sharedFile("Download/e.zip")
-        openArchiveTimelineAndSelect("e.zip")
         // Uses the free zips up; the counters live in the process-wide DataStore, so the headroom
         // is given back afterwards as reward zips for the tests that follow.
+        var left = 0L
+        openArchiveTimelineAndSelect("e.zip") { preference ->
+            left = runBlocking { preference.remoteUseLimitFlow.first() + preference.rewardUseLimitWhenZipFlow.first() - preference.totalZipTimesFlow.first() }
+            runBlocking { repeat(left.toInt()) { preference.increaseZipTimes() } }
+        }
         val preference = activity.viewModel.appPreference
-        val left = runBlocking { preference.remoteUseLimitFlow.first() + preference.rewardUseLimitWhenZipFlow.first() - preference.totalZipTimesFlow.first() }
-        runBlocking { repeat(left.toInt()) { preference.increaseZipTimes() } }
         try {
             click(timeline.binding.selectContainer.zipButton)
             choose(R.string.import_file_after_zip, activity.getString(R.string.zip_selected, 1))
@@ -120,15 +126,16 @@ class TimelineImportTest {
         waitFor("rescanned f.zip") { findText(page.binding.recyclerView, "f.zip") }
     }
 
-    /** Main screen -> import picker -> archive category -> tap the row showing [name]. */
-    private fun openArchiveTimelineAndSelect(name: String) {
-        clickRow(openArchiveTimeline().binding.recyclerView, name)
+    /** Main screen ([first] setting the preferences up) -> import picker -> archive category -> tap the row showing [name]. */
+    private fun openArchiveTimelineAndSelect(name: String, first: (AppPreference) -> Unit = {}) {
+        clickRow(openArchiveTimeline(first).binding.recyclerView, name)
         waitFor("selection") { activity.viewModel.getSelectedFileCount().takeIf { it == 1 } }
     }
 
     /** Main screen -> import picker -> archive category; gives the timeline's page. */
-    private fun openArchiveTimeline(): TimelineFragment {
+    private fun openArchiveTimeline(first: (AppPreference) -> Unit = {}): TimelineFragment {
         activity = startMain()
+        first(activity.viewModel.appPreference)
         val picker = openImportPicker(activity)
         waitForText(picker.requireView().findViewById(R.id.zipCount), "(1)")
         click(picker.requireView().findViewById(R.id.zipCategory))
@@ -138,8 +145,7 @@ class TimelineImportTest {
 
     /** In the option sheet: picks the option titled [option], then the action button [action]. */
     private fun choose(option: Int, action: String) {
-        runCatching { waitFrames("option sheet") { compose.onAllNodes(androidx.compose.ui.test.hasText(activity.getString(option))).fetchSemanticsNodes().firstOrNull() } }
-            .onFailure { throw AssertionError("no option in " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().size + " roots; selected " + activity.viewModel.getSelectedFileCount() + ", zip enabled " + timeline.binding.selectContainer.zipButton.isEnabled, it) }
+        waitFrames("option sheet") { compose.onAllNodes(hasText(activity.getString(option))).fetchSemanticsNodes().firstOrNull() }
         compose.onNodeWithText(activity.getString(option)).performClick()
         compose.onNodeWithText(action).performClick()
     }
