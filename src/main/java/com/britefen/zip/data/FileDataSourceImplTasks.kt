@@ -54,7 +54,8 @@ internal fun copyAssetsFileToDirTask(source: FileDataSourceImpl, onFile: ((File)
     if (!targetDir.exists()) targetDir.mkdirs()
     assets.list("")?.forEach { name ->
         val target = File(targetDir, name)
-        if (target.exists()) return@forEach
+        // Only files at the top: a host may list nested paths ("dir/file") at the root.
+        if (target.exists() || name.contains('/')) return@forEach
         // Folders of the assets root cannot be opened as streams and are skipped.
         val input = runCatching { assets.open(name) }.getOrNull() ?: return@forEach
         input.use { stream -> target.outputStream().use { stream.copyTo(it) } }

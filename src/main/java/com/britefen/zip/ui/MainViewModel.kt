@@ -322,9 +322,10 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private val dirToSelectedFileUriMap = HashMap<File, MutableSet<Uri>>()
-
-    override fun getDirToSelectedFileUriMap(): HashMap<File, MutableSet<Uri>> = dirToSelectedFileUriMap
+    // The data source's selection, which the lists, rename and share read too (keys are folders)
+    @Suppress("UNCHECKED_CAST")
+    override fun getDirToSelectedFileUriMap(): HashMap<File, MutableSet<Uri>> =
+        fileSystemItemDataSource.selectedFileMap as HashMap<File, MutableSet<Uri>>
 
     // The selected files, read from the file Uris that the lists select.
     fun getFileList(): List<File> = getAllSelectedFiles().mapNotNull { it.path }.map(::File)
@@ -921,7 +922,7 @@ class MainViewModel @Inject constructor(
 
     fun renameSelectedFile(newName: String, onResult: (Boolean, String?) -> Unit) {
         viewModelScope.launch(
-            Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
                 onResult(false, throwable.message)
             }
         ) {
@@ -1013,4 +1014,22 @@ class MainViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Moves the selected files into dstDir. Files already in dstDir, or a folder moved into itself
+     * or one of its subfolders, refuse the whole move with a toast.
+     */
+    fun moveFiles(dstDir: File, files: List<File> = getFileList()) {
+        when {
+            files.any { it.parentFile == dstDir } -> showToast(R.string.move_same_directory_error)
+            files.any { dstDir.startsWith(it) } -> showToast(R.string.no_copy_subdirectories_error)
+            else -> viewModelScope.launch(
+                Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+                    showToast(message = throwable.message)
+                }
+            ) {
+                fileDataSource.moveFiles(dstDir, files, false)
+                clearSelectedFiles()
+            }
+        }
+    }
 }

@@ -347,49 +347,14 @@ class MainFragment : Hilt_MainFragment() {
     }
 
     fun showCopyDestinationSelectDialog(uncompressed: Boolean) {
-        val items = if (uncompressed) {
-            listOf(
-                ListItemData(R.string.select_folder),
-                ListItemData(R.string.extract_zip_to_picture_zip)
-            )
-        } else {
-            listOf(
-                ListItemData(R.string.download_dir),
-                ListItemData(R.string.string_select_folder)
-            )
-        }
+        // The sheet offers the home folder and the phone storage; the picked folder opens in the
+        // directory picker (SelectDirectory), whose choice reaches MainViewModel.copyFiles.
+        val items = listOf(
+            ListItemData(R.string.select_directory_home),
+            ListItemData(R.string.select_directory_sd)
+        )
         val dialog = MyBottomSheetDialog()
-        dialog.title = getString(R.string.select_destination)
-        dialog.items = items
-        dialog.onItemClick = { _, position ->
-            when (position) {
-                // Position 1 goes to the extractor screen when uncompressed, otherwise to the
-                // folder picker.
-                1 -> {
-                    if (uncompressed) {
-                        activityNavController.navigate(
-                            R.id.action_global_downloadExtractorFragment
-                        )
-                    } else {
-                        activityNavController.navigate(
-                            R.id.action_global_selectDirFragment,
-                        )
-                    }
-                }
-
-                // Position 2 navigates only when uncompressed. In the other list it does nothing,
-                // as do all unlisted positions.
-                2 -> {
-                    if (uncompressed) {
-                        activityNavController.navigate(
-                            R.id.action_global_selectDirCompressFragment
-                        )
-                    }
-                }
-
-                else -> {}
-            }
-        }
+        MainFragmentShowCopyDestinationSelectDialog1(uncompressed, items, this).invoke(dialog)
         // Shown through childFragmentManager, so the dialog is owned by this fragment.
         dialog.show(childFragmentManager, "MyBottomSheetDialog")
     }

@@ -8,7 +8,8 @@ internal class MainFragmentShowDirectorySelectDialog1(
 ) :
     Function1<File, Unit> {
     override fun invoke(destination: File) {
-        // The multiple flag chosen earlier is passed through unchanged.
-        fragment.mainViewModel.copyFiles(destination, multiple)
+        // The flag is true for copy (BottomEditEventHandler); move takes the files out of their folder.
+        if (multiple) fragment.mainViewModel.copyFiles(destination, multiple)
+        else fragment.mainViewModel.moveFiles(destination)
     }
 }

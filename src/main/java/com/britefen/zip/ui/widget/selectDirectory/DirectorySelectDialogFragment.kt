@@ -137,6 +137,8 @@ class DirectorySelectDialogFragment : Hilt_DirectorySelectDialogFragment() {
         mainViewModel.currentSelectedDirFlow.collectWhenStarted(viewLifecycleOwner) {
             // A null selection gives an empty path.
             pathText = it?.absolutePath.orEmpty()
+            // The folder shown is the one that confirming picks.
+            it?.let(viewModel::updateTitle)
         }
     }
 }

@@ -43,7 +43,7 @@ class DirectorySelectViewModel @Inject constructor(
     private val upEnabledData = MutableLiveData<Boolean>()
     val upEnabled: LiveData<Boolean> = upEnabledData
 
-    private fun updateTitle(
+    fun updateTitle(
         dir: File,
         needUpdate: Boolean = false,
     ) {

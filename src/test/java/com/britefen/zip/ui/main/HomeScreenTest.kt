@@ -1,0 +1,303 @@
+package com.britefen.zip.ui.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import com.britefen.zip.R
+import com.britefen.zip.click
+import com.britefen.zip.startBackend
+import com.britefen.zip.ui.MainActivity
+import com.britefen.zip.ui.widget.dialog.MyBottomSheetDialog
+import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
+import com.britefen.zip.ui.widget.rename.RenameDialogFragment
+import com.britefen.zip.ui.widget.selectDirectory.DirectorySelectDialogFragment
+import com.britefen.zip.waitFor
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The home screen (MainFragment with FileSystemFragment in its child nav host) on real files in the
+ * app's private home folder: browse, search, sort, filter, multi-select and the bottom edit bar's
+ * jobs, each checked in the list or on disk.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1000dp") // tall enough for the list to show every row
+class HomeScreenTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var activity: MainActivity
+    private lateinit var main: MainFragment
+    private lateinit var home: File
+
+    @Before
+    fun backend() = startBackend()
+
+    @Test
+    fun browseOpensAFolderAndBackGoesUp() {
+        openHome()
+        assertTrue(shows("report.txt") && shows("docs"))
+        compose.onNodeWithText("docs").performClick()
+        waitRow("inner.txt")
+        assertFalse(shows("notes.txt"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitRow("notes.txt")
+        assertFalse(shows("inner.txt"))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun searchSortAndFilterNarrowOrReorderTheList() {
+        openHome()
+        // Search: touching the box enters search mode, typing filters by name.
+        main.binding.editText.dispatchTouchEvent(touchDown())
+        main.binding.editText.setText("REP")
+        waitFor("search result") { (!shows("notes.txt")).takeIf { it } }
+        assertTrue(shows("report.txt"))
+        main.binding.editText.setText("")
+        waitRow("notes.txt")
+
+        // Sort by name: the two files follow their names in the chosen direction.
+        click(main.binding.sortButton)
+        tap("Name")
+        val ascending = { main.mainFragmentViewModel.fileSortFilterRepository.sortModelFlow.value!!.isAscending }
+        waitFor("sorted by name") { (above("notes.txt", "report.txt") == ascending()).takeIf { it } }
+        tap(if (ascending()) "Name" else "Name") // same type again flips the direction
+        waitFor("direction flipped") { (above("notes.txt", "report.txt") == ascending()).takeIf { it } }
+
+        // Filter by type: only folders.
+        click(main.binding.filterButton)
+        tap("文件夹")
+        waitFor("folders only") { (!shows("notes.txt") && !shows("report.txt")).takeIf { it } }
+        assertTrue(shows("docs"))
+    }
+
+    @Test
+    fun multiSelectSelectsAllAndBackClearsTheSelectionFirst() {
+        openHome()
+        check("notes.txt")
+        waitFor("one selected") { activity.viewModel.selectedFilesFlow.value.takeIf { it == 1 } }
+        click(main.binding.selectAll)
+        waitFor("all selected") { activity.viewModel.selectedFilesFlow.value.takeIf { it == 3 } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("selection cleared") { activity.viewModel.selectedFilesFlow.value.takeIf { it == 0 } }
+        assertFalse(activity.isFinishing)
+        assertTrue(shows("notes.txt"))
+    }
+
+    @Test
+    fun renamePreselectsTheNameAndRefusesEmptyOrExistingNames() {
+        openHome()
+        check("notes.txt")
+        tap("Rename")
+        val dialog = waitFor("rename dialog") {
+            (main.childFragmentManager.findFragmentByTag("renameDialog") as RenameDialogFragment?)
+                ?.takeIf { it.view?.findViewById<android.widget.EditText>(R.id.editText)?.text?.isNotEmpty() == true }
+        }
+        val edit = dialog.requireView().findViewById<android.widget.EditText>(R.id.editText)
+        val confirm = dialog.requireView().findViewById<android.view.View>(R.id.confirmButton)
+        assertEquals("notes.txt", edit.text.toString())
+        assertEquals("notes".length, edit.selectionEnd)
+
+        edit.setText("  ")
+        assertFalse("blank name", confirm.isEnabled)
+        edit.setText("report.txt")
+        click(confirm)
+        waitFor("existing name refused") { ShadowToast.getTextOfLatestToast() }
+        assertTrue(File(home, "notes.txt").exists())
+        assertEquals("report", File(home, "report.txt").readText())
+        assertTrue("dialog stays open", dialog.isAdded)
+
+        edit.setText("memo.txt")
+        click(confirm)
+        waitFor("renamed on disk") { File(home, "memo.txt").takeIf { it.exists() } }
+        assertFalse(File(home, "notes.txt").exists())
+        waitFor("dialog closed") { (!dialog.isAdded).takeIf { it } }
+    }
+
+    @Test
+    fun newFolderTakesTheSelectionIntoIt() {
+        openHome()
+        check("notes.txt")
+        tap("New folder")
+        val dialog = waitFor("new folder dialog") { main.childFragmentManager.findFragmentByTag("renameDialog") as RenameDialogFragment? }
+        val edit = dialog.requireView().findViewById<android.widget.EditText>(R.id.editText)
+        edit.setText("box")
+        click(dialog.requireView().findViewById(R.id.confirmButton))
+        waitFor("moved into the new folder") { File(home, "box/notes.txt").takeIf { it.exists() } }
+        assertFalse(File(home, "notes.txt").exists())
+    }
+
+    @Test
+    fun deleteWithTheBinOnMovesTheFileToTheBin() {
+        openHome()
+        activity.viewModel.enableRecycleBin()
+        waitFor("bin on") { activity.viewModel.appPreference.moveToTrashEnabled.value.takeIf { it } }
+        check("notes.txt")
+        tap("Delete")
+        tap(activity.getString(R.string.MoveToTrash))
+        waitFor("gone from home") { (!File(home, "notes.txt").exists()).takeIf { it } }
+        val bin = File(activity.filesDir, "${activity.packageName}.trash")
+        assertEquals("hello", File(bin, "notes.txt").readText())
+    }
+
+    @Test
+    fun copyAndMoveToAFolderAndMoveIntoItselfIsRefused() {
+        openHome()
+        check("notes.txt")
+        tap("Copy")
+        pickFolder("docs")
+        waitFor("copied") { File(home, "docs/notes.txt").takeIf { it.exists() } }
+        assertTrue(File(home, "notes.txt").exists())
+
+        check("report.txt")
+        tap("Move to")
+        pickFolder("docs")
+        waitFor("moved") { File(home, "docs/report.txt").takeIf { it.exists() } }
+        assertFalse(File(home, "report.txt").exists())
+
+        check("docs")
+        tap("Move to")
+        pickFolder("docs")
+        val refused = activity.getString(R.string.no_copy_subdirectories_error)
+        waitFor("move into itself refused") { ShadowToast.getTextOfLatestToast()?.takeIf { it == refused } }
+        assertFalse(File(home, "docs/docs").exists())
+        assertTrue(File(home, "docs/inner.txt").exists())
+    }
+
+    @Test
+    fun shareOneFileSendsItThroughTheFileProvider() {
+        openHome()
+        check("notes.txt")
+        tap("Share")
+        val chooser = waitFor("chooser") { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        @Suppress("DEPRECATION")
+        val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.britefen.zip.fileprovider", uri.authority)
+    }
+
+    @Test
+    fun tappingAFileOffersTheSystemChooserThroughTheFileProvider() {
+        openHome()
+        compose.onNodeWithText("notes.txt").performClick()
+        val chooser = waitFor("chooser") { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("com.britefen.zip.fileprovider", view.data!!.authority)
+        assertEquals("text/plain", view.type)
+    }
+
+    /**
+     * Starts MainActivity, agrees, picks the private home folder through the app's own setting and
+     * puts notes.txt, report.txt and docs/inner.txt in it.
+     */
+    private fun openHome() {
+        home = File(RuntimeEnvironment.getApplication().filesDir, "home").apply { mkdirs() }
+        File(home, "notes.txt").writeText("hello")
+        File(home, "report.txt").writeText("report")
+        File(home, "docs").mkdirs()
+        File(home, "docs/inner.txt").writeText("inner")
+        File(home, "notes.txt").setLastModified(System.currentTimeMillis() - 60_000)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Consent is asked at the first start only; the DataStore keeps it for later tests here.
+        main = waitFor("main screen") {
+            (activity.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment?)?.view
+                ?.let { click(it.findViewById(R.id.agreeButton)) }
+            activity.supportFragmentManager.fragments.firstOrNull { it is NavHostFragment }
+                ?.childFragmentManager?.primaryNavigationFragment as? MainFragment
+        }
+        val preference = activity.viewModel.appPreference
+        waitFor("first storage choice") { runBlocking { preference.hasSetPrivateStorageFlow.first() }.takeIf { it } }
+        runBlocking { preference.setSaveInPrivateStorage(true) }
+        waitRow("notes.txt")
+        waitFor("main screen in the home folder") { activity.viewModel.currentFile.value?.takeIf { it == home } }
+    }
+
+    private fun shows(name: String) = compose.onAllNodes(hasText(name)).fetchSemanticsNodes().isNotEmpty()
+
+    /** Waits for the row [name], scrolling the file list to it (the home folder also holds the tutorial files). */
+    private fun waitRow(name: String) = waitFor("row $name") {
+        runCatching { compose.onAllNodes(hasScrollAction() and hasAnyDescendant(checkBox))[0].performScrollToNode(hasText(name)) }
+        shows(name).takeIf { it }
+    }
+
+    private fun tap(text: String) {
+        waitFor(text) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().firstOrNull() }
+        compose.onAllNodes(hasText(text))[0].performClick()
+        compose.waitForIdle()
+    }
+
+    /** Taps the check box of the row named [name]. */
+    private fun check(name: String) {
+        waitRow(name)
+        compose.onNode(checkBox and hasParent(hasText(name))).performClick()
+        compose.waitForIdle()
+    }
+
+    private val checkBox: SemanticsMatcher = hasContentDescription("select image") or hasContentDescription("check icon")
+
+    /** True when the row [first] is shown above the row [second]. */
+    private fun above(first: String, second: String): Boolean {
+        val top = { name: String -> compose.onAllNodes(hasText(name))[0].fetchSemanticsNode().boundsInRoot.top }
+        return top(first) < top(second)
+    }
+
+    /** Chooses "home" in the destination sheet, opens [folder] in the picker and confirms it. */
+    private fun pickFolder(folder: String) {
+        val sheet = waitFor("destination sheet") { main.childFragmentManager.findFragmentByTag("MyBottomSheetDialog") as MyBottomSheetDialog? }
+        waitFor("sheet view") { sheet.view }
+        val home = activity.getString(R.string.select_directory_home)
+        clickText(sheet.requireView(), home)
+        val picker = waitFor("directory picker") { activity.supportFragmentManager.findFragmentByTag("DirectorySelectDialog") as DirectorySelectDialogFragment? }
+        waitFor("picker view") { picker.view }
+        // The picker's list is the newest one showing the folder.
+        waitFor("$folder in the picker") { compose.onAllNodes(hasText(folder)).fetchSemanticsNodes().size.takeIf { it > 1 } }
+        val rows = compose.onAllNodes(hasText(folder))
+        rows[rows.fetchSemanticsNodes().size - 1].performClick()
+        waitFor("inside $folder") { activity.viewModel.mutableCurrentDir.value?.takeIf { it.name == folder } }
+        // The confirm button shows the picker's title, worded for one or several files.
+        val titles = listOf(R.string.open_directory_for_select_destination, R.string.open_directory_for_select_destination_for_multi_item)
+        tap(titles.map { activity.getString(it) }.first { shows(it) })
+    }
+
+    private fun clickText(root: android.view.View, text: String) {
+        val found = ArrayList<android.view.View>()
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT)
+        click(found.first())
+    }
+
+    private fun touchDown() = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1f, 1f, 0)
+}
