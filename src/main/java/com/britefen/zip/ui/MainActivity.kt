@@ -305,9 +305,11 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
+            // The view model is made on the main thread; only the read runs on IO.
+            val appPreference = viewModel.appPreference
             val isPrivacyAgreed =
                 withContext(Dispatchers.IO) {
-                    viewModel.appPreference.isPrivacyAgreed().first()
+                    appPreference.isPrivacyAgreed().first()
                 }
             // Setup runs only after the user has agreed to the privacy terms. Otherwise the
             // privacy dialog is shown, and onAgreePrivacyClick runs setup later.

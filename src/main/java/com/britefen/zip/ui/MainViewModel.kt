@@ -59,6 +59,7 @@ import app.events.MoveFileAndCreateDir
 import app.events.NewArchiveFile
 import app.events.NewDirFile
 import app.events.NewFileInDir
+import app.events.Rename
 import app.events.NoneState
 import app.events.ProcessingState
 import app.events.SuccessImport
@@ -928,7 +929,10 @@ class MainViewModel @Inject constructor(
         ) {
             // first() throws on an empty selection. The handler then reports onResult(false,
             // message) instead of crashing.
-            fileDataSource.renameFile(getFileList().first(), newName)
+            val file = getFileList().first()
+            fileDataSource.renameFile(file, newName)
+            // The list shows the file under its new name.
+            mutableUiActions.emit(Rename(File(file.parentFile, newName).toUri(), file.toUri()))
             onResult(true, null)
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import com.britefen.zip.R
 import com.britefen.zip.click
+import com.britefen.zip.data.FileSortType
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.MainActivity
 import com.britefen.zip.ui.widget.dialog.MyBottomSheetDialog
@@ -78,19 +79,21 @@ class HomeScreenTest {
         openHome()
         // Search: touching the box enters search mode, typing filters by name.
         main.binding.editText.dispatchTouchEvent(touchDown())
+        waitFor("search mode") { main.mainViewModel.fileSortFilterRepository.inSearchModeFlow.value.takeIf { it } }
         main.binding.editText.setText("REP")
         waitFor("search result") { (!shows("notes.txt")).takeIf { it } }
         assertTrue(shows("report.txt"))
         main.binding.editText.setText("")
         waitRow("notes.txt")
 
-        // Sort by name: the two files follow their names in the chosen direction.
+        // Sort by name, then the same item again flips the direction; the two files follow.
         click(main.binding.sortButton)
         tap("Name")
-        val ascending = { main.mainFragmentViewModel.fileSortFilterRepository.sortModelFlow.value!!.isAscending }
-        waitFor("sorted by name") { (above("notes.txt", "report.txt") == ascending()).takeIf { it } }
-        tap(if (ascending()) "Name" else "Name") // same type again flips the direction
-        waitFor("direction flipped") { (above("notes.txt", "report.txt") == ascending()).takeIf { it } }
+        val sort = { main.mainFragmentViewModel.fileSortFilterRepository.sortModelFlow.value!! }
+        waitFor("sorted by name") { (sort().selectedSortType == FileSortType.FileName && above("notes.txt", "report.txt") == sort().isAscending).takeIf { it } }
+        val ascending = sort().isAscending
+        tap("Name")
+        waitFor("direction flipped") { (sort().isAscending != ascending && above("notes.txt", "report.txt") == sort().isAscending).takeIf { it } }
 
         // Filter by type: only folders.
         click(main.binding.filterButton)
