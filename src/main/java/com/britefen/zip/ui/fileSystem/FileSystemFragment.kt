@@ -14,6 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.events.ArchiveItem
+import app.events.FileAction
+import app.filesystem.ErrorEvent
 import app.filesystem.FileNode
 import app.storage.permission.StoragePermissionHelper
 import com.britefen.zip.ui.MainViewModel
@@ -85,9 +87,16 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             fileSystemViewModel.fileListRequestFlow.collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 0))
         }
-        // File actions of the view model (new, copied, renamed, deleted files) update this list.
+        // File actions of the main view model (new, copied, renamed, deleted files) update this list.
         viewLifecycleOwner.lifecycleScope.launch {
-            fileSystemViewModel.eventFlow.collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 1))
+            mainViewModel.mutableUiActions.filterIsInstance<FileAction>()
+                .collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 1))
+        }
+        // Items this list took out of the selection leave the main screen's selection too.
+        viewLifecycleOwner.lifecycleScope.launch {
+            fileSystemViewModel.eventFlow.filterIsInstance<ErrorEvent>().collect { event ->
+                mainViewModel.exitEditMode(event.message)
+            }
         }
         // Clicks of the main screen (select all, unselect all, close) reach the list here.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -5,6 +5,6 @@ class FileSystemFragmentSetupShareViewModel1_3_1(
 ) {
     suspend operator fun invoke() {
         // Suspends while collecting, until the enclosing coroutine is cancelled.
-        fragment.mainViewModel.eventFlow.collect(FileSystemFragmentEventCollector(fragment, 2))
+        fragment.mainViewModel.mutableRewardEvents.collect(FileSystemFragmentEventCollector(fragment, 2))
     }
 }
