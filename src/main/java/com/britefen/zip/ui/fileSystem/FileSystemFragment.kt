@@ -15,7 +15,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.events.ArchiveItem
 import app.events.FileAction
+import app.filesystem.DirChangeEvent
 import app.filesystem.ErrorEvent
+import app.filesystem.FileOpenEvent
 import app.filesystem.FileNode
 import app.storage.permission.StoragePermissionHelper
 import com.britefen.zip.ui.MainViewModel
@@ -92,10 +94,15 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
             mainViewModel.mutableUiActions.filterIsInstance<FileAction>()
                 .collect(FileSystemFragmentEventCollector(this@FileSystemFragment, 1))
         }
-        // Items this list took out of the selection leave the main screen's selection too.
+        // Select all, unselect all and exit edit mode of this list reach the main screen's
+        // selection; other events are ignored.
         viewLifecycleOwner.lifecycleScope.launch {
-            fileSystemViewModel.eventFlow.filterIsInstance<ErrorEvent>().collect { event ->
-                mainViewModel.exitEditMode(event.message)
+            fileSystemViewModel.eventFlow.collect { event ->
+                when (event) {
+                    is FileOpenEvent -> mainViewModel.selectAll(event.zipFile)
+                    is DirChangeEvent -> mainViewModel.unSelectAll(event.zipFile)
+                    is ErrorEvent -> mainViewModel.exitEditMode(event.message)
+                }
             }
         }
         // Clicks of the main screen (select all, unselect all, close) reach the list here.

@@ -33,7 +33,6 @@ internal class OnCreateViewLambda6(
             }
         } else if (fileEntity.isDirectory) {
             val fileDir = FileDir.Custom(File(fileEntity.decodedUri.path!!))
-            fragment.mainViewModel.currentDir = fileDir
             val navController = fragment.findNavController()
             // The same destination again, one folder deeper; back returns to this one.
             navController.navigate(
