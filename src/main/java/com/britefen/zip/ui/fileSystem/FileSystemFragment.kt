@@ -73,6 +73,17 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
      */
     var resultDialog: ResultDialog? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Files newly added to this directory are highlighted on its next listing. Collected for
+        // the fragment's whole life, so a directory left in the back stack still learns of them.
+        lifecycleScope.launch {
+            mainViewModel.mutableCompletionEvents.filterIsInstance<ArchiveItem>().collect { item ->
+                fileSystemViewModel.currentFile?.let { FileSystemFragmentOnViewCreated4(this@FileSystemFragment)(it, item) }
+            }
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -136,12 +147,6 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
             if (!event.hasBeenHandled) {
                 event.hasBeenHandled = true
                 FileSystemFragmentOnViewCreated1(this)(event.content)
-            }
-        }
-        // Files newly added to the shown directory are highlighted on its next listing.
-        viewLifecycleOwner.lifecycleScope.launch {
-            mainViewModel.mutableCompletionEvents.filterIsInstance<ArchiveItem>().collect { item ->
-                fileSystemViewModel.currentFile?.let { FileSystemFragmentOnViewCreated4(this@FileSystemFragment)(it, item) }
             }
         }
     }
