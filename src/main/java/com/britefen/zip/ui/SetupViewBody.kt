@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import state.DrawerPage
+import utils.showToast
 
 /**
  * Returns the job running setupData, which belongs to the view model's scope rather than the
@@ -84,6 +85,8 @@ internal fun MainActivity.setupViewBody(): Job {
     }
 
     eventViewModel.dialogEvent.observe(this, EventObserver { receiveEvent(it) })
+    // The view model's toasts (showToast, import messages) are shown here.
+    eventViewModel.snackbarMessage.observe(this) { showToast(it) }
     eventViewModel.pageEvents.collectWhenStarted(this) { page ->
         when (page) {
             DrawerPage.RECYCLE_BIN -> navController.navigate(R.id.trashFragment)

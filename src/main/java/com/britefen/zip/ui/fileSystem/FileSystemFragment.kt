@@ -28,6 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -141,6 +142,11 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
                         FileSystemFragmentOnViewCreated7_1(this@FileSystemFragment)(file)
                     }
                 }
+        } else {
+            // In the folder picker the folder shown is the one that the picker offers.
+            viewLifecycleOwner.lifecycleScope.launch {
+                fileSystemViewModel.currentFileFlow.filterNotNull().collect { mainViewModel.mutableCurrentDir.value = it }
+            }
         }
         // A refresh of the file system reloads the home list once per event.
         mainViewModel.fileSystemEvent.observe(viewLifecycleOwner) { event ->

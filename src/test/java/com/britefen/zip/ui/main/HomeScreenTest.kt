@@ -14,6 +14,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.britefen.zip.R
 import com.britefen.zip.click
@@ -59,7 +60,11 @@ class HomeScreenTest {
     private lateinit var home: File
 
     @Before
-    fun backend() = startBackend()
+    fun backend() {
+        startBackend()
+        // FileProvider keeps its roots per authority for the whole process; each test has its own files dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     @Test
     fun browseOpensAFolderAndBackGoesUp() {
@@ -143,6 +148,7 @@ class HomeScreenTest {
         waitFor("renamed on disk") { File(home, "memo.txt").takeIf { it.exists() } }
         assertFalse(File(home, "notes.txt").exists())
         waitFor("dialog closed") { (!dialog.isAdded).takeIf { it } }
+        waitRow("memo.txt")
     }
 
     @Test
@@ -156,6 +162,7 @@ class HomeScreenTest {
         click(dialog.requireView().findViewById(R.id.confirmButton))
         waitFor("moved into the new folder") { File(home, "box/notes.txt").takeIf { it.exists() } }
         assertFalse(File(home, "notes.txt").exists())
+        waitRow("box")
     }
 
     @Test
@@ -282,8 +289,7 @@ class HomeScreenTest {
     private fun pickFolder(folder: String) {
         val sheet = waitFor("destination sheet") { main.childFragmentManager.findFragmentByTag("MyBottomSheetDialog") as MyBottomSheetDialog? }
         waitFor("sheet view") { sheet.view }
-        val home = activity.getString(R.string.select_directory_home)
-        clickText(sheet.requireView(), home)
+        clickText(sheet.requireView(), activity.getString(R.string.select_directory_home))
         val picker = waitFor("directory picker") { activity.supportFragmentManager.findFragmentByTag("DirectorySelectDialog") as DirectorySelectDialogFragment? }
         waitFor("picker view") { picker.view }
         // The picker's list is the newest one showing the folder.
@@ -292,8 +298,11 @@ class HomeScreenTest {
         rows[rows.fetchSemanticsNodes().size - 1].performClick()
         waitFor("inside $folder") { activity.viewModel.mutableCurrentDir.value?.takeIf { it.name == folder } }
         // The confirm button shows the picker's title, worded for one or several files.
+        // The confirm button shows the picker's title (for one or several files) or the folder's path.
         val titles = listOf(R.string.open_directory_for_select_destination, R.string.open_directory_for_select_destination_for_multi_item)
-        tap(titles.map { activity.getString(it) }.first { shows(it) })
+            .map { hasText(activity.getString(it)) }
+        compose.onNode(titles[0] or titles[1] or hasText(home.path, substring = true)).performClick()
+        compose.waitForIdle()
     }
 
     private fun clickText(root: android.view.View, text: String) {
