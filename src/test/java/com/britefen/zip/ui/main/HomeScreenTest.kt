@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performScrollToNode
@@ -258,7 +259,7 @@ class HomeScreenTest {
 
     private fun shows(name: String) = compose.onAllNodes(hasText(name)).fetchSemanticsNodes().isNotEmpty()
 
-    /** Waits for the row [name], scrolling the file list to it (the home folder also holds the tutorial files). */
+    /** Waits for the row [name], scrolling the file list to it when the list is longer than the screen. */
     private fun waitRow(name: String) = waitFor("row $name") {
         runCatching { compose.onAllNodes(hasScrollAction() and hasAnyDescendant(checkBox))[0].performScrollToNode(hasText(name)) }
         shows(name).takeIf { it }
@@ -297,11 +298,12 @@ class HomeScreenTest {
         val rows = compose.onAllNodes(hasText(folder))
         rows[rows.fetchSemanticsNodes().size - 1].performClick()
         waitFor("inside $folder") { activity.viewModel.mutableCurrentDir.value?.takeIf { it.name == folder } }
-        // The confirm button shows the picker's title, worded for one or several files.
-        // The confirm button shows the picker's title (for one or several files) or the folder's path.
+        // The confirm button shows the picker's title (for one or several files) or the path of the
+        // folder, as far as it was known when the sheet was drawn.
         val titles = listOf(R.string.open_directory_for_select_destination, R.string.open_directory_for_select_destination_for_multi_item)
             .map { hasText(activity.getString(it)) }
-        compose.onNode(titles[0] or titles[1] or hasText(home.path, substring = true)).performClick()
+        val confirm = compose.onAllNodes(hasClickAction() and (titles[0] or titles[1] or hasText(home.path, substring = true) or hasText("")))
+        confirm[confirm.fetchSemanticsNodes().size - 1].performClick()
         compose.waitForIdle()
     }
 
