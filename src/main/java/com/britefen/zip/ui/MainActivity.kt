@@ -305,7 +305,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
-            // The view model is made on the main thread; only the read runs on IO.
+            // The view model is made here on the main thread; onStart's work off it would otherwise race to make a second one.
             val appPreference = viewModel.appPreference
             val isPrivacyAgreed =
                 withContext(Dispatchers.IO) {
