@@ -62,6 +62,7 @@ import app.events.MoveFileAndCreateDir
 import app.events.NewArchiveFile
 import app.events.NewDirFile
 import app.events.NewFileInDir
+import app.events.Rename
 import app.events.NoneState
 import app.events.ProcessingState
 import app.events.SuccessImport
@@ -324,9 +325,10 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private val dirToSelectedFileUriMap = HashMap<File, MutableSet<Uri>>()
-
-    override fun getDirToSelectedFileUriMap(): HashMap<File, MutableSet<Uri>> = dirToSelectedFileUriMap
+    // The data source's selection, which the lists, rename and share read too (keys are folders)
+    @Suppress("UNCHECKED_CAST")
+    override fun getDirToSelectedFileUriMap(): HashMap<File, MutableSet<Uri>> =
+        fileSystemItemDataSource.selectedFileMap as HashMap<File, MutableSet<Uri>>
 
     // The selected files, read from the file Uris that the lists select.
     fun getFileList(): List<File> = getAllSelectedFiles().mapNotNull { it.path }.map(::File)
@@ -935,13 +937,16 @@ class MainViewModel @Inject constructor(
 
     fun renameSelectedFile(newName: String, onResult: (Boolean, String?) -> Unit) {
         viewModelScope.launch(
-            Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
                 onResult(false, throwable.message)
             }
         ) {
             // first() throws on an empty selection. The handler then reports onResult(false,
             // message) instead of crashing.
-            fileDataSource.renameFile(getFileList().first(), newName)
+            val file = getFileList().first()
+            fileDataSource.renameFile(file, newName)
+            // The list shows the file under its new name.
+            mutableUiActions.emit(Rename(File(file.parentFile, newName).toUri(), file.toUri()))
             onResult(true, null)
         }
     }
@@ -1036,5 +1041,24 @@ class MainViewModel @Inject constructor(
     init {
         // Completed purchases on the pay event bus go to analytics for as long as the screen lives.
         viewModelScope.launch { observePayEvents() }
+    }
+
+    /**
+     * Moves the selected files into dstDir. Files already in dstDir, or a folder moved into itself
+     * or one of its subfolders, refuse the whole move with a toast.
+     */
+    fun moveFiles(dstDir: File, files: List<File> = getFileList()) {
+        when {
+            files.any { it.parentFile == dstDir } -> showToast(R.string.move_same_directory_error)
+            files.any { dstDir.startsWith(it) } -> showToast(R.string.no_copy_subdirectories_error)
+            else -> viewModelScope.launch(
+                Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
+                    showToast(message = throwable.message)
+                }
+            ) {
+                fileDataSource.moveFiles(dstDir, files, false)
+                clearSelectedFiles()
+            }
+        }
     }
 }
