@@ -1,5 +1,6 @@
 package com.britefen.zip.ui
 
+import app.events.CompleteDelete
 import app.common.BaseEvent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
@@ -805,8 +806,13 @@ class MainViewModel @Inject constructor(
                 showToast(message = throwable.message)
             }
         ) {
-            fileDataSource.deleteFiles(getFileList(), moveToRecycleBin)
+            val files = getFileList()
+            // Made before the delete, while the files can still be read; the home list drops these.
+            val deleted = files.map { fileEntityDataSource.createFileEntity(it) }
+            fileDataSource.deleteFiles(files, moveToRecycleBin)
             clearSelectedFiles()
+            val message = if (moveToRecycleBin) R.string.file_had_remove_recycle_bin else R.string.removed_select_file
+            mutableUiActions.emit(CompleteDelete(resourceHandler.getString(message), deleted))
         }
     }
 

@@ -175,6 +175,7 @@ class HomeScreenTest {
         tap("Delete")
         tap(activity.getString(R.string.MoveToTrash))
         waitFor("gone from home") { (!File(home, "notes.txt").exists()).takeIf { it } }
+        waitFor("row gone from the list") { true.takeIf { !shows("notes.txt") } }
         val bin = File(activity.filesDir, "${activity.packageName}.trash")
         assertEquals("hello", File(bin, "notes.txt").readText())
     }
