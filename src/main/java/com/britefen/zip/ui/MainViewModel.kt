@@ -1,5 +1,6 @@
 package com.britefen.zip.ui
 
+import app.events.CopyFiles
 import app.events.CompleteDelete
 import app.common.BaseEvent
 import android.net.Uri
@@ -591,8 +592,11 @@ class MainViewModel @Inject constructor(
                 showToast(message = throwable.message)
             }
         ) {
+            val sources = files.map { fileEntityDataSource.createFileEntity(it) }
             fileDataSource.copyFiles(files, dstDir, overwrite)
             clearSelectedFiles()
+            // The home list refreshes the source rows and shows the copies.
+            mutableUiActions.emit(CopyFiles(dstDir, files.map { fileEntityDataSource.createFileEntity(File(dstDir, it.name)) }, sources, false))
         }
     }
 
@@ -1062,8 +1066,11 @@ class MainViewModel @Inject constructor(
                     showToast(message = throwable.message)
                 }
             ) {
+                val sources = files.map { fileEntityDataSource.createFileEntity(it) }
                 fileDataSource.moveFiles(dstDir, files, false)
                 clearSelectedFiles()
+                // The home list drops the moved rows.
+                mutableUiActions.emit(CopyFiles(dstDir, files.map { fileEntityDataSource.createFileEntity(File(dstDir, it.name)) }, sources, true))
             }
         }
     }

@@ -194,6 +194,7 @@ class HomeScreenTest {
         pickFolder("docs")
         waitFor("moved") { File(home, "docs/report.txt").takeIf { it.exists() } }
         assertFalse(File(home, "report.txt").exists())
+        waitFor("moved row gone from the list") { true.takeIf { !shows("report.txt") } }
 
         check("docs")
         tap("Move to")
