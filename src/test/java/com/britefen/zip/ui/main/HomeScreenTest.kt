@@ -38,6 +38,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -244,7 +245,22 @@ class HomeScreenTest {
         File(home, "docs").mkdirs()
         File(home, "docs/inner.txt").writeText("inner")
         File(home, "notes.txt").setLastModified(System.currentTimeMillis() - 60_000)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        start()
+        val preference = activity.viewModel.appPreference
+        waitFor("first storage choice") { runBlocking { preference.hasSetPrivateStorageFlow.first() }.takeIf { it } }
+        runBlocking { preference.setSaveInPrivateStorage(true) }
+        // The main screen reads its home folder as it starts: start again on the private one.
+        controller.pause().stop().destroy()
+        start()
+        waitRow("notes.txt")
+        waitFor("main screen in the home folder") { activity.viewModel.currentFile.value?.takeIf { it == home } }
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private fun start() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         // Consent is asked at the first start only; the DataStore keeps it for later tests here.
         main = waitFor("main screen") {
             (activity.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment?)?.view
@@ -252,11 +268,6 @@ class HomeScreenTest {
             activity.supportFragmentManager.fragments.firstOrNull { it is NavHostFragment }
                 ?.childFragmentManager?.primaryNavigationFragment as? MainFragment
         }
-        val preference = activity.viewModel.appPreference
-        waitFor("first storage choice") { runBlocking { preference.hasSetPrivateStorageFlow.first() }.takeIf { it } }
-        runBlocking { preference.setSaveInPrivateStorage(true) }
-        waitRow("notes.txt")
-        waitFor("main screen in the home folder") { activity.viewModel.currentFile.value?.takeIf { it == home } }
     }
 
     private fun shows(name: String) = compose.onAllNodes(hasText(name)).fetchSemanticsNodes().isNotEmpty()
