@@ -62,12 +62,12 @@ class TimelineImportTest {
         sharedFile("Download/e.zip")
         openArchiveTimelineAndSelect("e.zip")
         // Zip: "import, then zip" opens the zip dialog on the import folder.
-        click(timeline.binding.selectContainer.zipButton)
+        clickWhenEnabled(timeline.binding.selectContainer.zipButton)
         choose(R.string.import_file_after_zip, activity.getString(R.string.zip_selected, 1))
         dialog(activity, "FentaNiaFragment")
         activity.supportFragmentManager.findFragmentByTag("FentaNiaFragment")!!.let { (it as androidx.fragment.app.DialogFragment).dismissNow() }
         // Unzip: "to another folder" opens the folder picker first.
-        click(timeline.binding.selectContainer.unzipButton)
+        clickWhenEnabled(timeline.binding.selectContainer.unzipButton)
         choose(R.string.unzip_to_other_dir_without_import, activity.getString(R.string.unzip_selected, 1))
         dialog(activity, "DirectorySelectDialog")
     }
@@ -84,7 +84,7 @@ class TimelineImportTest {
         }
         val preference = activity.viewModel.appPreference
         try {
-            click(timeline.binding.selectContainer.zipButton)
+            clickWhenEnabled(timeline.binding.selectContainer.zipButton)
             choose(R.string.import_file_after_zip, activity.getString(R.string.zip_selected, 1))
             dialog(activity, "RestrictDialogFragment")
             assertNull(activity.supportFragmentManager.findFragmentByTag("FentaNiaFragment"))
@@ -142,6 +142,9 @@ class TimelineImportTest {
         timeline = waitFor("timeline") { shown(activity) as? TimeLineViewPagerFragment }
         return waitFor("timeline page") { timeline.childFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull()?.takeIf { it.view != null } }
     }
+
+    /** The selection enables the buttons through a collector of its count: tapped once that has run. */
+    private fun clickWhenEnabled(button: android.view.View) = click(waitFor("button enabled") { button.takeIf { it.isEnabled } })
 
     /** In the option sheet: picks the option titled [option], then the action button [action]. */
     private fun choose(option: Int, action: String) {
