@@ -287,8 +287,11 @@ class HomeScreenTest {
     /** Taps the check box of the row named [name]. */
     private fun check(name: String) {
         waitRow(name)
+        val before = activity.viewModel.getSelectedFileCount()
         compose.onNode(checkBox and hasParent(hasText(name))).performClick()
         compose.waitForIdle()
+        // The bottom bar follows the view model's count: the tick has landed once that has grown.
+        waitFor("$name selected") { true.takeIf { activity.viewModel.getSelectedFileCount() > before } }
     }
 
     private val checkBox: SemanticsMatcher = hasContentDescription("select image") or hasContentDescription("check icon")
