@@ -54,8 +54,12 @@ class ReviewModeTest {
         assertFalse(activity.viewModel.isProVersion())
 
         val store = app.reviewPreferenceStore()
-        runBlocking { store.saveReviewVersion(PackageUtils.getVersionName(activity)!!) }
-        waitFor("review header") { items.value?.takeIf { list -> list.any { it is SimpleHeader } && list.none { it is LoginItem } } }
+        val version = PackageUtils.getVersionName(activity)!!
+        waitFor("review header") {
+            // Saved again should the start's own review request answer late and overwrite it.
+            runBlocking { if (activity.dataStore.data.first()[ReviewPrefsKeys.appstoreReviewVersionKey] != version) store.saveReviewVersion(version) }
+            items.value?.takeIf { list -> list.any { it is SimpleHeader } && list.none { it is LoginItem } }
+        }
         waitFor("pro in review") { true.takeIf { activity.viewModel.isProVersion() } }
     }
 
