@@ -6,10 +6,8 @@ import app.datastore.ReviewPrefsKeys
 import app.datastore.dataStore
 import app.ui.model.LoginItem
 import app.ui.model.SimpleHeader
-import com.britefen.zip.ui.MainActivity
 import com.britefen.zip.ui.drawerSetting.DrawerSettingFragment
 import com.britefen.zip.ui.drawerSetting.DrawerViewModel
-import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -21,7 +19,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -38,9 +35,7 @@ class ReviewModeTest {
 
     @Test
     fun reviewVersionOfTheInstalledAppSwitchesDrawerHeaderAndPro() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val dialog = waitFor("privacy dialog") { activity.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment? }
-        click(dialog.requireView().findViewById(R.id.agreeButton))
+        val activity = startMainScreen()
         // The review-version request that ZipApplication makes at start, made once more so that it
         // has ended here: the stand-in names no version, and that answer is stored.
         val app = activity.application as ZipApplication

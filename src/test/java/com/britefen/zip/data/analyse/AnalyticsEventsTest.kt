@@ -5,16 +5,14 @@ import com.britefen.user.data.model.PayEvent
 import com.britefen.user.data.model.PayMethod
 import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity
 import com.britefen.user.ui.buyProduct.startVipActivity
-import com.britefen.zip.R
 import com.britefen.zip.SingletonComponentImpl
 import com.britefen.zip.ZipApplication
 import com.britefen.zip.click
 import com.britefen.zip.data.model.FileType
 import com.britefen.zip.freshInstall
 import com.britefen.zip.startBackend
-import com.britefen.zip.ui.MainActivity
-import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
 import com.britefen.zip.ui.widget.zip.FentaNiaFragment
+import com.britefen.zip.startMainScreen
 import com.britefen.zip.waitFor
 import java.io.File
 import java.util.zip.ZipEntry
@@ -45,9 +43,7 @@ class AnalyticsEventsTest {
 
     @Test
     fun appEventsReachHiAnalytics() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val dialog = waitFor("privacy dialog") { activity.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment? }
-        click(dialog.requireView().findViewById(R.id.agreeButton))
+        val activity = startMainScreen()
         waitFor("analytics set up") { ShadowLog.getLogsForTag("HiAnalytics").firstOrNull { it.msg.startsWith("report policies") } }
 
         activity.startVipActivity("")
