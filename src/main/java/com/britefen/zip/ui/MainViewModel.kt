@@ -56,6 +56,9 @@ import app.events.DispatchEvent
 import app.events.EnabledState
 import app.events.ErrorKindState
 import app.events.ExtractState
+import app.events.ExtractingProgress
+import app.events.PartlyCompleted
+import app.events.StartWithTotal
 import app.events.FailedError
 import app.events.GetUnArchivePassword
 import app.events.ImportEvent
@@ -678,9 +681,13 @@ class MainViewModel @Inject constructor(
         failedEntities: MutableSet<FileEntity> = LinkedHashSet(),
         outputFiles: MutableSet<File> = LinkedHashSet()
     ): Job = viewModelScope.launch(Dispatchers.Default) {
+        // Opens the "i/n" progress dialog; the timer's ticks move it on for the archive in hand.
+        if (startIndex < entities.size) mutableDismissEvents.emit(StartWithTotal(entities.size))
+        var current = startIndex
         // Every run, including one resumed after a password prompt or skip, starts its own timer.
-        timerJob = createTimer { mutableProgressEvents.emit(it) }
+        timerJob = createTimer { mutableDismissEvents.emit(ExtractingProgress(it, current, entities.size)) }
         for (index in startIndex until entities.size) {
+            current = index
             val entity = entities[index]
             try {
                 // outputFiles is shared across resumed runs. The final UnArchiveResult therefore
@@ -706,7 +713,8 @@ class MainViewModel @Inject constructor(
         // Counted before Success is emitted: the rate prompt compares this count on Success.
         appPreference.increaseUnzipTimes()
         mutableUiActions.emit(UnArchiveResult(outputFiles.map { fileEntityDataSource.createFileEntity(it) }))
-        mutableDismissEvents.emit(ExtractState.Success)
+        // Archives that failed are listed in the bottom sheet instead of the success message.
+        mutableDismissEvents.emit(if (failedEntities.isEmpty()) ExtractState.Success else PartlyCompleted(failedEntities.toList(), isPreview))
     }
 
     fun archiveFiles(
@@ -771,6 +779,8 @@ class MainViewModel @Inject constructor(
      */
     fun cancelUnArchive() {
         UnArchiveManager.currentUnArchiver?.extractCallback?.isCanceled = true
+        // The writing pass runs inside the counting pass's last entry; it stops and names its output.
+        UnArchiveManager.currentUnArchiver?.currentItem?.isCanceled = true
     }
 
     /**

@@ -37,6 +37,8 @@ internal class PasswordDialogInit(
                 dialog = dialog,
                 onDone = onCancel,
             )
+            // A batch's skip button passes over this archive the same way.
+            dialog.onSkipCallback = dialog.onCancel
         }
     }
 }

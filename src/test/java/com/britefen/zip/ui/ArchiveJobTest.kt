@@ -1,22 +1,31 @@
 package com.britefen.zip.ui
 
 import android.net.Uri
+import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.britefen.zip.R
 import com.britefen.zip.click
+import com.britefen.zip.composeNodes
 import com.britefen.zip.freshInstall
 import com.britefen.zip.data.model.ArchiveConfig
 import com.britefen.zip.data.model.ArchiverType
 import com.britefen.zip.data.model.FileType
 import com.britefen.zip.startBackend
+import com.britefen.zip.tap
 import com.britefen.zip.ui.fileSystem.FileDir
+import com.britefen.zip.ui.main.widget.progress.UnArchiveProgressDialog
+import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
 import com.britefen.zip.ui.widget.password.PasswordDialog
 import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
 import com.britefen.zip.ui.widget.restrict.RestrictDialogFragment
 import com.britefen.zip.ui.widget.zip.FentaNiaFragment
 import com.britefen.zip.util.archiver.ArchiveManager
 import com.britefen.zip.waitFor
+import com.britefen.zip.withText
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.RandomAccessFile
@@ -35,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -53,6 +63,10 @@ class ArchiveJobTest {
 
     @Before
     fun start() {
+        // The extraction dialog's spinner asks for a frame after every frame; unpaused, Robolectric's
+        // choreographer moves the clock on and runs that frame at once, so the looper never idles.
+        // Paused, a frame runs only when waitFor moves the clock.
+        ShadowChoreographer.setPaused(true)
         startBackend()
         freshInstall()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -67,6 +81,23 @@ class ArchiveJobTest {
         vm.clearSelectedFiles()
         vm.updateCurrentDirData(home, files.size, FileDir.Home).join()
         files.forEach { vm.onFileSelectedStateChanged(Uri.fromFile(it), true, FileType.Text).join() }
+    }
+
+    /** A zip of text entries, each holding its own name. */
+    private fun zip(archive: File, names: List<String>) = archive.also {
+        ZipOutputStream(it.outputStream()).use { out ->
+            names.forEach { name -> out.putNextEntry(ZipEntry(name)); out.write(name.toByteArray()); out.closeEntry() }
+        }
+    }
+
+    /** An archive of x.txt and y.txt made by the app's own engine. */
+    private fun make(archive: File, password: String, type: ArchiverType) = archive.also {
+        val source = File(activity.cacheDir, "source").apply { mkdirs() }
+        val files = listOf("x.txt", "y.txt").map { File(source, it).apply { writeText("secret $it") } }
+        runBlocking {
+            ArchiveManager.archive(ArchiveConfig(archive.name, Uri.fromFile(home), password, type), null)
+                .archive(files, archive, "")
+        }
     }
 
     private inline fun <reified T : DialogFragment> dialog(tag: String): T =
@@ -114,25 +145,25 @@ class ArchiveJobTest {
 
     @Test
     fun extractZipAnd7zThenEncryptedZipAsksForThePasswordAgainWhenWrong() {
-        val plain = File(home, "plain.zip")
-        ZipOutputStream(plain.outputStream()).use { out ->
-            listOf("a.txt", "b.txt").forEach { out.putNextEntry(ZipEntry(it)); out.write(it.toByteArray()); out.closeEntry() }
-        }
-        val source = File(activity.cacheDir, "source").apply { mkdirs() }
-        val files = listOf("x.txt", "y.txt").map { File(source, it).apply { writeText("secret $it") } }
-        fun make(archive: File, password: String, type: ArchiverType) = runBlocking {
-            ArchiveManager.archive(ArchiveConfig(archive.name, Uri.fromFile(home), password, type), null)
-                .archive(files, archive, "")
-        }
-        val seven = File(home, "seven.7z").also { make(it, "", ArchiverType.SevenZ) }
+        val plain = zip(File(home, "plain.zip"), listOf("a.txt", "b.txt"))
+        val seven = make(File(home, "seven.7z"), "", ArchiverType.SevenZ)
+        val progress = mutableListOf<String?>() // the progress dialogs opened, by their "i/n"
+        fm.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, state: Bundle?) {
+                if (f is UnArchiveProgressDialog) progress += f.requireArguments().getString("DESCRIPTION_KEY")
+            }
+        }, false)
         select(plain, seven)
         vm.unArchiveSelectedFiles(false, home, null)
         dialog<DialogFragment>("ResultDialog").dismiss()
+        // One progress dialog for the batch, closed when it is done.
+        assertEquals(listOf("1/2"), progress)
+        assertNull(fm.findFragmentByTag("UnArchiveProgressDialog"))
         assertEquals("a.txt", File(home, "plain/a.txt").readText())
         assertEquals("b.txt", File(home, "plain/b.txt").readText())
         assertEquals("secret y.txt", File(home, "seven/y.txt").readText())
 
-        val secret = File(home, "secret.zip").also { make(it, "right", ArchiverType.Zip) }
+        val secret = make(File(home, "secret.zip"), "right", ArchiverType.Zip)
         select(secret)
         vm.unArchiveSelectedFiles(false, home, null)
         var asked: PasswordDialog? = null
@@ -141,6 +172,7 @@ class ArchiveJobTest {
             val ask = waitFor("password dialog") {
                 (fm.findFragmentByTag("PasswordDialog") as PasswordDialog?)?.takeIf { it !== asked && it.isResumed }
             }
+            assertEquals(View.INVISIBLE, ask.binding.skipButton.visibility) // one archive: no skip
             ask.binding.editText.setText(password)
             click(ask.binding.confirmButton)
             asked = ask
@@ -150,6 +182,61 @@ class ArchiveJobTest {
         assertEquals("secret y.txt", File(home, "secret/y.txt").readText())
         // The archives and the first output stay.
         assertTrue(plain.exists() && secret.exists() && File(home, "plain/a.txt").exists())
+    }
+
+    @Test
+    fun batchSkipsAnEncryptedArchiveAndListsTheFailedOnes() {
+        val locked1 = make(File(home, "locked1.zip"), "right", ArchiverType.Zip)
+        val broken = File(home, "broken.zip").apply { writeText("not an archive") }
+        val locked2 = make(File(home, "locked2.zip"), "right", ArchiverType.Zip)
+        select(locked1, broken, locked2)
+        vm.unArchiveSelectedFiles(false, home, null)
+        val first = dialog<PasswordDialog>("PasswordDialog")
+        waitFor("first archive's name") { first.binding.fileName.text.toString().takeIf { it == "locked1.zip" } }
+        assertEquals(View.VISIBLE, first.binding.skipButton.visibility)
+        click(first.binding.skipButton)
+
+        // The broken one fails on its own; the next password is asked for locked2.
+        val second = waitFor("second password dialog") {
+            (fm.findFragmentByTag("PasswordDialog") as PasswordDialog?)?.takeIf { it !== first && it.isResumed }
+        }
+        waitFor("second archive's name") { second.binding.fileName.text.toString().takeIf { it == "locked2.zip" } }
+        second.binding.editText.setText("right")
+        click(second.binding.confirmButton)
+
+        // The sheet lists the skipped and the broken archive instead of the success message.
+        val sheet = dialog<ComposeBottomSheet>("ComposeBottomSheet")
+        waitFor("failed files listed") {
+            composeNodes(sheet.requireView()).takeIf { it.withText("locked1.zip") != null && it.withText("broken.zip") != null }
+        }
+        assertNull(fm.findFragmentByTag("ResultDialog"))
+        assertNull(fm.findFragmentByTag("UnArchiveProgressDialog"))
+        assertEquals("secret x.txt", File(home, "locked2/x.txt").readText())
+        assertFalse(File(home, "locked1").exists() || File(home, "broken").exists())
+    }
+
+    @Test
+    fun extractionShowsItsProgressAndCancelRemovesThePartialOutput() {
+        val small = zip(File(home, "small.zip"), listOf("a.txt", "b.txt"))
+        // Many entries keep the second archive busy long enough to cancel it.
+        val many = zip(File(home, "many.zip"), (1..20000).map { "f$it.txt" })
+        select(small, many)
+        vm.unArchiveSelectedFiles(false, home, null)
+        val progress = dialog<UnArchiveProgressDialog>("UnArchiveProgressDialog")
+        // The timer's ticks during the second archive show "2/2".
+        val cancel = waitFor("2/2") {
+            composeNodes(progress.requireView()).takeIf { it.withText("2/2") != null }?.withText(activity.getString(R.string.cancel))
+        }
+        waitFor("partial output") { File(home, "many").list()?.takeIf { it.isNotEmpty() } }
+        cancel.tap()
+
+        // The cancel path: the dialog gives way to the result, the partial folder is removed and
+        // the finished archive's output stays.
+        dialog<DialogFragment>("ResultDialog")
+        assertNull(fm.findFragmentByTag("UnArchiveProgressDialog"))
+        waitFor("partial output removed") { Unit.takeIf { !File(home, "many").exists() } }
+        assertEquals("a.txt", File(home, "small/a.txt").readText())
+        assertTrue(many.exists())
     }
 
     @Test
