@@ -1,5 +1,5 @@
-// Stand-in for AnyThink reward videos (not served here): never has a video ready; a load fails at
-// once and a show reports the video closed without a reward.
+// Stand-in for AnyThink reward videos (not served here): no video is ready unless a test has set
+// rewardNextVideo; a load then fails at once, a show reports the video closed without a reward.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
@@ -9,6 +9,9 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 
 public class ATRewardVideoAd {
+    /** Set by a test's own call: the next video is ready and, once shown, reports a reward. */
+    public static boolean rewardNextVideo;
+
     private ATRewardVideoListener listener;
 
     public ATRewardVideoAd(Context context, String placementId) {
@@ -19,14 +22,18 @@ public class ATRewardVideoAd {
     }
 
     public boolean isAdReady() {
-        return false;
+        return rewardNextVideo;
     }
 
     public void load() {
-        if (listener != null) listener.onRewardedVideoAdFailed(AdError.noAd());
+        if (listener != null && !rewardNextVideo) listener.onRewardedVideoAdFailed(AdError.noAd());
     }
 
     public void show(Activity activity) {
-        if (listener != null) listener.onRewardedVideoAdClosed(new ATAdInfo());
+        boolean reward = rewardNextVideo;
+        rewardNextVideo = false;
+        if (listener == null) return;
+        if (reward) listener.onReward(new ATAdInfo());
+        listener.onRewardedVideoAdClosed(new ATAdInfo());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AnyThink reward videos (not served here): what a reward video reports (the stand-in
-// only ever reports a failed load or a close, never a reward).
+// reports a failed load or a close, and a reward only where a test has set one).
 package com.anythink.rewardvideo.api;
 
 import com.anythink.core.api.ATAdInfo;
@@ -7,6 +7,8 @@ import com.anythink.core.api.AdError;
 
 public interface ATRewardVideoListener {
     void onRewardedVideoAdFailed(AdError adError);
+
+    void onReward(ATAdInfo adInfo);
 
     void onRewardedVideoAdClosed(ATAdInfo adInfo);
 }

@@ -8,7 +8,8 @@ import timber.log.Timber
 
 /**
  * A failed load runs the manager's pending load callback once (the caller says no video is
- * available). A closed video grants nothing here and loads the next one.
+ * available). A reward runs the pending show callback (the caller grants its uses); a closed video
+ * drops that callback and loads the next one.
  */
 class RewardVideoListener(
     private val adManager: AdManagerImpl,
@@ -18,6 +19,13 @@ class RewardVideoListener(
         Timber.tag(adManager.rewardVideoListenerTag).e("onRewardedVideoAdFailed ${adError.fullErrorInfo}")
         val callback = adManager.rewardVideoLoadCallback
         adManager.rewardVideoLoadCallback = null
+        callback?.invoke()
+    }
+
+    override fun onReward(adInfo: ATAdInfo) {
+        Timber.tag(adManager.rewardVideoListenerTag).d("onReward $adInfo")
+        val callback = adManager.rewardVideoShowCallback
+        adManager.rewardVideoShowCallback = null
         callback?.invoke()
     }
 

@@ -36,6 +36,7 @@ internal fun MainActivity.showUnzipLimitDialog(hasRewardTimes: Boolean) {
         // The first lambda reports that no video is available. The fallback grants reward unzip
         // times and dismisses; dismissAllowingStateLoss avoids a crash if this runs after state is
         // saved.
+        // The uses are added in the activity's scope: the dialog's own ends with its dismissal.
         this.onVideoClick = {
             adManager.get().showAdOrFallback(
                 block = {
@@ -45,7 +46,7 @@ internal fun MainActivity.showUnzipLimitDialog(hasRewardTimes: Boolean) {
                     logger.d("load failed")
                 },
                 onFallback = {
-                    lifecycleScope.launch { viewModel.addRewardUnzipTimes() }
+                    this@showUnzipLimitDialog.lifecycleScope.launch { viewModel.addRewardUnzipTimes() }
                     dismissAllowingStateLoss()
                     val logger = Logger.instance
                     logger.tag("showRewardVideo")

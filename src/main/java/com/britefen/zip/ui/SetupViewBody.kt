@@ -91,6 +91,7 @@ internal fun MainActivity.setupViewBody(): Job {
         when (page) {
             DrawerPage.RECYCLE_BIN -> navController.navigate(R.id.trashFragment)
             DrawerPage.FILES -> navController.popBackStack(R.id.mainFragment, false)
+            DrawerPage.TUTORIALS -> navController.navigate(R.id.tutorialListFragment)
         }
     }
     eventViewModel.fileLiveData.observe(this) {

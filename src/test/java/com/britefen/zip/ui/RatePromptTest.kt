@@ -1,6 +1,12 @@
 package com.britefen.zip.ui
 
 import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
+import com.anythink.rewardvideo.api.ATRewardVideoAd
+import com.britefen.zip.R
+import com.britefen.zip.click
+import com.britefen.zip.ui.widget.restrict.RestrictDialogFragment
 import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
 import com.britefen.zip.startBackend
 import com.britefen.zip.startMainScreen
@@ -13,17 +19,22 @@ import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The rate prompt: when remote config turns it on for the N-th successful unzip, the unzip that
  * reaches N (MainViewModel.unArchiveFiles) ends in RateDialogFragment instead of the success
  * message; that it was shown is kept, so when the count is met again the success message shows.
+ * The usage-limit wall: a free user past the zip limit gets RestrictDialogFragment from the zip
+ * button; its video adds the configured zip uses only when the video reports a reward.
  */
 @RunWith(RobolectricTestRunner::class)
 class RatePromptTest {
@@ -64,5 +75,43 @@ class RatePromptTest {
         unzipOnConfiguredCount()
         waitFor("success message") { fm.findFragmentByTag("ResultDialog") }
         assertNull("the prompt shows once", fm.fragments.firstOrNull { it is RateDialogFragment })
+    }
+
+    @Test
+    fun zipLimitWallAddsRewardUsesOnlyWhenTheVideoRewards() {
+        val before = AGConnectConfig.getInstance().loadLastFetched()
+        val activity = startMainScreen()
+        val viewModel = activity.viewModel
+        val preference = viewModel.appPreference
+        waitFor("remote config fetched") { AGConnectConfig.getInstance().loadLastFetched().takeIf { it !== before } }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Remote config turns reward videos on (the defaults have them off), one zip use each.
+        val adConfig = """{"splash":{"type":"Interstitial","isShowWhenFirstEnter":true,"isShowInterstitialAdWhenExit":true},""" +
+            """"interstitial":{"startTimes":1,"probability":1.0,"changeHaircutTimes":5000},"reward":{"enable":true,"unzipTimes":2,"zipTimes":1}}"""
+        val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
+            .newInstance(mapOf("adConfig" to adConfig))
+        runBlocking { (viewModel.remoteConfig as HuaweiRemoteConfigImpl).updateRemoteData(values) }
+        waitFor("reward videos on") { viewModel.getAdConfig().reward.takeIf { it.enable } }
+        // A free user who has spent the zip uses (limit 2 by default).
+        runBlocking { repeat(5) { preference.increaseZipTimes() } }
+        waitFor("zip uses spent") { preference.totalZipTimesFlow.value.takeIf { it >= 5 } }
+        val reward = preference.rewardUseLimitWhenZipFlow.value
+
+        viewModel.showZipConfigDialog()
+        val wall = waitFor("usage-limit wall") {
+            (activity.supportFragmentManager.findFragmentByTag("RestrictDialogFragment") as RestrictDialogFragment?)?.takeIf { it.view != null }
+        }
+        val video = wall.requireView().findViewById<View>(R.id.videoButton)
+        assertTrue("video offered", video.isVisible)
+        click(video)
+        assertEquals(activity.getString(R.string.video_not_available), waitFor("toast") { ShadowToast.getTextOfLatestToast() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("no reward, nothing added", reward, preference.rewardUseLimitWhenZipFlow.value)
+
+        ATRewardVideoAd.rewardNextVideo = true
+        click(video)
+        waitFor("reward uses added") { preference.rewardUseLimitWhenZipFlow.value.takeIf { it == reward + 1 } }
+        waitFor("wall closed") { wall.takeIf { !it.isAdded } }
     }
 }

@@ -19,6 +19,7 @@ import androidx.fragment.app.viewModels
 import com.britefen.user.ui.buyProduct.startVipActivity
 import com.britefen.user.ui.login.LoginDialogFragment
 import com.britefen.zip.R
+import com.britefen.zip.ui.MainActivity
 import com.britefen.zip.ui.MainViewModel
 import com.britefen.zip.ui.main.ContactDialogItem
 import com.britefen.zip.ui.main.DisableRecycleBinItem
@@ -120,6 +121,15 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                                 // mode does not start from the previously selected file.
                                 mainViewModel.setCurrentFile(null)
                                 mainViewModel.setFileMode(FileMode.PROTECTED)
+                            }
+                            R.string.article_text -> {
+                                mainViewModel.showPage(DrawerPage.TUTORIALS)
+                            }
+                            R.string.comment -> {
+                                (requireActivity() as MainActivity).showRateDialog()
+                            }
+                            R.string.setting -> {
+                                (requireActivity() as MainActivity).showPrivateStorageSettingDialog()
                             }
                             R.string.contact -> {
                                 val composeBottomSheet = ComposeBottomSheet()

@@ -1,6 +1,13 @@
 package com.britefen.zip.ui.drawerSetting
 
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity
 import com.britefen.user.ui.login.LoginDialogFragment
@@ -13,12 +20,21 @@ import com.britefen.zip.tap
 import com.britefen.zip.withText
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.MainActivity
+import com.britefen.zip.ui.main.MainFragment
+import com.britefen.zip.ui.tutorial.TutorialListFragment
+import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
+import com.britefen.zip.ui.widget.guide.GuideDialogFragment
+import com.britefen.zip.ui.widget.rate.RateDialogFragment
 import com.britefen.zip.ui.widget.dialog.InvitationDialog
 import com.britefen.zip.waitFor
 import com.solveno.common.ui.TextActivity
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,8 +46,10 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The side drawer (DrawerSettingFragment's Compose DrawerScreen) after agreeing at the start: it
- * shows the version row, and each row that the fragment routes opens its target; the invitation
- * dialog refuses an empty code and, with nobody logged in, asks for login instead of sending it.
+ * shows the version row, and each row that the fragment routes opens its target (the tutorials row
+ * the tutorial list, whose file opens in a chooser); the invitation dialog refuses an empty code
+ * and, with nobody logged in, asks for login instead of sending it; turning the recycle bin on
+ * shows the trash-entrance guide once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp") // tall enough for the drawer's LazyColumn to compose every row
@@ -62,6 +80,66 @@ class DrawerTest {
             val intent = waitFor("$row's screen") { shadowOf(activity).nextStartedActivity }
             assertEquals(row, target.name, intent.component!!.className)
         }
+
+        val fm = activity.supportFragmentManager
+        tap("Rate us")
+        waitFor("rate dialog") { fm.fragments.firstOrNull { it is RateDialogFragment } as DialogFragment? }.dismissNow()
+        tap("Settings")
+        // The settings sheet is the private-storage one: its switch shows the stored choice.
+        waitFor("settings sheet with its switch") {
+            fm.fragments.filterIsInstance<ComposeBottomSheet>().firstOrNull { sheet ->
+                sheet.view?.let { v -> composeNodes(v).any { SemanticsProperties.ToggleableState in it.config } } == true
+            }
+        }.dismissNow()
+    }
+
+    @Test
+    fun tutorialsRowListsTutorialFilesAndOpensOne() {
+        val (activity, _) = openDrawer()
+        // The project bundles no tutorial files; one stands in the folder that the list reads.
+        val tutorial = File(activity.cacheDir, "com.britefen.zip.tutorial").apply { mkdirs() }.resolve("guide.txt")
+        tutorial.writeText("how to unzip")
+        val drawerLayout = activity.binding.drawerLayout
+        drawerLayout.openDrawer(GravityCompat.START, false)
+        tap(activity.getString(R.string.article_text))
+        shadowOf(Looper.getMainLooper()).idle()
+        // Robolectric draws no frames: the drawer's slide ends at once, and the page opens after it.
+        drawerLayout.closeDrawer(GravityCompat.START, false)
+        val list = waitFor("tutorial list") {
+            activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+                .childFragmentManager.fragments.firstOrNull { it is TutorialListFragment }?.view
+                ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 1 }
+        }
+        val row = list.getChildAt(0)
+        assertEquals("guide.txt", row.findViewById<TextView>(R.id.tv_file_name).text.toString())
+
+        click(row.findViewById(R.id.cl_container))
+        val chooser = waitFor("file chooser") { shadowOf(activity).nextStartedActivity }
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("guide.txt", view.data!!.lastPathSegment)
+    }
+
+    @Test
+    fun trashGuideShowsOnceAfterTheBinSwitch() {
+        val activity = startMainScreen()
+        val viewModel = activity.viewModel
+        val preference = viewModel.appPreference
+        runBlocking { preference.setShowTrashEntranceGuide(false) }
+        val main = waitFor("home screen") {
+            activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+                .childFragmentManager.primaryNavigationFragment as? MainFragment
+        }
+        viewModel.enableRecycleBin() // what the drawer switch's confirm sheet calls
+        val guide = waitFor("trash guide") {
+            (main.childFragmentManager.findFragmentByTag("GuideDialogFragment") as GuideDialogFragment?)?.takeIf { it.view != null }
+        }
+        click(guide.requireView().findViewById(R.id.guideImage))
+        waitFor("guide recorded as shown") { runBlocking { preference.showTrashEntranceGuideFlow.first() }.takeIf { it } }
+
+        viewModel.disableRecycleBin()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull("shown once", main.childFragmentManager.findFragmentByTag("GuideDialogFragment"))
     }
 
     @Test
