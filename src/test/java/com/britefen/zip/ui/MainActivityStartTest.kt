@@ -1,6 +1,9 @@
 package com.britefen.zip.ui
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.navigation.fragment.NavHostFragment
 import com.britefen.zip.R
@@ -10,8 +13,10 @@ import com.britefen.zip.startBackend
 import com.britefen.zip.ui.main.MainFragment
 import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
 import com.britefen.zip.waitFor
+import com.solveno.common.ui.TextActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * The program's start: ZipApplication, then MainActivity, which asks for consent at the first start;
  * agreeing stores it and sets up the main screen with the drawer, and a second start goes straight
  * to the main screen, where back closes the drawer first, then ends the activity; disagreeing
- * ends it at once.
+ * ends it at once. The consent text's links open the user agreement and the privacy policy pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
@@ -69,6 +74,20 @@ class MainActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertFalse(runBlocking { activity.viewModel.appPreference.isPrivacyAgreed().first() })
+    }
+
+    @Test
+    fun consentLinksOpenUserAgreementAndPrivacyPolicyPages() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = waitFor("privacy dialog") { activity.supportFragmentManager.findFragmentByTag("PrivacyDialog")?.view }
+        val links = waitFor("consent text with its links") {
+            (dialog.findViewById<TextView>(R.id.contentText).text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java) }?.takeIf { it.isNotEmpty() }
+        }
+        val opened = links.map { link ->
+            link.onClick(dialog)
+            shadowOf(activity).nextStartedActivity.component!!.className
+        }
+        assertEquals(setOf(TextActivity::class.java.name, WebViewActivity::class.java.name), opened.toSet())
     }
 
     companion object {
