@@ -1,5 +1,5 @@
 // Stand-in for AnyThink reward videos (not served here): no video is ready unless a test has set
-// rewardNextVideo; a load then fails at once, a show reports the video closed without a reward.
+// rewardNextVideo; otherwise a load fails at once and a show reports the video closed, no reward.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
