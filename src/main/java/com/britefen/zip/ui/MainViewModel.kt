@@ -45,6 +45,7 @@ import event.Event
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.ActionEvent
+import app.events.ArchiveItem
 import app.events.ClickEvent
 import app.events.Close
 import state.DrawerPage
@@ -242,7 +243,9 @@ class MainViewModel @Inject constructor(
     val mutableProgressEvents = MutableSharedFlow<Float>()
     val progressEvents: SharedFlow<Float> = mutableProgressEvents
 
-    val mutableCompletionEvents = MutableSharedFlow<AddNewFilesEvent>()
+    // The last one is kept for a file list that starts later (a file shared in as the app starts);
+    // the list that claims it replaces it with EmptyUiState (FileSystemFragmentOnViewCreated4).
+    val mutableCompletionEvents = MutableSharedFlow<AddNewFilesEvent>(replay = 1)
 
     val mutableDialogEvent = MutableLiveData<Event<DialogEvent>>()
     val dialogEvent: LiveData<Event<DialogEvent>> = mutableDialogEvent
@@ -621,6 +624,9 @@ class MainViewModel @Inject constructor(
         event: ImportEvent,
         message: String = resourceHandler.getString(2131755352)
     ): Job = viewModelScope.launch(Dispatchers.Default) {
+        // The files of a successful import are announced to the list of the folder they went to,
+        // which shows them highlighted (FileSystemFragmentOnViewCreated4), before the event goes out.
+        if (event is SuccessImport) dispatchAddNewFilesEvent(ArchiveItem(event.importDir, event.importFiles.mapNotNull { it.path }.map { fileEntityDataSource.createFileEntity(File(it)) }, message))
         // postValue from a background dispatcher delivers only the latest value if several are
         // posted before the main thread runs.
         mutableSnackbarMessage.postValue(message)

@@ -29,6 +29,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -80,7 +81,10 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
         // the fragment's whole life, so a directory left in the back stack still learns of them.
         lifecycleScope.launch {
             mainViewModel.mutableCompletionEvents.filterIsInstance<ArchiveItem>().collect { item ->
-                fileSystemViewModel.currentFile?.let { FileSystemFragmentOnViewCreated4(this@FileSystemFragment)(it, item) }
+                val file = fileSystemViewModel.currentFileFlow.filterNotNull().first()
+                // A list on screen is listed again at once; one in the back stack is on its return.
+                if (FileSystemFragmentOnViewCreated4(this@FileSystemFragment)(file, item) && view != null)
+                    FileSystemFragmentEventCollector(this@FileSystemFragment, 0).emit(fileSystemViewModel.fileListRequestFlow.first())
             }
         }
     }

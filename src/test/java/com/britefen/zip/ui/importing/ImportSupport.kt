@@ -5,7 +5,11 @@ import android.os.Environment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.model.SingleFileItem
 import com.britefen.zip.R
+import com.britefen.zip.composeNodes
+import com.britefen.zip.ui.fileSystem.FileSystemFragment
+import com.britefen.zip.withText
 import com.britefen.zip.click
 import com.britefen.zip.ui.MainActivity
 import com.britefen.zip.ui.main.MainFragment
@@ -108,4 +112,17 @@ fun checkRow(root: android.view.View, text: String) {
 fun <T : Any> waitFrames(what: String, find: () -> T?): T = waitFor(what) {
     shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
     find()
+}
+
+/**
+ * Waits until the home list (the main screen's FileSystemFragment) holds the row [name] marked
+ * highlighted as a new file, and until [shows] finds the row on its screen.
+ */
+fun highlightedInHome(activity: MainActivity, name: String, shows: (android.view.View) -> Boolean = { composeNodes(it).withText(name) != null }) {
+    val home = find<FileSystemFragment>(activity)
+    waitFor("$name highlighted in the home list") {
+        home.fileSystemViewModel.fileGroups.flatMap { it.data }.filterIsInstance<SingleFileItem>()
+            .firstOrNull { it.fileEntity.name == name && it.highlightBg != null }
+    }
+    waitFrames("$name shown in the home list") { Unit.takeIf { shows(home.requireView()) } }
 }

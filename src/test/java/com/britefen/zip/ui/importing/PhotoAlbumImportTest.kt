@@ -6,6 +6,7 @@ import com.britefen.zip.startBackend
 import com.britefen.zip.ui.fileBrowser.photo.MileVoFragment
 import com.britefen.zip.ui.fileBrowser.photo.category.PhotoCategoryFragment
 import com.britefen.zip.ui.fileBrowser.photo.list.PhotoListFragment
+import com.britefen.zip.ui.main.MainFragment
 import com.britefen.zip.waitFor
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 31: the picker's "browse files" opens the photo-album picker; it lists the MediaStore's albums
- * with their counts, opens one, and imports a selected photo into the app's folder.
+ * with their counts, opens one, and imports a selected photo into the app's folder, where the home
+ * list shows it highlighted.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoAlbumImportTest {
@@ -41,5 +43,8 @@ class PhotoAlbumImportTest {
         click(find<MileVoFragment>(activity).requireView().findViewById(R.id.btImport))
         val home = runBlocking { activity.viewModel.getImportDirectory() }
         waitFor("imported photo") { File(home, "p.jpg").takeIf { it.exists() } }
+        // Back walks up to the albums, then leaves for the main screen: its home list shows the copy highlighted.
+        waitFor("main screen") { shown(activity) as? MainFragment ?: run { activity.onBackPressedDispatcher.onBackPressed(); null } }
+        highlightedInHome(activity, "p.jpg")
     }
 }

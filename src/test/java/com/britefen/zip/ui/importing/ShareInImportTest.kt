@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 33: a file shared to MainActivity (ACTION_SEND), as a file or by another app's provider, is
- * copied into the import folder, then the result dialog shows.
+ * copied into the import folder, then the result dialog shows and the home list shows it highlighted.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareInImportTest {
@@ -30,6 +30,7 @@ class ShareInImportTest {
         val copy = waitFor("shared copy") { File(home, "report.txt").takeIf { it.exists() } }
         assertEquals("shared text", copy.readText())
         dialog(activity, "ResultDialog")
+        highlightedInHome(activity, "report.txt")
     }
 
     @Test

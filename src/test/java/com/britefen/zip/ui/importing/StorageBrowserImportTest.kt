@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 32: the picker's "storage" opens the phone-storage browser; the user walks into a folder,
- * selects a file and imports it; back walks up, then leaves the browser.
+ * selects a file and imports it; back walks up, then leaves the browser for the home list, which
+ * shows the copy highlighted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp") // tall enough for every row and the option sheet
@@ -58,6 +59,7 @@ class StorageBrowserImportTest {
         waitFrames("storage root") { compose.onAllNodes(hasText("Download")).fetchSemanticsNodes().firstOrNull() }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("main screen") { shown(activity) as? MainFragment }
+        highlightedInHome(activity, "notes.txt") { compose.onAllNodes(hasText("notes.txt")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun tap(text: String) {

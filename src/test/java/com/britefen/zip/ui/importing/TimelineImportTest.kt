@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 30 (category timeline: list, select, import) and jobs 34/35 (zip and unzip options from a
+ * Job 30 (category timeline: list, select, import into the home list, highlighted) and jobs 34/35 (zip and unzip options from a
  * picker, gated by the free-use limits), driven from the import picker's archive category.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +55,10 @@ class TimelineImportTest {
         assertEquals("archive bytes", File(home, "e.zip").readText())
         assertEquals(true, source.exists())
         dialog(activity, "ResultDialog")
+        // Back on the main screen, the home list shows the copy highlighted.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("main screen") { shown(activity) as? com.britefen.zip.ui.main.MainFragment }
+        highlightedInHome(activity, "e.zip") { compose.onAllNodes(hasText("e.zip")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
