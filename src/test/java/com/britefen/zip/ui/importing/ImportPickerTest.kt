@@ -2,10 +2,7 @@ package com.britefen.zip.ui.importing
 
 import android.widget.TextView
 import com.britefen.zip.R
-import com.britefen.zip.click
 import com.britefen.zip.startBackend
-import com.britefen.zip.ui.main.MainFragment
-import com.britefen.zip.waitFor
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 29: the main screen's import button opens the import-method picker, whose counts come from a
- * scan of shared storage.
+ * scan of shared storage, shown on its first opening.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImportPickerTest {
@@ -26,14 +23,10 @@ class ImportPickerTest {
         sharedFile("DCIM/a.jpg"); sharedFile("DCIM/b.png"); sharedFile("Music/c.mp3")
         sharedFile("Documents/d.pdf"); sharedFile("Download/e.zip")
         val activity = startMain()
-        var picker = openImportPicker(activity)
+        val picker = openImportPicker(activity)
         fun count(id: Int, want: String) = waitForText(picker.requireView().findViewById<TextView>(id), want)
-        // Opening the picker scans shared storage; the scan's end updates documents, archives and APKs.
+        // Opening the picker scans shared storage; the scan's end updates every count of this opening.
         count(R.id.documentCount, "(1)"); count(R.id.zipCount, "(1)")
-        // Pictures, videos and audio are counted when the picker opens, so the next opening shows them.
-        click(picker.requireView().findViewById(R.id.btnSettings))
-        waitFor("main screen") { shown(activity) as? MainFragment }
-        picker = openImportPicker(activity)
         count(R.id.pictureCount, "(2)"); count(R.id.selectedCount, "(1)")
     }
 }

@@ -92,6 +92,8 @@ class ImportSelectorViewModel @Inject constructor(
                 documentCount.postValue("($newDocCount)")
                 apkCount.postValue("($newApkCount)")
                 zipCount.postValue("($newZipCount)")
+                // The scan has stored the files that the other counts read: they are read again.
+                updateFileCount(true)
             }
         }
     }
