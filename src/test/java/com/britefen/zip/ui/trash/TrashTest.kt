@@ -29,6 +29,9 @@ import com.britefen.zip.data.model.FileType
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.MainActivity
 import com.britefen.zip.ui.fileSystem.FileDir
+import com.britefen.zip.ui.fileSystem.FileSystemFragment
+import com.britefen.zip.ui.importing.find
+import app.model.SingleFileItem
 import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
 import com.britefen.zip.waitFor
 import event.Event
@@ -52,8 +55,9 @@ import org.robolectric.annotation.GraphicsMode
  * The recycle bin from MainActivity: the drawer switch turns it on or off through its confirm
  * sheet; a file deleted the way the home list deletes (MainViewModel's selection, then the delete
  * confirm's call) lands in the bin, which the drawer's trash row opens, listed with the days it is
- * kept; Restore puts it back in its folder, Delete removes it for good; with the bin off a delete
- * removes the file at once; entries past 30 days are purged when MainViewModel starts.
+ * kept; Restore puts it back in its folder and the home list, Delete removes it for good; with
+ * the bin off a delete removes the file at once; entries past 30 days are purged when MainViewModel
+ * starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // frames() draws the window
@@ -95,6 +99,16 @@ class TrashTest {
         waitFor("the file back in its folder") { file.takeIf { it.exists() } }
         assertEquals("kept", file.readText())
         waitFor("the row gone") { trashRows().takeIf { it.isEmpty() } }
+
+        // Back (a first press may leave selection mode) to the home list, which shows the file again.
+        frames("the main screen") {
+            (activity.navController.currentDestination?.id == R.id.mainFragment).also { if (!it) activity.onBackPressedDispatcher.onBackPressed() }
+        }
+        val home = find<FileSystemFragment>(activity).fileSystemViewModel
+        waitFor("the file in the home list") {
+            home.fileGroups.flatMap { it.data }.firstOrNull { (it as? SingleFileItem)?.fileEntity?.name == "note.txt" }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("note.txt")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
