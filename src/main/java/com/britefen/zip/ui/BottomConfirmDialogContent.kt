@@ -26,7 +26,7 @@ internal fun BottomConfirmDialogContent(
         onCancel = {
             sheet.dismissAllowingStateLoss()
         },
-        subtitle = message,
+        confirmText = message,
         confirmStyle = TextStyle(
             color = ThemeColors.deepBlue,
             fontSize = 17.sp,

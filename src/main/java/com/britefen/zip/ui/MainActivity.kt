@@ -255,9 +255,9 @@ class MainActivity : Hilt_MainActivity() {
         sheet.show(supportFragmentManager, "ComposeBottomSheet")
     }
 
-    fun showBottomConfirmDialog(message: String, title: String, onConfirm: () -> Unit) {
+    fun showBottomConfirmDialog(message: String, confirmText: String, onConfirm: () -> Unit) {
         val sheet = ComposeBottomSheet()
-        BottomConfirmSheetInit(title = title, message = message, onConfirm = onConfirm).invoke(sheet)
+        BottomConfirmSheetInit(title = message, message = confirmText, onConfirm = onConfirm).invoke(sheet)
         sheet.show(supportFragmentManager, "ComposeBottomSheet")
     }
 

@@ -65,6 +65,7 @@ import app.events.NewArchiveFile
 import app.events.NewDirFile
 import app.events.NewFileInDir
 import app.events.Rename
+import app.events.SaveImageAction
 import app.events.NoneState
 import app.events.ProcessingState
 import app.events.SuccessImport
@@ -983,6 +984,8 @@ class MainViewModel @Inject constructor(
     fun saveImageToAlbum() {
         viewModelScope.launch(Dispatchers.Default) {
             getFileList().forEach { photoUtils.get().saveToPictures(it) }
+            // The list leaves edit mode once the images are saved (FileSystemViewModel.saveImageEvent).
+            mutableUiActions.emit(SaveImageAction(getAllSelectedFiles()))
         }
     }
 
