@@ -1,6 +1,27 @@
 package com.britefen.zip.ui.main
 
 import android.content.Intent
+import android.app.Activity
+import android.content.ContentUris
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.os.Environment
+import android.provider.MediaStore
+import androidx.compose.ui.test.hasAnySibling
+import androidx.fragment.app.DialogFragment
+import app.model.SingleFileItem
+import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
+import com.britefen.zip.ui.fileSystem.FileSystemFragment
+import com.britefen.zip.ui.importing.openImportPicker
+import com.britefen.zip.ui.importing.setAllFilesAccess
+import com.britefen.zip.ui.importing.sharedFile
+import com.britefen.zip.ui.widget.zip.FentaNiaFragment
+import com.huawei.agconnect.remoteconfig.AGConnectConfig
+import com.huawei.agconnect.remoteconfig.ConfigValues
+import java.io.ByteArrayOutputStream
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -48,7 +69,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The home screen (MainFragment with FileSystemFragment in its child nav host) on real files in the
  * app's private home folder: browse, search, sort, filter, multi-select and the bottom edit bar's
- * jobs, each checked in the list or on disk.
+ * jobs, each checked in the list or on disk; the banners and the trash guide as their settings
+ * decide, the highlight of new items, and the scan of shared storage once access is granted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp") // tall enough for the list to show every row
@@ -233,6 +255,135 @@ class HomeScreenTest {
         assertEquals("com.britefen.zip.fileprovider", view.data!!.authority)
         assertEquals("text/plain", view.type)
     }
+
+    @Test
+    fun shareOfAFolderOrSeveralFilesOffersToCompressFirst() {
+        openHome()
+        check("docs")
+        tap("Share")
+        waitFor("folder offer") { node(activity.getString(R.string.share_dir_is_not_supported_yet)) }
+        tap(activity.getString(R.string.Cancel))
+        check("notes.txt")
+        tap("Share")
+        val offer = activity.getString(R.string.cannot_share_directory_please_compress_first)
+        waitFor("compress offer") { node(offer) }
+        assertNull("nothing is sent", shadowOf(activity).nextStartedActivity)
+        // The sheet's confirm button (the edit bar has a Compress item too) opens the zip settings.
+        compose.onNode(hasText(activity.getString(R.string.compress)) and hasClickAction() and hasAnySibling(hasText(offer))).performClick()
+        waitFor("zip settings") { activity.supportFragmentManager.findFragmentByTag("FentaNiaFragment") as FentaNiaFragment? }
+    }
+
+    @Test
+    fun saveImagesPutsThemInTheGalleryAndEndsTheSelection() {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        File(RuntimeEnvironment.getApplication().filesDir, "home").mkdirs()
+        File(RuntimeEnvironment.getApplication().filesDir, "home/photo.png").writeBytes(png)
+        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        val saved = ByteArrayOutputStream()
+        // The new row's id follows the inserts before it: each likely id writes here.
+        (1L..100L).forEach { resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it), saved) }
+        openHome()
+        check("photo.png")
+        tap(activity.getString(R.string.saveImage))
+        val insert = waitFor("gallery row") { resolver.insertStatements.firstOrNull { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == "photo.png" } }
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
+        assertEquals(Environment.DIRECTORY_PICTURES, insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        waitFor("selection ended") { activity.viewModel.selectedFilesFlow.value.takeIf { it == 0 } }
+        assertArrayEquals(png, saved.toByteArray())
+    }
+
+    @Test
+    fun continueMigratingBannerFinishesAnInterruptedMigration() {
+        openHome()
+        val old = File(activity.getExternalFilesDir(null), "home/old.txt").apply { parentFile!!.mkdirs(); writeText("old") }
+        // An interrupted migration leaves the app's flag set (FileDataSourceImpl.migrateFiles).
+        runBlocking { activity.viewModel.appPreference.setShowContinueMigrateFilesButton(true) }
+        val banner = activity.getString(R.string.migrating)
+        waitFor("banner") { node(banner) }
+        compose.onNode(hasText(banner)).performClick()
+        waitFor("migrated into the private home") { File(home, old.name).takeIf { it.exists() } }
+        waitFor("banner gone") { true.takeIf { !shows(banner) } }
+    }
+
+    @Test
+    fun remoteConfigShowsTheLoginAndCommentPrizeBannersAndClosingOneHidesIt() {
+        val before = AGConnectConfig.getInstance().loadLastFetched()
+        openHome()
+        // The network-ready fetch applies the defaults (both off) first; the campaign is set after it.
+        waitFor("remote config fetched") { AGConnectConfig.getInstance().loadLastFetched().takeIf { it !== before } }
+        val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(mapOf(
+            "loginActivityConfig" to """{"enable":true,"delayTimeInMillis":0,"timeType":"month","type":"None","description":"Log in for a gift","buttonDescription":"One month free"}""",
+            "commentPrizeConfig" to """{"enable":true,"delayTimeInMillis":0,"timeType":"forever"}"""
+        ))
+        runBlocking { (activity.viewModel.remoteConfig as HuaweiRemoteConfigImpl).updateRemoteData(values) }
+        val prize = activity.getString(R.string.get_limited_time_discount)
+        waitFor("login banner") { node("Log in for a gift") }
+        waitFor("comment prize banner") { node(prize) }
+        compose.onAllNodes(hasContentDescription("close icon"))[0].performClick() // the comment-prize banner leads the list
+        val ask = activity.getString(R.string.close_select_dialog)
+        waitFor("close confirm") { node(ask) }
+        compose.onNode(hasText(activity.getString(R.string.Delete)) and hasAnySibling(hasText(ask))).performClick() // its confirm button
+        waitFor("comment prize banner closed") { true.takeIf { !shows(prize) } }
+        assertTrue(runBlocking { activity.viewModel.appPreference.hasShowCommentPrizeBannerFlow.first() })
+        assertTrue(shows("Log in for a gift"))
+    }
+
+    @Test
+    fun trashEntranceGuideShowsOnceTheBinIsTurnedOnAndIsRecordedWhenDismissed() {
+        openHome()
+        activity.viewModel.enableRecycleBin()
+        val guide = waitFor("trash guide") { main.childFragmentManager.findFragmentByTag("GuideDialogFragment") as DialogFragment? }
+        guide.dismiss()
+        waitFor("guide recorded") { runBlocking { activity.viewModel.appPreference.showTrashEntranceGuideFlow.first() }.takeIf { it } }
+    }
+
+    @Test
+    fun aNewFolderIsHighlightedAtTheTopAndTheListScrollsToIt() {
+        File(RuntimeEnvironment.getApplication().filesDir, "home").mkdirs()
+        (10..39).forEach { File(RuntimeEnvironment.getApplication().filesDir, "home/f$it.txt").writeText("$it") }
+        openHome()
+        check("notes.txt") // the oldest file: the list scrolls down to it
+        val list = fileList()
+        assertTrue(list.fileSystemViewModel.lazyListState.firstVisibleItemIndex > 0)
+        tap("New folder")
+        val dialog = waitFor("new folder dialog") { main.childFragmentManager.findFragmentByTag("renameDialog") as RenameDialogFragment? }
+        dialog.requireView().findViewById<android.widget.EditText>(R.id.editText).setText("box")
+        click(dialog.requireView().findViewById(R.id.confirmButton))
+        waitFor("new folder on top") { (list.fileSystemViewModel.fileGroupsState.value.firstOrNull()?.data?.firstOrNull() as SingleFileItem?)?.takeIf { it.fileEntity.name == "box" } }
+            .let { assertNotNull("highlighted", it.highlightBg) }
+        // Compose's test clock runs the scroll animation as the rule waits for idle.
+        waitFor("scrolled to the top") { compose.waitForIdle(); true.takeIf { list.fileSystemViewModel.lazyListState.firstVisibleItemIndex == 0 } }
+    }
+
+    @Test
+    fun grantingAllFilesAccessStartsTheScanThatFillsTheFileTable() {
+        setAllFilesAccess(false)
+        sharedFile("Download/scan-me.zip")
+        openHome()
+        val picker = openImportPicker(activity).requireView()
+        click(picker.findViewById(R.id.grantPermissionButton))
+        val request = waitFor("settings request") { shadowOf(activity).nextStartedActivityForResult }
+        assertTrue("no scan before the grant", "scan-me.zip" !in fileTable())
+        setAllFilesAccess(true)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        waitFor("scanned into the file table") { true.takeIf { "scan-me.zip" in fileTable() } }
+    }
+
+    /** The names in the app's file table (Room's FileEntity, the tb_file of the issue). */
+    private fun fileTable(): List<String> {
+        val path = activity.getDatabasePath("zip_database")
+        if (!path.exists()) return emptyList()
+        return SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            runCatching { db.rawQuery("SELECT name FROM FileEntity", null).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } } }.getOrDefault(emptyList())
+        }
+    }
+
+    /** The file list shown in the main screen's child nav host. */
+    private fun fileList(): FileSystemFragment =
+        (main.childFragmentManager.findFragmentByTag(activity.getString(R.string.main_child)) as NavHostFragment)
+            .childFragmentManager.fragments.first { it is FileSystemFragment } as FileSystemFragment
+
+    private fun node(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().firstOrNull()
 
     /**
      * Starts MainActivity, agrees, picks the private home folder through the app's own setting and
