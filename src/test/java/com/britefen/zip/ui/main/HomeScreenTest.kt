@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import androidx.compose.ui.test.hasAnySibling
 import androidx.fragment.app.DialogFragment
 import app.model.SingleFileItem
+import com.britefen.user.ui.login.LoginDialogFragment
 import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
 import com.britefen.zip.ui.fileSystem.FileSystemFragment
 import com.britefen.zip.ui.importing.openImportPicker
@@ -306,7 +307,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun remoteConfigShowsTheLoginAndCommentPrizeBannersAndClosingOneHidesIt() {
+    fun remoteConfigShowsTheLoginAndCommentPrizeBannersClosingOneHidesItAndTheOtherOpensTheLogin() {
         val before = AGConnectConfig.getInstance().loadLastFetched()
         openHome()
         // The network-ready fetch applies the defaults (both off) first; the campaign is set after it.
@@ -325,7 +326,8 @@ class HomeScreenTest {
         compose.onNode(hasText(activity.getString(R.string.Delete)) and hasAnySibling(hasText(ask))).performClick() // its confirm button
         waitFor("comment prize banner closed") { true.takeIf { !shows(prize) } }
         assertTrue(runBlocking { activity.viewModel.appPreference.hasShowCommentPrizeBannerFlow.first() })
-        assertTrue(shows("Log in for a gift"))
+        compose.onNode(hasText("Log in for a gift")).performClick()
+        waitFor("login dialog") { activity.supportFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } }
     }
 
     @Test
