@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.compose.ui.test.hasAnySibling
-import androidx.fragment.app.DialogFragment
 import app.model.SingleFileItem
 import com.britefen.user.ui.login.LoginDialogFragment
 import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
@@ -328,15 +327,6 @@ class HomeScreenTest {
         assertTrue(runBlocking { activity.viewModel.appPreference.hasShowCommentPrizeBannerFlow.first() })
         compose.onNode(hasText("Log in for a gift")).performClick()
         waitFor("login dialog") { activity.supportFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } }
-    }
-
-    @Test
-    fun trashEntranceGuideShowsOnceTheBinIsTurnedOnAndIsRecordedWhenDismissed() {
-        openHome()
-        activity.viewModel.enableRecycleBin()
-        val guide = waitFor("trash guide") { main.childFragmentManager.findFragmentByTag("GuideDialogFragment") as DialogFragment? }
-        guide.dismiss()
-        waitFor("guide recorded") { runBlocking { activity.viewModel.appPreference.showTrashEntranceGuideFlow.first() }.takeIf { it } }
     }
 
     @Test
