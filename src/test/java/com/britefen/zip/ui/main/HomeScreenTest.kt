@@ -36,6 +36,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTouchInput
+import android.widget.TextView
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.robolectric.shadows.ShadowChoreographer
 import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.britefen.zip.R
@@ -348,6 +354,40 @@ class HomeScreenTest {
     }
 
     @Test
+    fun longPressOnAnArchiveOffersExtractHereAndShare() {
+        ShadowChoreographer.setPaused(true) // the extraction dialog's spinner (see ArchiveJobTest)
+        packZip()
+        openHome()
+        val menu = longPress("pack.zip")
+        assertEquals(activity.getString(R.string.share), menu.findViewById<TextView>(R.id.buttonSecondary).text.toString())
+        click(menu.findViewById(R.id.buttonPrimary))
+        // Extracted into a folder named after the archive, in the folder on screen.
+        waitFor("extracted") { File(home, "pack/a.txt").takeIf { it.exists() } }
+        assertEquals("a", File(home, "pack/a.txt").readText())
+
+        click(longPress("pack.zip").findViewById(R.id.buttonSecondary))
+        val chooser = waitFor("chooser") { shadowOf(activity).nextStartedActivity }
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        @Suppress("DEPRECATION")
+        assertEquals("com.britefen.zip.fileprovider", sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+    }
+
+    @Test
+    fun extractHereInTheEditBarFillsAHighlightedFolderInTheList() {
+        ShadowChoreographer.setPaused(true)
+        packZip()
+        openHome()
+        check("pack.zip")
+        tap(activity.getString(R.string.extractHere))
+        waitFor("extracted") { File(home, "pack/a.txt").takeIf { it.exists() } }
+        waitFor("new folder on top") { (fileList().fileSystemViewModel.fileGroupsState.value.firstOrNull()?.data?.firstOrNull() as SingleFileItem?)?.takeIf { it.fileEntity.name == "pack" } }
+            .let { assertNotNull("highlighted", it.highlightBg) }
+        waitRow("pack")
+    }
+
+    @Test
     fun grantingAllFilesAccessStartsTheScanThatFillsTheFileTable() {
         setAllFilesAccess(false)
         sharedFile("Download/scan-me.zip")
@@ -359,6 +399,22 @@ class HomeScreenTest {
         setAllFilesAccess(true)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
         waitFor("scanned into the file table") { true.takeIf { "scan-me.zip" in fileTable() } }
+    }
+
+    /** Puts pack.zip, holding a.txt and b.txt (two entries: the code extracts them into a folder), in the private home folder. */
+    private fun packZip() {
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "home").apply { mkdirs() }
+        ZipOutputStream(File(dir, "pack.zip").outputStream()).use { zip ->
+            listOf("a", "b").forEach { zip.putNextEntry(ZipEntry("$it.txt")); zip.write(it.toByteArray()) }
+        }
+    }
+
+    /** Long-presses the row [name] and gives the content of the menu that opens. */
+    private fun longPress(name: String): android.view.View {
+        val before = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        waitRow(name)
+        compose.onAllNodes(hasText(name))[0].performTouchInput { longClick() }
+        return waitFor("menu") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it !== before && it.isShowing } }.contentView
     }
 
     /** The names in the app's file table (Room's FileEntity, the tb_file of the issue). */
