@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The home screen (MainFragment with FileSystemFragment in its child nav host) on real files in the
- * app's private home folder: browse, search, sort, filter, multi-select and the bottom edit bar's
+ * app's private home folder: browse, search, sort, filter, multi-select, the long-press menu and the bottom edit bar's
  * jobs, each checked in the list or on disk; the banners and the trash guide as their settings
  * decide, the highlight of new items, and the scan of shared storage once access is granted.
  */
