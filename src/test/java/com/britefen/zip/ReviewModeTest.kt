@@ -15,6 +15,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.britefen.user.datastore.User
+import org.robolectric.annotation.Config
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,11 +27,13 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Review mode: at start the app asks the backend which version is in store review (the stand-in
- * names none), so the drawer shows the login header and the user is not pro; once the stored
- * review version is the installed one, the drawer shows the review header instead of the login
- * row and the app counts as pro (no limits, no exit ad).
+ * names none), so the drawer shows the login header (with the name of a logged-in user) and the
+ * user is not pro; once the stored review version is the installed one, the drawer shows the review
+ * header text instead of the login header, leaves out the star row, and the app counts as pro (no
+ * limits, no exit ad).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp") // tall enough for the drawer's LazyColumn to compose every row
 class ReviewModeTest {
 
     @Before
@@ -47,6 +53,16 @@ class ReviewModeTest {
         val items = ViewModelProvider(drawer)[DrawerViewModel::class.java].settingItems
         waitFor("login row") { items.value?.firstOrNull { it is LoginItem } }
         assertFalse(activity.viewModel.isProVersion())
+        // Logged in through the app's own preference calls (a free user: no membership, no expiry line),
+        // the login header shows the name; the star row leads the rows.
+        val rows = { composeNodes(drawer.requireView()) }
+        val starRow = activity.getString(R.string.main_filter2)
+        runBlocking {
+            app.userPreference.saveAccessToken("token-not-issued")
+            app.userPreference.saveUser(User.newBuilder().setId(7).setWechatUserId("wx7").setNickName("Seven").build())
+        }
+        waitFor("name in the login header") { rows().withText("Seven") }
+        assertTrue(rows().withText(starRow) != null)
 
         val store = app.reviewPreferenceStore()
         val version = PackageUtils.getVersionName(activity)!!
@@ -55,6 +71,9 @@ class ReviewModeTest {
             runBlocking { if (activity.dataStore.data.first()[ReviewPrefsKeys.appstoreReviewVersionKey] != version) store.saveReviewVersion(version) }
             items.value?.takeIf { list -> list.any { it is SimpleHeader } && list.none { it is LoginItem } }
         }
+        waitFor("review header text shown") { rows().withText(activity.getString(R.string.register_text)) }
+        assertNull("login header", rows().withText("Seven"))
+        assertNull("star row", rows().withText(starRow))
         waitFor("pro in review") { true.takeIf { activity.viewModel.isProVersion() } }
     }
 

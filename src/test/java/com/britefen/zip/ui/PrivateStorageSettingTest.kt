@@ -12,6 +12,9 @@ import com.britefen.zip.tap
 import com.britefen.zip.waitFor
 import com.britefen.zip.withText
 import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
+import com.britefen.zip.ui.fileSystem.FileSystemFragment
+import com.britefen.zip.ui.main.MainFragment
+import androidx.navigation.fragment.NavHostFragment
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -24,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The private-storage setting sheet that MainActivity shows for PrivateStorageSizeChangeFailed: its
  * switch shows the stored choice; changing it asks to confirm, then the home folder's files move
- * between the public folder (Android/data/.../files/home) and the private one (files/home), and back.
+ * between the public folder (Android/data/.../files/home) and the private one (files/home), and back;
+ * after the restart that the confirmation asks for, the home list shows them in their new folder.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateStorageSettingTest {
@@ -34,7 +38,7 @@ class PrivateStorageSettingTest {
 
     @Test
     fun switchMovesFilesBetweenPublicAndPrivateHome() {
-        val activity = startMainScreen()
+        var activity = startMainScreen()
         val privateHome = File(activity.filesDir, "home")
         val publicHome = File(activity.getExternalFilesDir(null), "home")
         waitFor("public storage chosen at the first start") {
@@ -48,11 +52,15 @@ class PrivateStorageSettingTest {
             names.takeIf { n -> n.all { File(privateHome, it).exists() && !File(publicHome, it).exists() } }
         }
         names.forEach { assertEquals(it, File(privateHome, it).readText()) }
+        activity = restart(activity)
+        waitFor("home list shows the private home's files") { names.takeIf { n -> n.all { homeList(activity).withText(it) != null } } }
 
         switchTo(activity, ToggleableState.On)
         waitFor("files moved back to the public home") {
             names.takeIf { n -> n.all { File(publicHome, it).exists() && !File(privateHome, it).exists() } }
         }
+        activity = restart(activity)
+        waitFor("home list shows the public home's files") { names.takeIf { n -> n.all { homeList(activity).withText(it) != null } } }
     }
 
     /** Opens the sheet, waits for its switch to show [shown], flips it, confirms and closes the sheet. */
@@ -65,6 +73,21 @@ class PrivateStorageSettingTest {
         val confirm = activity.getString(R.string.restart_manually)
         waitFor("confirmation") { sheetNode(activity) { it.withText(confirm) } }.tap()
         activity.supportFragmentManager.fragments.filterIsInstance<ComposeBottomSheet>().forEach { it.dismissNow() }
+    }
+
+    /** The confirmation asks the user to restart the app; the new start's home list reads the chosen folder. */
+    private fun restart(activity: MainActivity): MainActivity {
+        activity.finish()
+        return startMainScreen()
+    }
+
+    /** The rows of the home list (FileSystemFragment in the main screen's child nav host). */
+    private fun homeList(activity: MainActivity): List<SemanticsNode> {
+        val main = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            .childFragmentManager.primaryNavigationFragment as MainFragment? ?: return emptyList()
+        val list = (main.childFragmentManager.findFragmentByTag(activity.getString(R.string.main_child)) as NavHostFragment?)
+            ?.childFragmentManager?.fragments?.firstOrNull { it is FileSystemFragment }?.view ?: return emptyList()
+        return composeNodes(list)
     }
 
     private fun sheetNode(activity: MainActivity, find: (List<SemanticsNode>) -> SemanticsNode?) =

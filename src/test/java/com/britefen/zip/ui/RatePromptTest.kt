@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.britefen.zip.R
+import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity
 import com.britefen.zip.click
 import com.britefen.zip.ui.widget.restrict.RestrictDialogFragment
 import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
@@ -12,6 +13,14 @@ import com.britefen.zip.startBackend
 import com.britefen.zip.startMainScreen
 import com.britefen.zip.ui.widget.rate.RateDialogFragment
 import com.britefen.zip.waitFor
+import com.britefen.zip.composeNodes
+import com.britefen.zip.tap
+import com.britefen.zip.withText
+import com.britefen.zip.ui.fileSystem.FileSystemFragment
+import com.britefen.zip.ui.main.MainFragment
+import com.britefen.zip.ui.widget.dialog.rateActivity.RateActivityDialog
+import com.britefen.user.ui.login.LoginDialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
 import com.huawei.agconnect.remoteconfig.ConfigValues
 import java.io.File
@@ -26,6 +35,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -34,7 +44,10 @@ import org.robolectric.shadows.ShadowToast
  * reaches N (MainViewModel.unArchiveFiles) ends in RateDialogFragment instead of the success
  * message; that it was shown is kept, so when the count is met again the success message shows.
  * The usage-limit wall: a free user past the zip limit gets RestrictDialogFragment from the zip
- * button; its video adds the configured zip uses only when the video reports a reward.
+ * button; its "Get VIP" opens the VIP screen, its video adds the configured zip uses only when the
+ * video reports a reward.
+ * The comment-prize banner opens RateActivityDialog, whose activation code goes to the
+ * invitation-code check (login first).
  */
 @RunWith(RobolectricTestRunner::class)
 class RatePromptTest {
@@ -98,10 +111,19 @@ class RatePromptTest {
         waitFor("zip uses spent") { preference.totalZipTimesFlow.value.takeIf { it >= 5 } }
         val reward = preference.rewardUseLimitWhenZipFlow.value
 
-        viewModel.showZipConfigDialog()
-        val wall = waitFor("usage-limit wall") {
-            (activity.supportFragmentManager.findFragmentByTag("RestrictDialogFragment") as RestrictDialogFragment?)?.takeIf { it.view != null }
+        fun openWall(): RestrictDialogFragment {
+            viewModel.showZipConfigDialog()
+            return waitFor("usage-limit wall") {
+                (activity.supportFragmentManager.findFragmentByTag("RestrictDialogFragment") as RestrictDialogFragment?)?.takeIf { it.view != null }
+            }
         }
+        // "Get VIP" opens the VIP screen and closes the wall.
+        val first = openWall()
+        click(first.requireView().findViewById(R.id.confirmButton))
+        assertEquals(VIPSubscriptionActivity::class.java.name, waitFor("VIP screen") { shadowOf(activity).nextStartedActivity }.component!!.className)
+        waitFor("wall closed") { first.takeIf { !it.isAdded } }
+
+        val wall = openWall()
         val video = wall.requireView().findViewById<View>(R.id.videoButton)
         assertTrue("video offered", video.isVisible)
         click(video)
@@ -113,5 +135,37 @@ class RatePromptTest {
         click(video)
         waitFor("reward uses added") { preference.rewardUseLimitWhenZipFlow.value.takeIf { it == reward + 1 } }
         waitFor("wall closed") { wall.takeIf { !it.isAdded } }
+    }
+
+    @Test
+    fun commentPrizeBannerOpensTheActivityDialogWhoseCodeAsksForLogin() {
+        // The banners lead a list that is not empty: a file in the home folder, private or public.
+        val app = RuntimeEnvironment.getApplication()
+        listOf(app.filesDir, app.getExternalFilesDir(null)).forEach { File(it, "home").mkdirs(); File(it, "home/note.txt").writeText("note") }
+        val before = AGConnectConfig.getInstance().loadLastFetched()
+        val activity = startMainScreen()
+        runBlocking { activity.viewModel.userPreference.logout() }
+        waitFor("remote config fetched") { AGConnectConfig.getInstance().loadLastFetched().takeIf { it !== before } }
+        val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
+            .newInstance(mapOf("commentPrizeConfig" to """{"enable":true,"delayTimeInMillis":0,"timeType":"forever"}"""))
+        runBlocking { (activity.viewModel.remoteConfig as HuaweiRemoteConfigImpl).updateRemoteData(values) }
+        val list = waitFor("home list") {
+            (activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.primaryNavigationFragment as MainFragment?)
+                ?.childFragmentManager?.findFragmentByTag(activity.getString(R.string.main_child))
+                ?.childFragmentManager?.fragments?.firstOrNull { it is FileSystemFragment && it.view != null }
+        }
+        val prize = activity.getString(R.string.get_limited_time_discount)
+        waitFor("comment prize banner") { composeNodes(list.requireView()).withText(prize) }.tap()
+        val dialog = waitFor("activity dialog") {
+            (list.childFragmentManager.findFragmentByTag("RateActivityDialog") as RateActivityDialog?)?.takeIf { it.view != null }
+        }
+        waitFor("activity description") { dialog.binding.tvRateDes.text.takeIf { it.isNotEmpty() } }
+
+        // The code the activity hands out goes to the invitation-code check, which asks for login first.
+        dialog.binding.edit.setText("CODE2024")
+        click(dialog.binding.confirm)
+        waitFor("login dialog") { activity.supportFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } }
+        assertEquals(activity.getString(R.string.login_first), waitFor("toast") { ShadowToast.getTextOfLatestToast() })
+        assertTrue("the dialog stays open", dialog.isAdded)
     }
 }
