@@ -758,7 +758,8 @@ class MainViewModel @Inject constructor(
             // cancels the timer once archive returns.
             timerJob = createTimer { mutableMessageEvents.emit(CompressingState(it)) }
             val errorMessage = fileDataSource.archive(getFileList(), outputFile, savePath, compressMode, password)
-            onArchiveFinish(outputDir, savePath, errorMessage, option)
+            // The result names the archive in the folder savePath, not the folder.
+            onArchiveFinish(outputDir, Uri.fromFile(File(savePath.path, fileName)), errorMessage, option)
             dispatchAnalyseEvent(ZipResultEvent(errorMessage == null, compressMode.displayName))
             // outputFile is a working copy in the import directory. It is deleted after success
             // too, and the result is reported by savePath, unless savePath is that directory.
@@ -778,7 +779,7 @@ class MainViewModel @Inject constructor(
             deleteTempFile(tempFile)
         }
         mutableUiActions.emit(UnArchiveResult(outputFiles.map { fileEntityDataSource.createFileEntity(it) }))
-        mutableDismissEvents.emit(ExtractState.Success)
+        mutableDismissEvents.emit(ExtractState.Failed)
     }
 
     /**

@@ -2,8 +2,10 @@ package com.britefen.zip.ui
 
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -17,6 +19,9 @@ import com.britefen.zip.data.model.FileType
 import com.britefen.zip.startBackend
 import com.britefen.zip.tap
 import com.britefen.zip.ui.fileSystem.FileDir
+import com.britefen.zip.ui.importing.find
+import com.britefen.zip.ui.importing.highlightedInHome
+import com.britefen.zip.ui.main.MainFragment
 import com.britefen.zip.ui.main.widget.progress.UnArchiveProgressDialog
 import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
 import com.britefen.zip.ui.widget.password.PasswordDialog
@@ -29,12 +34,14 @@ import com.britefen.zip.withText
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.RandomAccessFile
+import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import net.sf.sevenzipjbinding.SevenZip
 import net.sf.sevenzipjbinding.impl.RandomAccessFileInStream
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -44,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
@@ -76,11 +84,18 @@ class ArchiveJobTest {
         home = runBlocking { vm.getImportDirectory() }.apply { mkdirs() }
     }
 
+    /** Lets the frame that Compose last asked for run before the next test resets the choreographer. */
+    @After
+    fun settle() {
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     /** The home list: the folder on screen, then a tick on each file. */
-    private fun select(vararg files: File) = runBlocking {
+    private fun select(vararg files: File, type: FileType = FileType.Text) = runBlocking {
         vm.clearSelectedFiles()
         vm.updateCurrentDirData(home, files.size, FileDir.Home).join()
-        files.forEach { vm.onFileSelectedStateChanged(Uri.fromFile(it), true, FileType.Text).join() }
+        files.forEach { vm.onFileSelectedStateChanged(Uri.fromFile(it), true, type).join() }
     }
 
     /** A zip of text entries, each holding its own name. */
@@ -140,6 +155,7 @@ class ArchiveJobTest {
 
             dialog<DialogFragment>("ResultDialog").dismiss()
             assertEquals(mapOf("a.txt" to "first file", "b.txt" to "second file"), readBack(File(home, "$name.$mode")))
+            highlightedInHome(activity, "$name.$mode") // the new archive leads the home list
         }
     }
 
@@ -162,6 +178,9 @@ class ArchiveJobTest {
         assertEquals("a.txt", File(home, "plain/a.txt").readText())
         assertEquals("b.txt", File(home, "plain/b.txt").readText())
         assertEquals("secret y.txt", File(home, "seven/y.txt").readText())
+        // The output folders lead the home list, highlighted.
+        highlightedInHome(activity, "plain")
+        highlightedInHome(activity, "seven")
 
         val secret = make(File(home, "secret.zip"), "right", ArchiverType.Zip)
         select(secret)
@@ -189,8 +208,10 @@ class ArchiveJobTest {
         val locked1 = make(File(home, "locked1.zip"), "right", ArchiverType.Zip)
         val broken = File(home, "broken.zip").apply { writeText("not an archive") }
         val locked2 = make(File(home, "locked2.zip"), "right", ArchiverType.Zip)
-        select(locked1, broken, locked2)
-        vm.unArchiveSelectedFiles(false, home, null)
+        select(locked1, broken, locked2, type = FileType.Zip)
+        // The home screen's "Extract here" extracts in preview mode.
+        val main = find<MainFragment>(activity)
+        waitFor("Extract here") { composeNodes(main.binding.composeView).withText(activity.getString(R.string.extractHere)) }.tap()
         val first = dialog<PasswordDialog>("PasswordDialog")
         waitFor("first archive's name") { first.binding.fileName.text.toString().takeIf { it == "locked1.zip" } }
         assertEquals(View.VISIBLE, first.binding.skipButton.visibility)
@@ -209,6 +230,9 @@ class ArchiveJobTest {
         waitFor("failed files listed") {
             composeNodes(sheet.requireView()).takeIf { it.withText("locked1.zip") != null && it.withText("broken.zip") != null }
         }
+        // In preview mode the sheet's continue button is off.
+        val next = composeNodes(sheet.requireView()).withText(activity.getString(R.string._continue))!!
+        assertTrue(SemanticsProperties.Disabled in next.config)
         assertNull(fm.findFragmentByTag("ResultDialog"))
         assertNull(fm.findFragmentByTag("UnArchiveProgressDialog"))
         assertEquals("secret x.txt", File(home, "locked2/x.txt").readText())
@@ -230,9 +254,11 @@ class ArchiveJobTest {
         waitFor("partial output") { File(home, "many").list()?.takeIf { it.isNotEmpty() } }
         cancel.tap()
 
-        // The cancel path: the dialog gives way to the result, the partial folder is removed and
-        // the finished archive's output stays.
-        dialog<DialogFragment>("ResultDialog")
+        // The cancel path: the dialog closes with the failure toast, the partial folder is removed
+        // and the finished archive's output stays.
+        val failed = activity.getString(R.string.import_failed)
+        waitFor("failure toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == failed } }
+        assertNull(fm.findFragmentByTag("ResultDialog"))
         assertNull(fm.findFragmentByTag("UnArchiveProgressDialog"))
         waitFor("partial output removed") { Unit.takeIf { !File(home, "many").exists() } }
         assertEquals("a.txt", File(home, "small/a.txt").readText())
