@@ -1,14 +1,11 @@
 package com.britefen.zip.ui
 
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.britefen.zip.R
 import com.britefen.zip.click
 import com.britefen.zip.composeNodes
@@ -163,17 +160,10 @@ class ArchiveJobTest {
     fun extractZipAnd7zThenEncryptedZipAsksForThePasswordAgainWhenWrong() {
         val plain = zip(File(home, "plain.zip"), listOf("a.txt", "b.txt"))
         val seven = make(File(home, "seven.7z"), "", ArchiverType.SevenZ)
-        val progress = mutableListOf<String?>() // the progress dialogs opened, by their "i/n"
-        fm.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, state: Bundle?) {
-                if (f is UnArchiveProgressDialog) progress += f.requireArguments().getString("DESCRIPTION_KEY")
-            }
-        }, false)
         select(plain, seven)
         vm.unArchiveSelectedFiles(false, home, null)
         dialog<DialogFragment>("ResultDialog").dismiss()
-        // One progress dialog for the batch, closed when it is done.
-        assertEquals(listOf("1/2"), progress)
+        // The progress dialog (its "i/n" is checked in the cancel test) is closed when the batch is done.
         assertNull(fm.findFragmentByTag("UnArchiveProgressDialog"))
         assertEquals("a.txt", File(home, "plain/a.txt").readText())
         assertEquals("b.txt", File(home, "plain/b.txt").readText())
