@@ -461,7 +461,7 @@ class FileSystemItemDataSourceImpl(
         // The category resource id maps to the media types to fetch. Any other id yields an empty
         // list, so nothing is added.
         return when (category) {
-            R.string.zjs_text_22 -> {
+            R.string.category_tab_all -> {
                 arrayOf(FileType.Video, FileType.Picture)
             }
 

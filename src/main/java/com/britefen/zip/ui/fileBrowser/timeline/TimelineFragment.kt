@@ -147,7 +147,7 @@ class TimelineFragment : Hilt_TimelineFragment() {
     }
 
     private fun observerEvent() {
-        mainViewModel.eventFlow.collectWhenStarted(viewLifecycleOwner, TimelineEventCollector(this, 1))
+        mainViewModel.messageEvents.collectWhenStarted(viewLifecycleOwner, TimelineEventCollector(this, 1))
     }
 
     private fun observerDialogVisible() {
