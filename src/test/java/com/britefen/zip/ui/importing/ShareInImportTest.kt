@@ -11,10 +11,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Job 33: a file shared to MainActivity (ACTION_SEND), as a file or by another app's provider, is
- * copied into the import folder, then the result dialog shows and the home list shows it highlighted.
+ * copied into the import folder, then the result dialog shows and the home list shows it highlighted;
+ * several files shared at once (ACTION_SEND_MULTIPLE) and a file opened with the running app
+ * (ACTION_VIEW, a new intent) arrive the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareInImportTest {
@@ -41,6 +44,20 @@ class ShareInImportTest {
         val home = runBlocking { activity.viewModel.getImportDirectory() }
         val copy = waitFor("shared copy") { File(home, "photo.txt").takeIf { it.exists() } }
         assertEquals("provider bytes", copy.readText())
+    }
+
+    @Test
+    fun severalSharedFilesAndAFileOpenedLaterArrive() {
+        val a = sharedFile("Download/a.txt", "a"); val b = sharedFile("Download/b.txt", "b")
+        val activity = startMain(Intent(Intent.ACTION_SEND_MULTIPLE)
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(Uri.fromFile(a), Uri.fromFile(b))))
+        val home = runBlocking { activity.viewModel.getImportDirectory() }
+        waitFor("both copies") { Unit.takeIf { File(home, "a.txt").exists() && File(home, "b.txt").exists() } }
+        // The app runs as a single task: "open with" reaches it as a new intent, the file in the intent data.
+        OtherAppFiles.serve(sharedFile("Android/data/com.other.app/files/opened.txt", "opened"))
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",
+            ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, OtherAppFiles.uri)))
+        assertEquals("opened", waitFor("opened copy") { File(home, "opened.txt").takeIf { it.exists() } }.readText())
     }
 
     /** Another app's provider handing out one file by content uri, named by its display name. */

@@ -10,7 +10,11 @@ import android.view.View
 import com.britefen.zip.R
 import com.britefen.zip.click
 import com.britefen.zip.startBackend
+import com.britefen.zip.ui.fileBrowser.timeline.TimeLineViewPagerFragment
+import com.britefen.zip.ui.fileBrowser.timeline.TimelineFragment
 import com.britefen.zip.waitFor
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -24,8 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The storage access that importing needs: all-files access, asked for by the import picker (a
- * refusal shows the code's explanation), and the Android/data document tree that app folders need,
- * asked for by the app-folder timeline (a grant is kept and lifts the limit).
+ * refusal shows the code's explanation, a grant hides the picker's hint), and the Android/data
+ * document tree that app folders need, asked for by the app-folder timeline (a grant is kept and lifts
+ * the limit; WeChat's timeline then lists its folder's files and its saved media, and imports them).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -49,10 +54,17 @@ class StoragePermissionTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         val explanation = activity.getString(R.string.request_permission_storage)
         waitFor("explanation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findText(it, explanation) } }
+        // Granted on a second try, the picker hides its hint.
+        setAllFilesAccess(true)
+        click(picker.findViewById(R.id.grantPermissionButton))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        waitFor("hint hidden") { picker.findViewById<View>(R.id.permissionDescription).takeIf { it.visibility == View.GONE } }
     }
 
     @Test
-    fun appFolderTimelineAsksForTheAndroidDataTreeAndKeepsTheGrant() {
+    fun appFolderTimelineAsksForTheAndroidDataTreeKeepsTheGrantThenListsAndImports() {
+        sharedFile("Download/WeiXin/w.txt", "wechat file")
+        MediaStoreRows.images(sharedFile("Pictures/WeiXin/wx.jpg"))
         val activity = startMain()
         click(openImportPicker(activity).requireView().findViewById(R.id.wechatCategory))
         waitFrames("grant button") { compose.onAllNodes(hasText("去授权")).fetchSemanticsNodes().firstOrNull() }
@@ -64,5 +76,13 @@ class StoragePermissionTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, grant)
         waitFor("grant kept") { activity.contentResolver.persistedUriPermissions.firstOrNull { it.uri == tree && it.isReadPermission } }
         waitFor("limit lifted") { activity.viewModel.dialogVisible.value.takeIf { !it } }
+        // The "all" page lists the app folder's file and WeChat's saved media; the file imports into the home folder.
+        val list = find<TimelineFragment>(activity).binding.recyclerView
+        waitFor("wx.jpg") { findText(list, "wx.jpg") }
+        clickRow(list, "w.txt")
+        waitFor("selection") { activity.viewModel.getSelectedFileCount().takeIf { it == 1 } }
+        click(find<TimeLineViewPagerFragment>(activity).binding.selectContainer.textView1)
+        val home = runBlocking { activity.viewModel.getImportDirectory() }
+        assertEquals("wechat file", waitFor("imported copy") { File(home, "w.txt").takeIf { it.exists() } }.readText())
     }
 }
