@@ -49,7 +49,7 @@ class AppStrings(val context: Context) {
             name = name,
             modified = lastModified(),
             length = length(),
-            dir = parent.uri.toString(),
+            dir = DocumentFileManager.toFile(parent)?.path ?: parent.uri.toString(),
             fileType = fileType,
             mimeType = mimeType,
             childCount = if (isDirectory) listFiles().size else 0,

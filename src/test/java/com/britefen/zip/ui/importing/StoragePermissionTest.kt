@@ -64,7 +64,9 @@ class StoragePermissionTest {
     @Test
     fun appFolderTimelineAsksForTheAndroidDataTreeKeepsTheGrantThenListsAndImports() {
         sharedFile("Download/WeiXin/w.txt", "wechat file")
+        sharedFile("Android/data/com.tencent.mm/MicroMsg/Download/m.txt", "tree file")
         MediaStoreRows.images(sharedFile("Pictures/WeiXin/wx.jpg"))
+        AndroidDataDocuments.serve()
         val activity = startMain()
         click(openImportPicker(activity).requireView().findViewById(R.id.wechatCategory))
         waitFrames("grant button") { compose.onAllNodes(hasText("去授权")).fetchSemanticsNodes().firstOrNull() }
@@ -76,13 +78,14 @@ class StoragePermissionTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, grant)
         waitFor("grant kept") { activity.contentResolver.persistedUriPermissions.firstOrNull { it.uri == tree && it.isReadPermission } }
         waitFor("limit lifted") { activity.viewModel.dialogVisible.value.takeIf { !it } }
-        // The "all" page lists the app folder's file and WeChat's saved media; the file imports into the home folder.
+        // The "all" page lists the app's folders (the one in the tree too) and WeChat's saved media; files import into the home folder.
         val list = find<TimelineFragment>(activity).binding.recyclerView
         waitFor("wx.jpg") { findText(list, "wx.jpg") }
-        clickRow(list, "w.txt")
-        waitFor("selection") { activity.viewModel.getSelectedFileCount().takeIf { it == 1 } }
+        clickRow(list, "w.txt"); clickRow(list, "m.txt")
+        waitFor("selection") { activity.viewModel.getSelectedFileCount().takeIf { it == 2 } }
         click(find<TimeLineViewPagerFragment>(activity).binding.selectContainer.textView1)
         val home = runBlocking { activity.viewModel.getImportDirectory() }
         assertEquals("wechat file", waitFor("imported copy") { File(home, "w.txt").takeIf { it.exists() } }.readText())
+        assertEquals("tree file", waitFor("imported tree copy") { File(home, "m.txt").takeIf { it.exists() } }.readText())
     }
 }
