@@ -8,10 +8,8 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
@@ -22,9 +20,6 @@ import org.robolectric.util.ReflectionHelpers
  * (ACTION_VIEW, a new intent) arrive the same way.
  */
 @RunWith(RobolectricTestRunner::class)
-// By name, so the single-file test keeps its place second in this JVM: later, its home-list highlight
-// sometimes loses a race with the home list's first listing (reported).
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ShareInImportTest {
 
     @Before
@@ -35,7 +30,7 @@ class ShareInImportTest {
         val shared = sharedFile("Download/report.txt", "shared text")
         val activity = startMain(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)))
         val home = runBlocking { activity.viewModel.getImportDirectory() }
-        val copy = waitFor("shared copy") { File(home, "report.txt").takeIf { it.exists() } }
+        val copy = waitFor("shared copy") { File(home, "report.txt").takeIf { it.length() > 0 } }
         assertEquals("shared text", copy.readText())
         dialog(activity, "ResultDialog")
         highlightedInHome(activity, "report.txt")
@@ -47,7 +42,7 @@ class ShareInImportTest {
         OtherAppFiles.serve(shared)
         val activity = startMain(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, OtherAppFiles.uri))
         val home = runBlocking { activity.viewModel.getImportDirectory() }
-        val copy = waitFor("shared copy") { File(home, "photo.txt").takeIf { it.exists() } }
+        val copy = waitFor("shared copy") { File(home, "photo.txt").takeIf { it.length() > 0 } }
         assertEquals("provider bytes", copy.readText())
     }
 
@@ -62,7 +57,7 @@ class ShareInImportTest {
         OtherAppFiles.serve(sharedFile("Android/data/com.other.app/files/opened.txt", "opened"))
         ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",
             ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, OtherAppFiles.uri)))
-        assertEquals("opened", waitFor("opened copy") { File(home, "opened.txt").takeIf { it.exists() } }.readText())
+        assertEquals("opened", waitFor("opened copy") { File(home, "opened.txt").takeIf { it.length() > 0 } }.readText())
     }
 
     /** Another app's provider handing out one file by content uri, named by its display name. */

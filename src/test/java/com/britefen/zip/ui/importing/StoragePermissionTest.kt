@@ -85,7 +85,8 @@ class StoragePermissionTest {
         waitFor("selection") { activity.viewModel.getSelectedFileCount().takeIf { it == 2 } }
         click(find<TimeLineViewPagerFragment>(activity).binding.selectContainer.textView1)
         val home = runBlocking { activity.viewModel.getImportDirectory() }
-        assertEquals("wechat file", waitFor("imported copy") { File(home, "w.txt").takeIf { it.exists() } }.readText())
-        assertEquals("tree file", waitFor("imported tree copy") { File(home, "m.txt").takeIf { it.exists() } }.readText())
+        // Each copy is read once it is written whole (it exists, empty, while the copy runs).
+        assertEquals("wechat file", waitFor("imported copy") { File(home, "w.txt").takeIf { it.length() > 0 } }.readText())
+        assertEquals("tree file", waitFor("imported tree copy") { File(home, "m.txt").takeIf { it.length() > 0 } }.readText())
     }
 }

@@ -51,7 +51,7 @@ class TimelineImportTest {
         openArchiveTimelineAndSelect("e.zip")
         click(timeline.binding.selectContainer.textView1)
         val home = runBlocking { activity.viewModel.getImportDirectory() }
-        waitFor("imported copy") { File(home, "e.zip").takeIf { it.exists() } }
+        waitFor("imported copy") { File(home, "e.zip").takeIf { it.length() > 0 } } // exists, empty, while the copy runs
         assertEquals("archive bytes", File(home, "e.zip").readText())
         assertEquals(true, source.exists())
         dialog(activity, "ResultDialog")
