@@ -11,10 +11,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Job 33: a file shared to MainActivity (ACTION_SEND), as a file or by another app's provider, is
- * copied into the import folder, then the result dialog shows and the home list shows it highlighted.
+ * copied into the import folder, then the result dialog shows and the home list shows it highlighted;
+ * several files shared at once (ACTION_SEND_MULTIPLE) and a file opened with the running app
+ * (ACTION_VIEW, a new intent) arrive the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareInImportTest {
@@ -27,7 +30,7 @@ class ShareInImportTest {
         val shared = sharedFile("Download/report.txt", "shared text")
         val activity = startMain(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)))
         val home = runBlocking { activity.viewModel.getImportDirectory() }
-        val copy = waitFor("shared copy") { File(home, "report.txt").takeIf { it.exists() } }
+        val copy = waitFor("shared copy") { File(home, "report.txt").takeIf { it.length() > 0 } }
         assertEquals("shared text", copy.readText())
         dialog(activity, "ResultDialog")
         highlightedInHome(activity, "report.txt")
@@ -39,8 +42,22 @@ class ShareInImportTest {
         OtherAppFiles.serve(shared)
         val activity = startMain(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, OtherAppFiles.uri))
         val home = runBlocking { activity.viewModel.getImportDirectory() }
-        val copy = waitFor("shared copy") { File(home, "photo.txt").takeIf { it.exists() } }
+        val copy = waitFor("shared copy") { File(home, "photo.txt").takeIf { it.length() > 0 } }
         assertEquals("provider bytes", copy.readText())
+    }
+
+    @Test
+    fun sharingSeveralFilesOrOpeningOneLaterArrivesToo() {
+        val a = sharedFile("Download/a.txt", "a"); val b = sharedFile("Download/b.txt", "b")
+        val activity = startMain(Intent(Intent.ACTION_SEND_MULTIPLE)
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(Uri.fromFile(a), Uri.fromFile(b))))
+        val home = runBlocking { activity.viewModel.getImportDirectory() }
+        waitFor("both copies") { Unit.takeIf { File(home, "a.txt").exists() && File(home, "b.txt").exists() } }
+        // The app runs as a single task: "open with" reaches it as a new intent, the file in the intent data.
+        OtherAppFiles.serve(sharedFile("Android/data/com.other.app/files/opened.txt", "opened"))
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",
+            ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, OtherAppFiles.uri)))
+        assertEquals("opened", waitFor("opened copy") { File(home, "opened.txt").takeIf { it.length() > 0 } }.readText())
     }
 
     /** Another app's provider handing out one file by content uri, named by its display name. */
