@@ -82,6 +82,9 @@ class FileSystemFragment : Hilt_FileSystemFragment() {
         lifecycleScope.launch {
             mainViewModel.mutableCompletionEvents.filterIsInstance<ArchiveItem>().collect { item ->
                 val file = fileSystemViewModel.currentFileFlow.filterNotNull().first()
+                // Claimed once the list's first listing is done: one still running would take the
+                // highlight and could be published over the listing that shows it.
+                fileSystemViewModel.loadState.first { it == LoadState.Complete }
                 // A list on screen is listed again at once; one in the back stack is on its return.
                 if (FileSystemFragmentOnViewCreated4(this@FileSystemFragment)(file, item) && view != null)
                     FileSystemFragmentEventCollector(this@FileSystemFragment, 0).emit(fileSystemViewModel.fileListRequestFlow.first())
