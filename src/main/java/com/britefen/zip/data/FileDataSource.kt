@@ -121,7 +121,7 @@ interface FileDataSource {
      */
     suspend fun deleteFiles(files: List<File>, moveToRecycleBin: Boolean)
 
-    suspend fun migrateFiles(toPrivate: Boolean)
+    suspend fun migrateFiles(toPrivate: Boolean, onProgress: suspend (index: Int, total: Int) -> Unit = { _, _ -> })
 
     suspend fun continueMigrateFiles()
 

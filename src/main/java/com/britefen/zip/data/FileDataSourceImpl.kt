@@ -416,11 +416,14 @@ class FileDataSourceImpl(
      * Moves the home folder's files to the private or the public home folder; a failed run leaves
      * the "continue migrating" flag set.
      */
-    override suspend fun migrateFiles(toPrivate: Boolean) {
+    override suspend fun migrateFiles(toPrivate: Boolean, onProgress: suspend (index: Int, total: Int) -> Unit) {
         val fromDir = if (toPrivate) getRootDir() else getDefaultDir()
         val toDir = if (toPrivate) getDefaultDir() else getRootDir()
         appPreference.setShowContinueMigrateFilesButton(true)
-        migrateFromOldHomeToNewHome(fromDir, toDir) { _, _ -> }
+        // Each moved file reports its index (from 0) out of the folder's file count.
+        val total = fromDir.listFiles()?.size ?: 0
+        var index = 0
+        migrateFromOldHomeToNewHome(fromDir, toDir) { _, _ -> onProgress(index++, total) }
         appPreference.setSaveInPrivateStorage(toPrivate)
         appPreference.setShowContinueMigrateFilesButton(false)
     }

@@ -8,8 +8,8 @@ internal suspend fun MainViewModel.handleMigrateError(e: Throwable) {
     // Set before emitting on any failure, so migration can be retried.
     appPreference.setShowContinueMigrateFilesButton(true)
     if (e is NoEnoughSpaceException) {
-        mutableLoginEvents.emit(FailedResult(R.string.migrate_files_no_enough_space))
+        mutableMigrateEvents.emit(FailedResult(R.string.migrate_files_no_enough_space))
     } else {
-        mutableLoginEvents.emit(FailedResult(R.string.migrate_files_failed))
+        mutableMigrateEvents.emit(FailedResult(R.string.migrate_files_failed))
     }
 }

@@ -2,6 +2,7 @@ package com.britefen.zip.ui
 
 import app.events.CopyFiles
 import app.events.CompleteDelete
+import app.events.ZipState
 import app.common.BaseEvent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
@@ -928,7 +929,7 @@ class MainViewModel @Inject constructor(
                 showToast(message = throwable.message)
             }
         ) {
-            fileDataSource.migrateFiles(toPrivate)
+            runCatching { migrateFiles(toPrivate) }.onFailure { handleMigrateError(it) }
         }
     }
 
@@ -1093,4 +1094,9 @@ class MainViewModel @Inject constructor(
             }
         }
     }
+
+    // The migrate sheet's events (start, progress, completion, failure): MigrateFiles.kt and
+    // HandleMigrateError.kt emit them, MainActivity collects them with EVENT_TYPE_MIGRATE.
+    val mutableMigrateEvents = MutableSharedFlow<ZipState>()
+    val migrateEvents: SharedFlow<ZipState> = mutableMigrateEvents.asSharedFlow()
 }

@@ -6,7 +6,7 @@ import app.events.StartWithPrivateStorage
 import java.io.File
 
 internal suspend fun MainViewModel.migrateFiles(isClear: Boolean) {
-    mutableLoginEvents.emit(StartWithPrivateStorage(isClear))
+    mutableMigrateEvents.emit(StartWithPrivateStorage(isClear))
 
     val fromDir: File
     val toDir: File
@@ -19,11 +19,11 @@ internal suspend fun MainViewModel.migrateFiles(isClear: Boolean) {
         toDir = fileDataSource.getRootDir()
     }
 
-    fileDataSource.copyFile(fromDir, toDir) { current, total ->
-        mutableLoginEvents.emit(ProgressUpdate(current, total))
+    fileDataSource.migrateFiles(isClear) { current, total ->
+        mutableMigrateEvents.emit(ProgressUpdate(current, total))
     }
 
     // Reached only if copying did not throw.
     appPreference.setShowContinueMigrateFilesButton(false)
-    mutableLoginEvents.emit(CompleteWithPrivateStorage(isClear))
+    mutableMigrateEvents.emit(CompleteWithPrivateStorage(isClear))
 }

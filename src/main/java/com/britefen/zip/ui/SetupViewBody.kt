@@ -108,6 +108,9 @@ internal fun MainActivity.setupViewBody(): Job {
         collectImportEvents(eventViewModel)
     }
 
+    // The migrate sheet follows the private-storage migration (MigrateFiles.kt, HandleMigrateError.kt).
+    eventViewModel.migrateEvents.collectWhenStarted(this, MainActivityEventCollector(this, MainActivityEventCollector.EVENT_TYPE_MIGRATE))
+
     // Handled after the observers and collectors are registered.
     handleIntent(intent)
     // Dispatchers.Default keeps setupData off the main thread.

@@ -1,5 +1,7 @@
 package com.britefen.zip.ui
 
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
@@ -19,16 +21,20 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import ui.dialog.MigrateUiModel
 
 /**
  * The private-storage setting sheet that MainActivity shows for PrivateStorageSizeChangeFailed: its
  * switch shows the stored choice; changing it asks to confirm, then the home folder's files move
- * between the public folder (Android/data/.../files/home) and the private one (files/home), and back;
- * after the restart that the confirmation asks for, the home list shows them in their new folder.
+ * between the public folder (Android/data/.../files/home) and the private one (files/home), and back,
+ * under the migrate sheet (progress, then the finished state whose OK closes it); after the restart
+ * that the confirmation asks for, the home list shows them in their new folder.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateStorageSettingTest {
@@ -47,11 +53,26 @@ class PrivateStorageSettingTest {
         val names = listOf("a.txt", "b.txt")
         names.forEach { File(publicHome.apply { mkdirs() }, it).writeText(it) }
 
+        // The migrate sheets' loading icons spin for ever: their frames wait for the looper's clock.
+        ShadowChoreographer.setPaused(true)
+        // Every state the migrate sheet is given, with the migrate sheet shown at that moment.
+        val states = mutableListOf<Pair<MigrateUiModel, ComposeBottomSheet?>>()
+        val first = activity
+        val observer = Snapshot.registerGlobalWriteObserver { if (it === first.migrateUiModelState) states += first.migrateUiModelState.value to first.composeBottomSheet }
         switchTo(activity, ToggleableState.Off)
         waitFor("files moved to the private home") {
             names.takeIf { n -> n.all { File(privateHome, it).exists() && !File(publicHome, it).exists() } }
         }
         names.forEach { assertEquals(it, File(privateHome, it).readText()) }
+        val finished = activity.getString(R.string.enable_private_storage_migration_finish_title)
+        val ok = waitFor("finished migrate sheet") { sheetNode(activity) { n -> n.withText(finished)?.let { n.withText(activity.getString(R.string.ok)) } } }
+        observer.dispose()
+        // The progress sheet runs from 0 to 1 with its button off, then gives way to the finished sheet.
+        val running = states.filter { !it.first.buttonEnable }
+        assertEquals(listOf(0f, 1f), listOf(running.first().first.progress, running.last().first.progress))
+        assertTrue(running.drop(1).all { it.second != null && it.second !== activity.composeBottomSheet } && states.last().first.buttonEnable)
+        ok.tap()
+        waitFor("migrate sheet closed") { true.takeIf { activity.composeBottomSheet == null && sheetNode(activity) { it.withText(finished) } == null } }
         activity = restart(activity)
         waitFor("home list shows the private home's files") { names.takeIf { n -> n.all { homeList(activity).withText(it) != null } } }
 
@@ -92,5 +113,5 @@ class PrivateStorageSettingTest {
 
     private fun sheetNode(activity: MainActivity, find: (List<SemanticsNode>) -> SemanticsNode?) =
         activity.supportFragmentManager.fragments.filterIsInstance<ComposeBottomSheet>()
-            .firstNotNullOfOrNull { sheet -> sheet.view?.let { find(composeNodes(it)) } }
+            .firstNotNullOfOrNull { sheet -> (sheet.view as ViewGroup?)?.takeIf { it.childCount > 0 }?.let { find(composeNodes(it)) } }
 }
