@@ -248,8 +248,8 @@ class ArchiveJobTest {
         // and the finished archive's output stays.
         val failed = activity.getString(R.string.import_failed)
         waitFor("failure toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == failed } }
+        waitFor("progress dialog closed") { Unit.takeIf { fm.findFragmentByTag("UnArchiveProgressDialog") == null } }
         assertNull(fm.findFragmentByTag("ResultDialog"))
-        assertNull(fm.findFragmentByTag("UnArchiveProgressDialog"))
         waitFor("partial output removed") { Unit.takeIf { !File(home, "many").exists() } }
         assertEquals("a.txt", File(home, "small/a.txt").readText())
         assertTrue(many.exists())
