@@ -66,9 +66,16 @@ class ReviewModeTest {
 
         val store = app.reviewPreferenceStore()
         val version = PackageUtils.getVersionName(activity)!!
+        var looks = 0
         waitFor("review header") {
             // Saved again should the start's own review request answer late and overwrite it.
-            runBlocking { if (activity.dataStore.data.first()[ReviewPrefsKeys.appstoreReviewVersionKey] != version) store.saveReviewVersion(version) }
+            runBlocking {
+                if (activity.dataStore.data.first()[ReviewPrefsKeys.appstoreReviewVersionKey] != version) store.saveReviewVersion(version)
+                // The drawer builds each change's rows in a coroutine of its own, and one begun
+                // before the save can end after it: now and then a change of the user (its id) has
+                // the rows built once more.
+                else if (++looks % 50 == 0) app.userPreference.saveUser(User.newBuilder().setId(7L + looks).setWechatUserId("wx7").setNickName("Seven").build())
+            }
             items.value?.takeIf { list -> list.any { it is SimpleHeader } && list.none { it is LoginItem } }
         }
         waitFor("review header text shown") { rows().withText(activity.getString(R.string.register_text)) }
