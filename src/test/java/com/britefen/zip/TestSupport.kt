@@ -2,12 +2,15 @@ package com.britefen.zip
 
 import android.content.Context
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.datastore.dataStore
 import com.britefen.stub.server.BackendStandInServer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -38,6 +41,7 @@ fun click(view: View) {
  * a value; background work (DataStore, Room) runs meanwhile.
  */
 fun <T : Any> waitFor(what: String, find: () -> T?): T {
+    repostComposeDispatch()
     val end = System.currentTimeMillis() + 30_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -45,4 +49,21 @@ fun <T : Any> waitFor(what: String, find: () -> T?): T {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         Thread.sleep(20)
     }
+}
+
+private var repostedFor: Any? = null
+
+/**
+ * Compose's main-thread dispatcher is one per process and posts its next run only when none is
+ * pending; a run that Robolectric's reset of the main looper dropped between two tests of a class
+ * would leave the next test's screens undrawn. Posted once more in each test.
+ */
+private fun repostComposeDispatch() {
+    val app = ApplicationProvider.getApplicationContext<Context>()
+    if (repostedFor === app) return
+    repostedFor = app
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val run = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+    android.os.Handler(Looper.getMainLooper()).post(run as Runnable)
+    dispatcher.choreographer.postFrameCallback(run as Choreographer.FrameCallback)
 }

@@ -33,10 +33,7 @@ class ShareInImportTest {
         val copy = waitFor("shared copy") { File(home, "report.txt").takeIf { it.length() > 0 } }
         assertEquals("shared text", copy.readText())
         dialog(activity, "ResultDialog")
-        // The list's model is checked, not its drawing: after this class's earlier starts in the same
-        // JVM, Robolectric now and then leaves Compose's frames stalled (the other import tests check
-        // the drawn row).
-        highlightedInHome(activity, "report.txt") { true }
+        highlightedInHome(activity, "report.txt")
     }
 
     @Test
