@@ -57,14 +57,10 @@ class RatePromptTest {
 
     @Test
     fun ratePromptOnConfiguredUnzipCountOnlyOnce() {
-        val before = AGConnectConfig.getInstance().loadLastFetched()
-        val activity = startMainScreen()
+        // The network-ready fetch applies the defaults (rate prompt off) first; the count is set after it.
+        val activity = startAfterRemoteConfigFetch()
         val viewModel = activity.viewModel
         val fm = activity.supportFragmentManager
-        // The network-ready fetch applies the defaults (rate prompt off) first; the count is set after it.
-        waitFor("remote config fetched") { AGConnectConfig.getInstance().loadLastFetched().takeIf { it !== before } }
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val zip = File(activity.cacheDir, "rate.zip")
         ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("note.txt")); it.write("hello".toByteArray()) }
         val entity = runBlocking { viewModel.fileEntityDataSource.createFileEntity(zip) }
@@ -92,13 +88,9 @@ class RatePromptTest {
 
     @Test
     fun zipLimitWallAddsRewardUsesOnlyWhenTheVideoRewards() {
-        val before = AGConnectConfig.getInstance().loadLastFetched()
-        val activity = startMainScreen()
+        val activity = startAfterRemoteConfigFetch()
         val viewModel = activity.viewModel
         val preference = viewModel.appPreference
-        waitFor("remote config fetched") { AGConnectConfig.getInstance().loadLastFetched().takeIf { it !== before } }
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // Remote config turns reward videos on (the defaults have them off), one zip use each.
         val adConfig = """{"splash":{"type":"Interstitial","isShowWhenFirstEnter":true,"isShowInterstitialAdWhenExit":true},""" +
             """"interstitial":{"startTimes":1,"probability":1.0,"changeHaircutTimes":5000},"reward":{"enable":true,"unzipTimes":2,"zipTimes":1}}"""
@@ -167,5 +159,15 @@ class RatePromptTest {
         waitFor("login dialog") { activity.supportFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } }
         assertEquals(activity.getString(R.string.login_first), waitFor("toast") { ShadowToast.getTextOfLatestToast() })
         assertTrue("the dialog stays open", dialog.isAdded)
+    }
+
+    /** The main screen once the start's remote-config fetch has applied its defaults. */
+    private fun startAfterRemoteConfigFetch(): MainActivity {
+        val before = AGConnectConfig.getInstance().loadLastFetched()
+        val activity = startMainScreen()
+        waitFor("remote config fetched") { AGConnectConfig.getInstance().loadLastFetched().takeIf { it !== before } }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
     }
 }
