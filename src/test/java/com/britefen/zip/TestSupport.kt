@@ -51,17 +51,13 @@ fun <T : Any> waitFor(what: String, find: () -> T?): T {
     }
 }
 
-private var repostedFor: Any? = null
-
 /**
  * Compose's main-thread dispatcher is one per process and posts its next run only when none is
  * pending; a run that Robolectric's reset of the main looper dropped between two tests of a class
- * would leave the next test's screens undrawn. Posted once more in each test.
+ * would leave the next test's screens undrawn. Posted once more at each wait (a second run finds
+ * nothing to do).
  */
 private fun repostComposeDispatch() {
-    val app = ApplicationProvider.getApplicationContext<Context>()
-    if (repostedFor === app) return
-    repostedFor = app
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     val run = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
     android.os.Handler(Looper.getMainLooper()).post(run as Runnable)
