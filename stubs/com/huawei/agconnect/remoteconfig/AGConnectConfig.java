@@ -1,8 +1,9 @@
 // Stand-in for Huawei AGConnect remote config (not served here): there is no config server, so
 // applyDefault reads the defaults XML for real (<value key="k">text</value> elements, or
 // <entry><key>k</key><value>text</value></entry>), fetch
-// answers with those defaults, apply makes fetched values current, and the getters read the current
-// values, falling back to the defaults.
+// answers with those defaults and the values set on the server (CONSOLE: none unless a test sets
+// some), apply makes fetched values current, and the getters read the current values, falling back
+// to the defaults.
 package com.huawei.agconnect.remoteconfig;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class AGConnectConfig {
     private static final String TAG = "AGConnectConfig";
@@ -22,6 +24,9 @@ public final class AGConnectConfig {
 
     /** Where a value comes from. */
     public enum SOURCE { STATIC, DEFAULT, REMOTE }
+
+    /** The values set on the config server's console, over the defaults. */
+    public static final Map<String, String> CONSOLE = new ConcurrentHashMap<>();
 
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> applied = new HashMap<>();
@@ -72,9 +77,11 @@ public final class AGConnectConfig {
         this.developerMode = developerMode;
     }
 
-    /** No server here: the fetch succeeds with the defaults. */
+    /** No server here: the fetch succeeds with the defaults and the console's values. */
     public synchronized Task<ConfigValues> fetch(long intervalSeconds) {
-        lastFetched = new ConfigValues(defaults);
+        Map<String, String> fetched = new HashMap<>(defaults);
+        fetched.putAll(CONSOLE);
+        lastFetched = new ConfigValues(fetched);
         return Task.forResult(lastFetched);
     }
 

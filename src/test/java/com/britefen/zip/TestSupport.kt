@@ -9,6 +9,10 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.datastore.dataStore
 import com.britefen.stub.server.BackendStandInServer
+import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
+import com.britefen.zip.data.remoteConfig.RemoteConfig
+import com.huawei.agconnect.remoteconfig.AGConnectConfig
+import com.huawei.agconnect.remoteconfig.ConfigValues
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
@@ -30,6 +34,19 @@ fun freshInstall() {
     runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
 }
 
+/**
+ * Sets [values] on the remote-config server (the stand-in's console; an empty map leaves the defaults)
+ * and makes them current, as a fetch in an earlier session would have: every read of the app's config
+ * gives them, before the start's fetch and after it, whichever of the two comes first. With
+ * [running], the running app's config, its configs are reloaded from them at once.
+ */
+fun remoteConfig(values: Map<String, String>, running: RemoteConfig? = null) {
+    AGConnectConfig.CONSOLE.run { clear(); putAll(values) }
+    val fetched = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(values)
+    if (running == null) AGConnectConfig.getInstance().apply(fetched)
+    else runBlocking { (running as HuaweiRemoteConfigImpl).updateRemoteData(fetched) }
+}
+
 /** Taps [view] once the app's click throttle (a quarter second since the clock's start) has passed. */
 fun click(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -38,11 +55,12 @@ fun click(view: View) {
 
 /**
  * Runs the main looper, its clock advancing with real time (animations settle), until [find] gives
- * a value; background work (DataStore, Room) runs meanwhile.
+ * a value; background work (DataStore, Room) runs meanwhile. The bound only ends a test that hangs:
+ * it is wide enough for a busy two-core machine.
  */
 fun <T : Any> waitFor(what: String, find: () -> T?): T {
     repostComposeDispatch()
-    val end = System.currentTimeMillis() + 30_000
+    val end = System.currentTimeMillis() + 120_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         find()?.let { return it }

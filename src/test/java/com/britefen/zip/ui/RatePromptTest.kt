@@ -7,8 +7,9 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.britefen.zip.R
 import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity
 import com.britefen.zip.click
+import com.britefen.zip.freshInstall
+import com.britefen.zip.remoteConfig
 import com.britefen.zip.ui.widget.restrict.RestrictDialogFragment
-import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
 import com.britefen.zip.startBackend
 import com.britefen.zip.startMainScreen
 import com.britefen.zip.ui.widget.rate.RateDialogFragment
@@ -21,8 +22,6 @@ import com.britefen.zip.ui.main.MainFragment
 import com.britefen.zip.ui.widget.dialog.rateActivity.RateActivityDialog
 import com.britefen.user.ui.login.LoginDialogFragment
 import androidx.navigation.fragment.NavHostFragment
-import com.huawei.agconnect.remoteconfig.AGConnectConfig
-import com.huawei.agconnect.remoteconfig.ConfigValues
 import java.io.File
 import java.time.Duration
 import java.util.zip.ZipEntry
@@ -52,25 +51,28 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RatePromptTest {
 
+    /** Each test starts as a new install (no unzips counted, the prompt not yet shown). */
     @Before
-    fun backend() = startBackend()
+    fun backend() {
+        startBackend()
+        freshInstall()
+    }
 
     @Test
     fun ratePromptOnConfiguredUnzipCountOnlyOnce() {
-        // The network-ready fetch applies the defaults (rate prompt off) first; the count is set after it.
-        val activity = startAfterRemoteConfigFetch()
+        // The prompt on the first unzip of the new install.
+        fun rateConfig(unzipTimes: Long) = mapOf("rateConfig" to """{"isShow":true,"unzipTimes":$unzipTimes,"zipTimes":1000}""")
+        remoteConfig(rateConfig(1))
+        val activity = startMainScreen()
         val viewModel = activity.viewModel
         val fm = activity.supportFragmentManager
         val zip = File(activity.cacheDir, "rate.zip")
         ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("note.txt")); it.write("hello".toByteArray()) }
         val entity = runBlocking { viewModel.fileEntityDataSource.createFileEntity(zip) }
 
-        /** Sets the configured count to the next unzip, then unzips. */
+        /** Unzips once the configured count is the next unzip. */
         fun unzipOnConfiguredCount() {
             val next = viewModel.appPreference.totalUnzipTimesFlow.value + 1
-            val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
-                .newInstance(mapOf("rateConfig" to """{"isShow":true,"unzipTimes":$next,"zipTimes":1000}"""))
-            runBlocking { (viewModel.remoteConfig as HuaweiRemoteConfigImpl).updateRemoteData(values) }
             waitFor("rate config") { viewModel.remoteConfig.rateConfig.value.takeIf { it.isShow && it.unzipTimes == next } }
             val unzip = viewModel.unArchiveFiles(listOf(entity), false, 0, File(activity.cacheDir, "out").apply { mkdirs() })
             waitFor("unzip") { unzip.takeIf { it.isCompleted } } // the archive engine's first start is slow
@@ -81,6 +83,7 @@ class RatePromptTest {
         prompt.dismissNow()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
+        remoteConfig(rateConfig(viewModel.appPreference.totalUnzipTimesFlow.value + 1), viewModel.remoteConfig)
         unzipOnConfiguredCount()
         waitFor("success message") { fm.findFragmentByTag("ResultDialog") }
         assertNull("the prompt shows once", fm.fragments.firstOrNull { it is RateDialogFragment })
@@ -88,15 +91,13 @@ class RatePromptTest {
 
     @Test
     fun zipLimitWallAddsRewardUsesOnlyWhenTheVideoRewards() {
-        val activity = startAfterRemoteConfigFetch()
-        val viewModel = activity.viewModel
-        val preference = viewModel.appPreference
         // Remote config turns reward videos on (the defaults have them off), one zip use each.
         val adConfig = """{"splash":{"type":"Interstitial","isShowWhenFirstEnter":true,"isShowInterstitialAdWhenExit":true},""" +
             """"interstitial":{"startTimes":1,"probability":1.0,"changeHaircutTimes":5000},"reward":{"enable":true,"unzipTimes":2,"zipTimes":1}}"""
-        val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
-            .newInstance(mapOf("adConfig" to adConfig))
-        runBlocking { (viewModel.remoteConfig as HuaweiRemoteConfigImpl).updateRemoteData(values) }
+        remoteConfig(mapOf("adConfig" to adConfig))
+        val activity = startMainScreen()
+        val viewModel = activity.viewModel
+        val preference = viewModel.appPreference
         waitFor("reward videos on") { viewModel.getAdConfig().reward.takeIf { it.enable } }
         // A free user who has spent the zip uses (limit 2 by default).
         runBlocking { repeat(5) { preference.increaseZipTimes() } }
@@ -134,13 +135,9 @@ class RatePromptTest {
         // The banners lead a list that is not empty: a file in the home folder, private or public.
         val app = RuntimeEnvironment.getApplication()
         listOf(app.filesDir, app.getExternalFilesDir(null)).forEach { File(it, "home").mkdirs(); File(it, "home/note.txt").writeText("note") }
-        val before = AGConnectConfig.getInstance().loadLastFetched()
+        remoteConfig(mapOf("commentPrizeConfig" to """{"enable":true,"delayTimeInMillis":0,"timeType":"forever"}"""))
         val activity = startMainScreen()
         runBlocking { activity.viewModel.userPreference.logout() }
-        waitFor("remote config fetched") { AGConnectConfig.getInstance().loadLastFetched().takeIf { it !== before } }
-        val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
-            .newInstance(mapOf("commentPrizeConfig" to """{"enable":true,"delayTimeInMillis":0,"timeType":"forever"}"""))
-        runBlocking { (activity.viewModel.remoteConfig as HuaweiRemoteConfigImpl).updateRemoteData(values) }
         val list = waitFor("home list") {
             (activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().childFragmentManager.primaryNavigationFragment as MainFragment?)
                 ?.childFragmentManager?.findFragmentByTag(activity.getString(R.string.main_child))
@@ -159,15 +156,5 @@ class RatePromptTest {
         waitFor("login dialog") { activity.supportFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } }
         assertEquals(activity.getString(R.string.login_first), waitFor("toast") { ShadowToast.getTextOfLatestToast() })
         assertTrue("the dialog stays open", dialog.isAdded)
-    }
-
-    /** The main screen once the start's remote-config fetch has applied its defaults. */
-    private fun startAfterRemoteConfigFetch(): MainActivity {
-        val before = AGConnectConfig.getInstance().loadLastFetched()
-        val activity = startMainScreen()
-        waitFor("remote config fetched") { AGConnectConfig.getInstance().loadLastFetched().takeIf { it !== before } }
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return activity
     }
 }

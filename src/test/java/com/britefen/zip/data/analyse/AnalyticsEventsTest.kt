@@ -62,7 +62,7 @@ class AnalyticsEventsTest {
         click(sheet.binding.h)
         assertEquals("Bundle[{zipPath=false}]", event("onZipPasswordClick"))
         click(sheet.binding.c)
-        assertTrue(event("OnZipResult").startsWith("Bundle[{isSuccess="))
+        assertEquals("Bundle[{isSuccess=true}]", event("OnZipResult"))
 
         // An archive of the folder selected and extracted, as the unzip popup's "unzip here" does.
         val archive = File(dir, "pack.zip")

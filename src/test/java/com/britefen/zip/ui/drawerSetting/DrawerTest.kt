@@ -18,6 +18,7 @@ import com.britefen.zip.startMainScreen
 import com.britefen.zip.composeNodes
 import com.britefen.zip.tap
 import com.britefen.zip.withText
+import com.britefen.zip.freshInstall
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.MainActivity
 import com.britefen.zip.ui.main.MainFragment
@@ -55,8 +56,12 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w360dp-h2000dp") // tall enough for the drawer's LazyColumn to compose every row
 class DrawerTest {
 
+    /** Each test starts as a new install: the app's DataStore is one per process. */
     @Before
-    fun backend() = startBackend()
+    fun backend() {
+        startBackend()
+        freshInstall()
+    }
 
     @Test
     fun rowsOpenTheirTargets() {

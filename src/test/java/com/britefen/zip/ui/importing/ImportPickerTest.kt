@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.britefen.zip.R
 import com.britefen.zip.click
 import com.britefen.zip.data.model.AppCategory
+import com.britefen.zip.freshInstall
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.fileBrowser.timeline.TimeLineViewPagerFragment
 import com.britefen.zip.ui.fileBrowser.timeline.TimeLineViewPagerFragmentArgs
@@ -26,8 +27,12 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the main screen's exit transition draws vector icons
 class ImportPickerTest {
 
+    /** Each test starts as a new install: the app's DataStore is one per process. */
     @Before
-    fun backend() = startBackend()
+    fun backend() {
+        startBackend()
+        freshInstall()
+    }
 
     @Test
     fun pickerCountsFilesInSharedStorage() {

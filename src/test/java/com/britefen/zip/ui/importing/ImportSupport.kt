@@ -25,8 +25,8 @@ fun sharedFile(path: String, text: String = path): File =
     File(Environment.getExternalStorageDirectory(), path).apply { parentFile!!.mkdirs(); writeText(text) }
 
 /**
- * Starts MainActivity (with [intent], if any), agrees to the privacy terms where they are asked (the
- * DataStore keeps the consent for later tests of a class) and waits for the main screen.
+ * Starts MainActivity (with [intent], if any), agrees to the privacy terms where they are asked (a
+ * later start of the install keeps the consent) and waits for the main screen.
  */
 fun startMain(intent: android.content.Intent? = null, allFilesAccess: Boolean = true): MainActivity {
     setAllFilesAccess(allFilesAccess)

@@ -2,6 +2,7 @@ package com.britefen.zip.ui.importing
 
 import android.content.Intent
 import android.net.Uri
+import com.britefen.zip.freshInstall
 import com.britefen.zip.startBackend
 import com.britefen.zip.waitFor
 import java.io.File
@@ -22,8 +23,12 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class ShareInImportTest {
 
+    /** Each test starts as a new install: the app's DataStore is one per process. */
     @Before
-    fun backend() = startBackend()
+    fun backend() {
+        startBackend()
+        freshInstall()
+    }
 
     @Test
     fun sharedFileArrivesInTheImportFolderWithTheResultDialog() {

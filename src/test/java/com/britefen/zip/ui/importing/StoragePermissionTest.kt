@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import android.view.View
 import com.britefen.zip.R
 import com.britefen.zip.click
+import com.britefen.zip.freshInstall
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.fileBrowser.timeline.TimeLineViewPagerFragment
 import com.britefen.zip.ui.fileBrowser.timeline.TimelineFragment
@@ -40,8 +41,12 @@ class StoragePermissionTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** Each test starts as a new install: the app's DataStore is one per process. */
     @Before
-    fun backend() = startBackend()
+    fun backend() {
+        startBackend()
+        freshInstall()
+    }
 
     @Test
     fun refusedAllFilesAccessShowsTheExplanation() {

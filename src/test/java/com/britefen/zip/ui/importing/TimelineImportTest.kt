@@ -9,6 +9,7 @@ import com.britefen.zip.R
 import com.britefen.zip.data.model.FileCategory
 import com.britefen.zip.data.preferenceStore.AppPreference
 import com.britefen.zip.click
+import com.britefen.zip.freshInstall
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.MainActivity
 import com.britefen.zip.ui.fileBrowser.timeline.TimeLineViewPagerFragment
@@ -42,8 +43,12 @@ class TimelineImportTest {
     private lateinit var activity: MainActivity
     private lateinit var timeline: TimeLineViewPagerFragment
 
+    /** Each test starts as a new install: the app's DataStore (the use counters) is one per process. */
     @Before
-    fun backend() = startBackend()
+    fun backend() {
+        startBackend()
+        freshInstall()
+    }
 
     @Test
     fun archiveTimelineListsSharedFilesAndImportCopiesThem() {
@@ -79,22 +84,15 @@ class TimelineImportTest {
     @Test
     fun usedUpFreeZipsShowTheLimitDialogInsteadOfTheZipDialog() {
         sharedFile("Download/e.zip")
-        // Uses the free zips up; the counters live in the process-wide DataStore, so the headroom
-        // is given back afterwards as reward zips for the tests that follow.
-        var left = 0L
+        // Uses the free zips up (a fresh install's limit and reward zips).
         openArchiveTimelineAndSelect("e.zip") { preference ->
-            left = runBlocking { preference.remoteUseLimitFlow.first() + preference.rewardUseLimitWhenZipFlow.first() - preference.totalZipTimesFlow.first() }
+            val left = runBlocking { preference.remoteUseLimitFlow.first() + preference.rewardUseLimitWhenZipFlow.first() - preference.totalZipTimesFlow.first() }
             runBlocking { repeat(left.toInt()) { preference.increaseZipTimes() } }
         }
-        val preference = activity.viewModel.appPreference
-        try {
-            clickWhenEnabled(timeline.binding.selectContainer.zipButton)
-            choose(R.string.import_file_after_zip, activity.getString(R.string.zip_selected, 1))
-            dialog(activity, "RestrictDialogFragment")
-            assertNull(activity.supportFragmentManager.findFragmentByTag("FentaNiaFragment"))
-        } finally {
-            runBlocking { preference.setRewardUseLimitWhenZip(preference.rewardUseLimitWhenZipFlow.first() + left.toInt()) }
-        }
+        clickWhenEnabled(timeline.binding.selectContainer.zipButton)
+        choose(R.string.import_file_after_zip, activity.getString(R.string.zip_selected, 1))
+        dialog(activity, "RestrictDialogFragment")
+        assertNull(activity.supportFragmentManager.findFragmentByTag("FentaNiaFragment"))
     }
 
     @Test
@@ -147,8 +145,17 @@ class TimelineImportTest {
         return waitFor("timeline page") { timeline.childFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull()?.takeIf { it.view != null } }
     }
 
-    /** The selection enables the buttons through a collector of its count: tapped once that has run. */
-    private fun clickWhenEnabled(button: android.view.View) = click(waitFor("button enabled") { button.takeIf { it.isEnabled } })
+    /**
+     * The selection enables the buttons through a collector of its count: tapped once that has run, and
+     * once the page's Compose frames have run as a device runs them. The rule's clock runs frames only
+     * when a test asks it to; the option sheet's first composition ends its closing effect (a hidden
+     * sheet clears the list) in a frame, and left pending it would close the sheet the tap opens.
+     */
+    private fun clickWhenEnabled(button: android.view.View) {
+        waitFor("button enabled") { button.takeIf { it.isEnabled } }
+        compose.waitForIdle()
+        click(button)
+    }
 
     /** In the option sheet: picks the option titled [option], then the action button [action]. */
     private fun choose(option: Int, action: String) {

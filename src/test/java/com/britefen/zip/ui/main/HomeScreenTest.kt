@@ -10,14 +10,11 @@ import android.provider.MediaStore
 import androidx.compose.ui.test.hasAnySibling
 import app.model.SingleFileItem
 import com.britefen.user.ui.login.LoginDialogFragment
-import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
 import com.britefen.zip.ui.fileSystem.FileSystemFragment
 import com.britefen.zip.ui.importing.openImportPicker
 import com.britefen.zip.ui.importing.setAllFilesAccess
 import com.britefen.zip.ui.importing.sharedFile
 import com.britefen.zip.ui.widget.zip.FentaNiaFragment
-import com.huawei.agconnect.remoteconfig.AGConnectConfig
-import com.huawei.agconnect.remoteconfig.ConfigValues
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNotNull
@@ -46,6 +43,8 @@ import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.britefen.zip.R
 import com.britefen.zip.click
+import com.britefen.zip.freshInstall
+import com.britefen.zip.remoteConfig
 import com.britefen.zip.data.FileSortType
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.MainActivity
@@ -89,9 +88,12 @@ class HomeScreenTest {
     private lateinit var main: MainFragment
     private lateinit var home: File
 
+    /** Each test starts as a new install (the app's DataStore is one per process), with no campaign set. */
     @Before
     fun backend() {
         startBackend()
+        freshInstall()
+        remoteConfig(emptyMap())
         // FileProvider keeps its roots per authority for the whole process; each test has its own files dir.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
@@ -313,15 +315,11 @@ class HomeScreenTest {
 
     @Test
     fun remoteConfigShowsTheLoginAndCommentPrizeBannersClosingOneHidesItAndTheOtherOpensTheLogin() {
-        val before = AGConnectConfig.getInstance().loadLastFetched()
-        openHome()
-        // The network-ready fetch applies the defaults (both off) first; the campaign is set after it.
-        waitFor("remote config fetched") { AGConnectConfig.getInstance().loadLastFetched().takeIf { it !== before } }
-        val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(mapOf(
+        remoteConfig(mapOf(
             "loginActivityConfig" to """{"enable":true,"delayTimeInMillis":0,"timeType":"month","type":"None","description":"Log in for a gift","buttonDescription":"One month free"}""",
             "commentPrizeConfig" to """{"enable":true,"delayTimeInMillis":0,"timeType":"forever"}"""
         ))
-        runBlocking { (activity.viewModel.remoteConfig as HuaweiRemoteConfigImpl).updateRemoteData(values) }
+        openHome()
         val prize = activity.getString(R.string.get_limited_time_discount)
         waitFor("login banner") { node("Log in for a gift") }
         waitFor("comment prize banner") { node(prize) }
@@ -420,9 +418,8 @@ class HomeScreenTest {
     /** The names in the app's file table (Room's FileEntity, the tb_file of the issue). */
     private fun fileTable(): List<String> {
         val path = activity.getDatabasePath("zip_database")
-        if (!path.exists()) return emptyList()
         return SQLiteDatabase.openDatabase(path.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            runCatching { db.rawQuery("SELECT name FROM FileEntity", null).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } } }.getOrDefault(emptyList())
+            db.rawQuery("SELECT name FROM FileEntity", null).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
         }
     }
 
@@ -460,7 +457,7 @@ class HomeScreenTest {
     private fun start() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
-        // Consent is asked at the first start only; the DataStore keeps it for later tests here.
+        // Consent is asked at the first start only.
         main = waitFor("main screen") {
             (activity.supportFragmentManager.findFragmentByTag("PrivacyDialog") as PrivacyDialogFragment?)?.view
                 ?.let { click(it.findViewById(R.id.agreeButton)) }

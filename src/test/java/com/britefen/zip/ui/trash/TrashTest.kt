@@ -26,6 +26,7 @@ import com.britefen.zip.ZipApplication
 import com.britefen.zip.click
 import com.britefen.zip.data.database.TrashEntityDao
 import com.britefen.zip.data.model.FileType
+import com.britefen.zip.freshInstall
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.MainActivity
 import com.britefen.zip.ui.fileSystem.FileDir
@@ -80,8 +81,12 @@ class TrashTest {
     private val trashDao: TrashEntityDao
         get() = (app.generatedComponent() as SingletonComponentImpl).appDataBaseProvider.get().trashEntityDao()
 
+    /** Each test starts as a new install: the app's DataStore is one per process. */
     @Before
-    fun backend() = startBackend()
+    fun backend() {
+        startBackend()
+        freshInstall()
+    }
 
     @Test
     fun deletedFileGoesToTheBinAndRestoreBringsItBack() {
@@ -161,7 +166,7 @@ class TrashTest {
         assertTrue(recent.exists())
     }
 
-    /** Starts MainActivity and agrees to the privacy dialog where it asks (the DataStore, one per process, may keep an earlier test's consent). */
+    /** Starts MainActivity and agrees to the privacy dialog where it asks (a later start of the install keeps the consent). */
     private fun start() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragments = activity.supportFragmentManager
