@@ -172,6 +172,7 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
             } else {
                 getString(R.string.get_wechat_mp_share_in_not_login)
             }
+            binding.wechatLoginButton.text = getString(if (viewModel.isLogin) R.string.logout else R.string.goto_login)
 
             binding.deleteAccount.visibility = if (it.hasValidId()) VISIBLE else GONE
 

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity
+import com.britefen.user.datastore.User
 import com.britefen.user.ui.login.LoginDialogFragment
 import com.britefen.zip.R
 import com.britefen.zip.DRAWER_TAG
@@ -91,6 +92,22 @@ class DrawerTest {
                 sheet.view?.let { v -> composeNodes(v).any { SemanticsProperties.ToggleableState in it.config } } == true
             }
         }.dismissNow()
+    }
+
+    @Test
+    fun loginDialogButtonReadsLogOutForALoggedInUser() {
+        val (activity, drawer) = openDrawer()
+        // Logged in through the app's own preference calls, with a token the backend never issued.
+        runBlocking {
+            activity.viewModel.userPreference.saveAccessToken("token-not-issued")
+            activity.viewModel.userPreference.saveUser(User.newBuilder().setId(7).setWechatUserId("wx7").setNickName("Seven").build())
+        }
+        waitFor("drawer rows, logged in") { row("Seven") }.tap()
+        val button = waitFor("login dialog") {
+            (drawer.childFragmentManager.fragments.firstOrNull { it is LoginDialogFragment }?.view)?.findViewById<TextView>(com.britefen.user.R.id.wechatLoginButton)
+        }
+        // The button logs a logged-in user out; its label says so.
+        waitFor("log-out label") { button.text.toString().takeIf { it == activity.getString(R.string.logout) } }
     }
 
     @Test
