@@ -5,17 +5,70 @@ import android.net.Uri
 import android.util.Log
 import android.webkit.MimeTypeMap
 import app.logging.LogManager
+import app.support.incrementCounter
 import app.util2.StorageUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
+import com.alipay.sdk.m.j.d
+import com.alipay.sdk.m.h.a as AwaitListener
+import com.alipay.sdk.m.h.c as StringPayload
+import com.alipay.sdk.m.h.f as RecordOptions
+import com.alipay.sdk.m.s.b as GlobalContext
 import extensions.isFileScheme
+import okhttp3.internal.concurrent.Task as LogEntry
+import okhttp3.internal.concurrent.TaskQueue as LogCategory
+import okhttp3.internal.concurrent.TaskRunner as LogConfig
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 object CommonUtils {
+    /**
+     * Builds an "NP" record from the current time, a payload and a stored counter. On any failure
+     * it tries an "EX" record with zeroed fields, and returns null if that also fails.
+     */
+    fun createSecurityResult(): AwaitListener? {
+        var awaitListener: AwaitListener? = null
+        try {
+            val currentTimeMillis = System.currentTimeMillis()
+            val payload = StringPayload(GlobalContext.d().c())
+            val context = GlobalContext.d().a
+            // incrementCounter is synchronized, so the read-increment-write of the stored counter
+            // does not interleave within this process.
+            val storedLong: Long = incrementCounter(context, "alipay_cashier_ap_seq_v")
+            return AwaitListener.a(
+                "NP",
+                currentTimeMillis,
+                payload,
+                storedLong.toInt().toShort(),
+                RecordOptions()
+            )
+        } catch (e: Exception) {
+            try {
+                awaitListener = AwaitListener.a("EX", 0L, StringPayload(""), 0.toShort(), RecordOptions())
+            } catch (ee: Exception) {
+                // fall back to null
+            }
+            return awaitListener
+        }
+    }
+
+    @JvmField
+    var sdkConfig: d.a? = null
+
+    fun logFine(logRecord: LogEntry, category: LogCategory, msg: String?) {
+        // msg is padded to 22 characters so the names line up in the log; a null msg prints as
+        // "null". The queue's toString is its name.
+        LogConfig.logger.fine(
+            category.toString() + " " + String.format(
+                "%-22s",
+                msg
+            ) + ": " + logRecord.name
+        )
+    }
+
     fun logError(tag: String, detailMsg: String?) {
         Log.e("SecurityComp10200303: $tag", detailMsg)
     }

@@ -45,15 +45,15 @@ public final class CrossfadeTransition implements Transition {
         Scale scale = result.getRequest().getScale();
 
         boolean isSuccess = result instanceof SuccessResult;
-        // Any result that is not an l counts as cached; for an l, the value is the negation of its
-        // g flag.
+        // Any result that is not a SuccessResult gives true; for a SuccessResult, the value is the
+        // negation of its isPlaceholderCached flag.
         boolean isPlaceholderCached = !isSuccess || !((SuccessResult) result).isPlaceholderCached();
 
         CrossfadeDrawable cfDrawable = new CrossfadeDrawable(
                 start, end, scale, durationMillis, isPlaceholderCached, fadeStart);
 
-        // For a result that is neither l nor c_2, the drawable is built but nothing is set on the
-        // target.
+        // For a result that is neither a SuccessResult nor an ErrorResult, the drawable is built but
+        // nothing is set on the target.
         if (isSuccess) {
             target.onSuccess(cfDrawable);
         } else if (result instanceof ErrorResult) {

@@ -4,7 +4,7 @@
  * user activities, review version), which is not reachable from here. A plain HTTP server on this
  * machine's loopback address that answers every endpoint the way a backend with no users would:
  * nobody is logged in, nobody is VIP, orders are created but never paid, codes are refused.
- * Point the app at it through BuyConfigImpl's base URL setting.
+ * Point the app at it through the remote-config key requestBaseUrl.
  */
 package com.britefen.stub.server
 

@@ -31,7 +31,7 @@ public final class ReviewPreferenceStore {
          preferences.set(ReviewPrefsKeys.appstoreReviewVersionKey, value);
          return Unit.INSTANCE;
       }, continuation);
-      // Passes on the suspension marker while the edit is pending; once finished, returns z5.c_2.a
+      // Passes on the suspension marker while the edit is pending; once finished, returns Unit
       // instead of the edit's own result.
       return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }

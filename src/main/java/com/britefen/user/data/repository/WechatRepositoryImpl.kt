@@ -86,7 +86,7 @@ class WechatRepositoryImpl(
 
     override suspend fun pay(product: Product) {
         // Kept so a later paid poll in getTradeStatus can report which product was bought.
-        // clearTradeStatus resets it to null.
+        // cancelOrder resets it to null.
         this.product = product
         // Price is sent in whole cents, rounded rather than truncated so float error can't drop a
         // cent: 12.99 * 100 = 1298.999… becomes 1299.
@@ -120,7 +120,7 @@ class WechatRepositoryImpl(
         val orderInfo =
             wechatService.get().createWechatOrder(getWechatUserId(), title, price, scope, des, channel, useTimes, days, signature)
                 .getDataIfNotNull()
-        // Held in memory for getToken and saved as the unfinished order. clearTradeStatus saves an
+        // Held in memory for getToken and saved as the unfinished order. cancelOrder saves an
         // empty string but leaves this field unchanged.
         outTradeNo = orderInfo.outTradeNo
         unFinishedOrderPreference.saveWechatOutTradeNo(orderInfo.outTradeNo)
@@ -136,7 +136,7 @@ class WechatRepositoryImpl(
     }
 
     private suspend fun sendBuyEvent() {
-        // Does nothing when no product is remembered, so a paid poll after clearTradeStatus sends
+        // Does nothing when no product is remembered, so a paid poll after cancelOrder sends
         // no event.
         product?.let {
             payEventRepository.get().events.emit(PayEvent.CompletePurchase(it, PayMethod.Wechat))

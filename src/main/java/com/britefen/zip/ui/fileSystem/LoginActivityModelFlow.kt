@@ -22,7 +22,7 @@ internal suspend fun FileSystemViewModel.loginActivityModel(
 ): LoginActivityModel {
     // Banner appears only in the home directory with select mode All.
     val isInHomeRoot = currentFileDir == FileDir.Home && selectMode == SelectMode.All
-    // With a delay of 86400000 ms, at least one day must pass since the last banner.
+    // With a delay of 86400000 ms, at least one day must pass since the app was installed.
     val timeToShow = System.currentTimeMillis() - appPreference.appInstallTime >= loginActivityConfig.delayTimeInMillis
     // Also needs !user.isNotExpired, an enabled config, no dismissal and no ongoing selection.
     val isNeedToShowBanner = !isDismissed && !isSelecting && !user.isNotExpired() && loginActivityConfig.enable && timeToShow
