@@ -93,7 +93,6 @@ class HomeScreenTest {
     fun backend() {
         startBackend()
         freshInstall()
-        remoteConfig(emptyMap())
         // FileProvider keeps its roots per authority for the whole process; each test has its own files dir.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
