@@ -183,7 +183,7 @@ class FileDataSourceImpl(
         // Sources are deleted only after every copy has finished without throwing, so a move
         // interrupted by an exception keeps all originals.
         sourceRemoves.forEach {
-            fileContract.delete(it)
+            with(fileContract) { it.deleteRecursively() }
         }
         return destinations
     }

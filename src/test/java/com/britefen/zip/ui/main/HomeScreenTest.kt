@@ -235,6 +235,18 @@ class HomeScreenTest {
     }
 
     @Test
+    fun moveToTakesAFolderWholeAndLeavesNothingBehind() {
+        File(RuntimeEnvironment.getApplication().filesDir, "home/receipts").mkdirs()
+        listOf("a", "b").forEach { File(RuntimeEnvironment.getApplication().filesDir, "home/receipts/$it.txt").writeText(it) }
+        openHome()
+        check("receipts")
+        tap("Move to")
+        pickFolder("docs")
+        waitFor("moved whole, the original gone") { true.takeIf { File(home, "docs/receipts/b.txt").exists() && !File(home, "receipts").exists() } }
+        assertEquals("a", File(home, "docs/receipts/a.txt").readText())
+    }
+
+    @Test
     fun shareOneFileSendsItThroughTheFileProvider() {
         openHome()
         check("notes.txt")

@@ -112,6 +112,22 @@ class TrashTest {
     }
 
     @Test
+    fun aBinnedFolderLeavesHomeAndIsRestoredWhole() {
+        start()
+        setBin(true)
+        val folder = deleteFromHome("trip2024") { dir -> listOf("a", "b").forEach { File(dir, "$it.txt").apply { parentFile!!.mkdirs() }.writeText(it) } }
+        assertFalse(folder.exists())
+
+        openBin()
+        binRow(hasText("trip2024")).performClick()
+        compose.onNodeWithText(app.getString(R.string.restore)).performClick()
+        compose.onNode(hasText(app.getString(R.string.Restore)) and isButton).performClick()
+        waitFor("the row gone") { trashRows().takeIf { it.isEmpty() } }
+        assertEquals(listOf("a.txt", "b.txt"), folder.list()?.sorted())
+        assertEquals("b", File(folder, "b.txt").readText())
+    }
+
+    @Test
     fun deleteForGoodRemovesTheFileAndItsRow() {
         start()
         setBin(true)
@@ -188,11 +204,11 @@ class TrashTest {
         waitFor("the bin switched") { activity.viewModel.appPreference.moveToTrashEnabled.value.takeIf { it == on } }
     }
 
-    /** Makes [name] in the home folder, selects it as the home list does and confirms the delete as MainFragment's sheet does. */
-    private fun deleteFromHome(name: String): File {
+    /** Makes [name] in the home folder ([make] writes it), selects it as the home list does and confirms the delete as MainFragment's sheet does. */
+    private fun deleteFromHome(name: String, make: (File) -> Unit = { it.writeText("kept") }): File {
         val viewModel = activity.viewModel
         val home = runBlocking { viewModel.getImportDirectory() }
-        val file = File(home, name).apply { writeText("kept") }
+        val file = File(home, name).apply(make)
         viewModel.updateCurrentDirData(home, 1, FileDir.Home)
         waitFor("the home folder current") { viewModel.currentFile.value }
         viewModel.onFileSelectedStateChanged(Uri.fromFile(file), true, FileType.Text)
