@@ -94,8 +94,10 @@ class FileEntityDataSourceImpl @Inject constructor(
     }
 
     override suspend fun getFileCount(fileCategory: FileCategory): Int = withContext(Dispatchers.IO) {
-        // Counts only ids whose file still exists; ids with no database row are not counted.
-        countExistingFiles(fileCategory.fileTypes)
+        // Download counts the files that its list walks in the Download folder. The others count
+        // only ids whose file still exists; ids with no database row are not counted.
+        if (fileCategory == FileCategory.Download) getRecursiveFiles().size
+        else countExistingFiles(fileCategory.fileTypes)
     }
 
     override fun getFileEntity(uri: Uri): FileEntity? {

@@ -3,6 +3,7 @@ package com.britefen.zip.ui.importing
 import android.widget.TextView
 import com.britefen.zip.R
 import com.britefen.zip.click
+import com.britefen.zip.data.FileDataSource
 import com.britefen.zip.data.model.AppCategory
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.fileBrowser.timeline.TimeLineViewPagerFragment
@@ -10,6 +11,7 @@ import com.britefen.zip.ui.fileBrowser.timeline.TimeLineViewPagerFragmentArgs
 import com.britefen.zip.ui.fileBrowser.timeline.TimelineFragment
 import com.britefen.zip.ui.main.MainFragment
 import com.britefen.zip.waitFor
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,12 +35,15 @@ class ImportPickerTest {
     fun pickerCountsFilesInSharedStorage() {
         sharedFile("DCIM/a.jpg"); sharedFile("DCIM/b.png"); sharedFile("Music/c.mp3")
         sharedFile("Documents/d.pdf"); sharedFile("Download/e.zip")
+        // The Download entry's own folder: under Robolectric, outside the storage root that sharedFile fills.
+        File(FileDataSource.downloadDirectory, "f.txt").apply { parentFile!!.mkdirs(); writeText("f") }
         val activity = startMain()
         val picker = openImportPicker(activity)
         fun count(id: Int, want: String) = waitForText(picker.requireView().findViewById<TextView>(id), want)
         // Opening the picker scans shared storage; the scan's end updates every count of this opening.
         count(R.id.documentCount, "(1)"); count(R.id.zipCount, "(1)")
         count(R.id.pictureCount, "(2)"); count(R.id.selectedCount, "(1)")
+        count(R.id.downloadCount, "(1)") // what the Download entry lists, not every scanned file
     }
 
     @Test
