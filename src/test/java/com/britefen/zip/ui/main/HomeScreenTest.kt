@@ -47,6 +47,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.britefen.zip.R
 import com.britefen.zip.click
 import com.britefen.zip.data.FileSortType
+import com.britefen.zip.freshInstall
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.MainActivity
 import com.britefen.zip.ui.widget.dialog.MyBottomSheetDialog
@@ -92,6 +93,7 @@ class HomeScreenTest {
     @Before
     fun backend() {
         startBackend()
+        freshInstall() // the free-use counts, among others, are one store per process
         // FileProvider keeps its roots per authority for the whole process; each test has its own files dir.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
@@ -384,6 +386,19 @@ class HomeScreenTest {
         assertEquals(Intent.ACTION_SEND, sent.action)
         @Suppress("DEPRECATION")
         assertEquals("com.britefen.zip.fileprovider", sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+    }
+
+    @Test
+    fun longPressExtractPastTheFreeLimitGetsTheRestrictDialog() {
+        ShadowChoreographer.setPaused(true)
+        packZip()
+        openHome()
+        val preference = activity.viewModel.appPreference
+        runBlocking { repeat(3) { preference.increaseUnzipTimes() } } // the free limit is 3 unzips
+        waitFor("unzips used up") { Unit.takeIf { preference.totalUnzipTimesFlow.value == 3L } }
+        click(longPress("pack.zip").findViewById(R.id.buttonPrimary))
+        waitFor("limit dialog") { activity.supportFragmentManager.findFragmentByTag("RestrictDialogFragment") }
+        assertFalse(File(home, "pack").exists())
     }
 
     @Test
