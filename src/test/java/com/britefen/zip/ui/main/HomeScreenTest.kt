@@ -236,6 +236,18 @@ class HomeScreenTest {
     }
 
     @Test
+    fun moveToTakesAFolderWholeAndLeavesNothingBehind() {
+        File(RuntimeEnvironment.getApplication().filesDir, "home/receipts").mkdirs()
+        listOf("a", "b").forEach { File(RuntimeEnvironment.getApplication().filesDir, "home/receipts/$it.txt").writeText(it) }
+        openHome()
+        check("receipts")
+        tap("Move to")
+        pickFolder("docs")
+        waitFor("moved whole, the original gone") { true.takeIf { File(home, "docs/receipts/b.txt").exists() && !File(home, "receipts").exists() } }
+        assertEquals("a", File(home, "docs/receipts/a.txt").readText())
+    }
+
+    @Test
     fun shareOneFileSendsItThroughTheFileProvider() {
         openHome()
         check("notes.txt")
@@ -369,6 +381,19 @@ class HomeScreenTest {
         assertEquals(Intent.ACTION_SEND, sent.action)
         @Suppress("DEPRECATION")
         assertEquals("com.britefen.zip.fileprovider", sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+    }
+
+    @Test
+    fun longPressExtractPastTheFreeLimitGetsTheRestrictDialog() {
+        ShadowChoreographer.setPaused(true)
+        packZip()
+        openHome()
+        val preference = activity.viewModel.appPreference
+        runBlocking { repeat(3) { preference.increaseUnzipTimes() } } // the free limit is 3 unzips
+        waitFor("unzips used up") { Unit.takeIf { preference.totalUnzipTimesFlow.value == 3L } }
+        click(longPress("pack.zip").findViewById(R.id.buttonPrimary))
+        waitFor("limit dialog") { activity.supportFragmentManager.findFragmentByTag("RestrictDialogFragment") }
+        assertFalse(File(home, "pack").exists())
     }
 
     @Test
