@@ -8,6 +8,8 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.datastore.dataStore
+import app.datastore.userModelDataStore
+import com.britefen.user.datastore.User
 import com.britefen.stub.server.BackendStandInServer
 import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
 import com.britefen.zip.data.remoteConfig.RemoteConfig
@@ -29,11 +31,16 @@ private val backend by lazy { BackendStandInServer().start() }
 fun startBackend() = remoteConfig(emptyMap())
 
 /**
- * A new install's settings: the app's preference store is one per process, so it keeps what an
- * earlier test stored (privacy consent, switches) after that test's files are gone.
+ * A new install's settings: the app's preference and user stores are one per process, so they keep
+ * what an earlier test stored (privacy consent, switches, a logged-in user) after that test's files
+ * are gone.
  */
 fun freshInstall() {
-    runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    runBlocking {
+        context.dataStore.edit { it.clear() }
+        context.userModelDataStore.updateData { User.getDefaultInstance() }
+    }
 }
 
 /**
