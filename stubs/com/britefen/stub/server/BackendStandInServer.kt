@@ -96,8 +96,8 @@ class BackendStandInServer(port: Int = 0) {
             }
             "pay/alipay/trade_status" -> success("WAIT_BUYER_PAY")
             "pay/wechat/cancel_order", "pay/alipay/cancel_order" -> success(true)
-            "activation_code/bind" -> failure("400", "activation code refused")
-            "activity/create", "activity/state" -> success(false)
+            // Nothing is bound or joined: codes and activities are refused.
+            "activation_code/bind", "activity/create", "activity/state" -> success(false)
             // No app version is in store review.
             "review/version" -> success("")
             else -> failure("404", "unknown path $path")

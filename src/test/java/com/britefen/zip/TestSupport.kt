@@ -9,6 +9,8 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.datastore.dataStore
 import com.britefen.stub.server.BackendStandInServer
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import retrofit2.Retrofit
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
@@ -21,6 +23,20 @@ import org.robolectric.Shadows.shadowOf
 fun startBackend() {
     runCatching { BackendStandInServer(8080).start() }
 }
+
+/** The app's own singletons (preferences, remote config, Retrofit), as Hilt gives them. */
+val component: SingletonComponentImpl
+    get() = ApplicationProvider.getApplicationContext<ZipApplication>().generatedComponent() as SingletonComponentImpl
+
+/**
+ * Points the app's backend calls at [server] (on a port of its own, unlike a server of another JVM
+ * at 8080). The base URL, remote config's requestBaseUrl, is read as Retrofit is made, which the
+ * application's start has done for its review request; so the made Retrofit is given the server's.
+ * Each service call first made after this goes there.
+ */
+fun useBackend(server: BackendStandInServer) =
+    Retrofit::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }
+        .set(component.retrofitProvider.get(), server.baseUrl.toHttpUrl())
 
 /**
  * A new install's settings: the app's preference store is one per process, so it keeps what an

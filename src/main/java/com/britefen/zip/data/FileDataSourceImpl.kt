@@ -103,7 +103,9 @@ class FileDataSourceImpl(
     }
 
     override suspend fun copyAssetsFileToHomeDir(isUseInternalStorage: Boolean) {
-        val dir = getExternalDir(isUseInternalStorage)
+        // The bundled tutorials go to the folder that the tutorial list reads
+        // (FileSystemItemDataSourceImpl.getTutorialData), not among the user's files.
+        val dir = File(context.cacheDir, "com.britefen.zip.tutorial")
         copyAssetsFileToDir(dir, null)
     }
 

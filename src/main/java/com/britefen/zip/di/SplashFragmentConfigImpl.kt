@@ -3,9 +3,11 @@ package com.britefen.zip.di
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import com.britefen.ad.SplashConfig
+import com.britefen.ad.ui.SplashViewModel
 import com.britefen.user.data.prefs.ReviewPreferenceStore
 import com.britefen.user.data.prefs.UserPreference
 import com.britefen.zip.R
@@ -26,9 +28,8 @@ class SplashFragmentConfigImpl(
 ) : SplashConfig {
 
     init {
-        // The resulting LiveData is built but never observed.
-        // The guide is complete once its dismissal has been recorded in the app preferences.
-        appPreference.showTrashEntranceGuideFlow
+        // The guide is complete once the privacy terms are agreed: only then is the ad asked for.
+        appPreference.isPrivacyAgreed()
             .flatMapLatest {
                 if (it) {
                     AppAdManager.preloadSplashScreenAd(fragment.requireContext())
@@ -43,6 +44,8 @@ class SplashFragmentConfigImpl(
                     flowOf(false to false)
                 }
             }.asLiveData()
+            // Each state is the splash view model's event: SplashFragment jumps to the main page on the first.
+            .observe(fragment) { ViewModelProvider(fragment)[SplashViewModel::class.java].events.value = 0 }
     }
 
     override fun configure(activity: FragmentActivity) {

@@ -48,6 +48,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.ActionEvent
 import app.events.ArchiveItem
 import app.events.ClickEvent
+import app.events.LoginBannerEvent
 import app.events.Close
 import state.DrawerPage
 import state.FileMode
@@ -572,8 +573,9 @@ class MainViewModel @Inject constructor(
     /**
      * Runs once per install. The flag is set before the private directory is inspected, so later
      * launches just read the stored choice. If the private directory already holds files, private
-     * storage is chosen and ErrorKindState is dispatched. A null listFiles result counts as empty
-     * and selects public storage.
+     * storage is chosen and ErrorKindState is sent once MainActivity collects the events (the view
+     * model's start makes the choice before that). A null listFiles result counts as empty and
+     * selects public storage.
      */
     suspend fun setupPrivateStorageInitialState(): Boolean {
         val hasSet = runBlocking(Dispatchers.IO) { appPreference.hasSetPrivateStorageFlow.first() }
@@ -585,8 +587,9 @@ class MainViewModel @Inject constructor(
         val isEmpty = files == null || files.isEmpty()
         val isSaveInPrivateStorage = !isEmpty
         appPreference.setSaveInPrivateStorage(isSaveInPrivateStorage)
-        if (!isEmpty) {
-            dispatchAction(ErrorKindState.PrivateStorageUseFailedWithExtraSpace)
+        if (!isEmpty) viewModelScope.launch {
+            mutableEventFlow.subscriptionCount.first { it > 0 }
+            mutableEventFlow.emit(ErrorKindState.PrivateStorageUseFailedWithExtraSpace)
         }
         return isSaveInPrivateStorage
     }
@@ -943,6 +946,8 @@ class MainViewModel @Inject constructor(
     fun onLoginActivityBannerClick() {
         viewModelScope.launch {
             mutableLoginEvents.emit(Unit)
+            // Once the user is logged in, ObserveLoginUser.kt asks for the free VIP.
+            mutableRewardEvents.emit(LoginBannerEvent)
         }
     }
 
@@ -1064,14 +1069,25 @@ class MainViewModel @Inject constructor(
                 showToast(resId = R.string.login_first)
                 return@launch
             }
-            wechatRepository.get().bindAccount(code)
-            onSuccess()
+            // bindAccount gives no user when the backend did not bind the code.
+            if (wechatRepository.get().bindAccount(code) != null) onSuccess()
         }
     }
 
     init {
         // Completed purchases on the pay event bus go to analytics for as long as the screen lives.
         viewModelScope.launch { observePayEvents() }
+        // A logged-in free user asks for the login activity's free VIP (ObserveLoginUser.kt).
+        viewModelScope.launch { observeLoginUser() }
+    }
+
+    /**
+     * Joins the login activity with the remote config's texts and time type. A refusal gives no
+     * user and leaves the stored one as it is.
+     */
+    suspend fun requestForFreeVip() {
+        val config = remoteConfig.loginActivityConfig.value
+        wechatRepository.get().joinLoginActivity(config.description, config.buttonDescription, config.timeType)
     }
 
     /**

@@ -8,6 +8,17 @@ import androidx.core.view.GravityCompat
 import androidx.navigation.fragment.NavHostFragment
 import com.britefen.zip.R
 import com.britefen.zip.click
+import com.britefen.zip.component
+import com.britefen.zip.composeNodes
+import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
+import com.huawei.agconnect.remoteconfig.ConfigValues
+import com.britefen.zip.startMainScreen
+import com.britefen.zip.withText
+import com.britefen.zip.di.AppAdManager
+import com.britefen.zip.ui.widget.dialog.ComposeBottomSheet
+import android.view.ViewGroup
+import java.io.File
+import org.robolectric.RuntimeEnvironment
 import com.britefen.zip.freshInstall
 import com.britefen.zip.startBackend
 import com.britefen.zip.ui.main.MainFragment
@@ -33,6 +44,8 @@ import org.robolectric.Shadows.shadowOf
  * agreeing stores it and sets up the main screen with the drawer, and a second start goes straight
  * to the main screen, where back closes the drawer first, then ends the activity; disagreeing
  * ends it at once. The consent text's links open the user agreement and the privacy policy pages.
+ * With the splash ad on, a start asks for the ad and the splash then gives way to the main screen;
+ * a first start with files in the private home folder chooses private storage and explains it once.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
@@ -88,6 +101,37 @@ class MainActivityStartTest {
             shadowOf(activity).nextStartedActivity.component!!.className
         }
         assertEquals(setOf(TextActivity::class.java.name, WebViewActivity::class.java.name), opened.toSet())
+    }
+
+    @Test
+    fun splashAdIsAskedForThenGivesWayToTheMainScreen() {
+        // An earlier start agreed and fetched a remote config that turns the splash ad on.
+        runBlocking { component.appPreferenceProvider.get().setAgreePrivacy() }
+        val values = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
+            .newInstance(mapOf("adConfig" to """{"splash":{"type":"Splash","isShowWhenFirstEnter":true}}"""))
+        val remoteConfig = component.remoteConfigProvider.get() as HuaweiRemoteConfigImpl
+        runBlocking { remoteConfig.updateRemoteData(values) }
+        assertTrue(remoteConfig.adConfig.value.splash.isShowSplashAdWhenEnter())
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("main screen after the splash") { mainFragment(activity) }
+        assertEquals(R.id.splashActivity, activity.navController.graph.startDestinationId)
+        // The ad stand-in has no ad to give.
+        assertEquals("splash ad asked for", AppAdManager.AdCacheStatus.Failed, AppAdManager.adCacheStatusFlow.value)
+    }
+
+    @Test
+    fun firstStartWithFilesInThePrivateHomeChoosesItAndExplainsItOnce() {
+        File(RuntimeEnvironment.getApplication().filesDir, "home/kept.txt").apply { parentFile!!.mkdirs(); writeText("kept") }
+        val activity = startMainScreen()
+        val sheets = { activity.supportFragmentManager.fragments.filterIsInstance<ComposeBottomSheet>() }
+        waitFor("private-storage explanation") {
+            sheets().singleOrNull()?.view?.let { it as ViewGroup }?.takeIf { it.childCount > 0 }?.let { composeNodes(it).withText(activity.getString(R.string.ok)) }
+        }
+        assertTrue(runBlocking { activity.viewModel.appPreference.saveInPrivateStorageFlow.first() })
+        // The start's setupData asks for the choice again, then starts the tutorial copy.
+        waitFor("start's setup done") { runBlocking { activity.viewModel.appPreference.hasCopyTutorialFlow.first() }.takeIf { it } }
+        assertEquals("shown once", 1, sheets().size)
     }
 
     companion object {

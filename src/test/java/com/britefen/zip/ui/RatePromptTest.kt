@@ -10,6 +10,10 @@ import com.britefen.zip.click
 import com.britefen.zip.ui.widget.restrict.RestrictDialogFragment
 import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
 import com.britefen.zip.startBackend
+import com.britefen.zip.useBackend
+import com.britefen.stub.server.BackendStandInServer
+import com.britefen.user.datastore.User
+import org.junit.Assert.assertFalse
 import com.britefen.zip.startMainScreen
 import com.britefen.zip.ui.widget.rate.RateDialogFragment
 import com.britefen.zip.waitFor
@@ -47,7 +51,8 @@ import org.robolectric.shadows.ShadowToast
  * button; its "Get VIP" opens the VIP screen, its video adds the configured zip uses only when the
  * video reports a reward.
  * The comment-prize banner opens RateActivityDialog, whose activation code goes to the
- * invitation-code check (login first).
+ * invitation-code check (login first). The login-activity banner asks for login, after which the
+ * free VIP is asked of the backend with the activity's texts, which the backend refuses.
  */
 @RunWith(RobolectricTestRunner::class)
 class RatePromptTest {
@@ -159,6 +164,29 @@ class RatePromptTest {
         waitFor("login dialog") { activity.supportFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } }
         assertEquals(activity.getString(R.string.login_first), waitFor("toast") { ShadowToast.getTextOfLatestToast() })
         assertTrue("the dialog stays open", dialog.isAdded)
+    }
+
+    @Test
+    fun loginFromTheLoginActivityBannerAsksForTheFreeVipWhichTheBackendRefuses() {
+        val server = BackendStandInServer().start()
+        useBackend(server)
+        val activity = startMainScreen()
+        val viewModel = activity.viewModel
+        runBlocking { viewModel.userPreference.logout() }
+        viewModel.onLoginActivityBannerClick() // the banner's login button
+        waitFor("login dialog") { activity.supportFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } }
+        // The WeChat login stores the user.
+        val user = User.newBuilder().setId(7).setWechatUserId("wx7").build()
+        runBlocking { viewModel.userPreference.saveUser(user) }
+
+        val request = waitFor("login activity joined") { server.requests.firstOrNull { it.path == "activity/create" } }
+        val config = viewModel.remoteConfig.loginActivityConfig.value
+        assertEquals(mapOf("platformUserId" to "wx7", "title" to config.description, "content" to config.buttonDescription,
+            "timeType" to config.timeType.name), request.fields)
+        // The backend joins no one: the user stays as stored, free.
+        assertEquals(user, viewModel.userPreference.userFlow.value)
+        assertFalse(viewModel.isProVersion())
+        server.stop()
     }
 
     /** The main screen once the start's remote-config fetch has applied its defaults. */

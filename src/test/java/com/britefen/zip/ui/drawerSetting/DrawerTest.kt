@@ -19,6 +19,13 @@ import com.britefen.zip.composeNodes
 import com.britefen.zip.tap
 import com.britefen.zip.withText
 import com.britefen.zip.startBackend
+import com.britefen.zip.freshInstall
+import com.britefen.zip.useBackend
+import com.britefen.stub.server.BackendStandInServer
+import com.britefen.user.datastore.User
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
+import org.junit.Assert.assertNotEquals
 import com.britefen.zip.ui.MainActivity
 import com.britefen.zip.ui.main.MainFragment
 import com.britefen.zip.ui.tutorial.TutorialListFragment
@@ -28,7 +35,6 @@ import com.britefen.zip.ui.widget.rate.RateDialogFragment
 import com.britefen.zip.ui.widget.dialog.InvitationDialog
 import com.britefen.zip.waitFor
 import com.solveno.common.ui.TextActivity
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -48,8 +54,9 @@ import org.robolectric.shadows.ShadowToast
  * The side drawer (DrawerSettingFragment's Compose DrawerScreen) after agreeing at the start: it
  * shows the version row, and each row that the fragment routes opens its target (the tutorials row
  * the tutorial list, whose file opens in a chooser); the invitation dialog refuses an empty code
- * and, with nobody logged in, asks for login instead of sending it; turning the recycle bin on
- * shows the trash-entrance guide once.
+ * and, with nobody logged in, asks for login instead of sending it, and a code that the backend
+ * does not bind leaves it open with no success message; turning the recycle bin on shows the
+ * trash-entrance guide once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp") // tall enough for the drawer's LazyColumn to compose every row
@@ -94,11 +101,10 @@ class DrawerTest {
     }
 
     @Test
-    fun tutorialsRowListsTutorialFilesAndOpensOne() {
+    fun tutorialsRowListsTheShippedTutorialsAndOpensOne() {
+        freshInstall() // the first start copies the bundled tutorials, and records that it has
         val (activity, _) = openDrawer()
-        // The project bundles no tutorial files; one stands in the folder that the list reads.
-        val tutorial = File(activity.cacheDir, "com.britefen.zip.tutorial").apply { mkdirs() }.resolve("guide.txt")
-        tutorial.writeText("how to unzip")
+        waitFor("tutorials copied") { runBlocking { activity.viewModel.appPreference.hasCopyTutorialFlow.first() }.takeIf { it } }
         val drawerLayout = activity.binding.drawerLayout
         drawerLayout.openDrawer(GravityCompat.START, false)
         tap(activity.getString(R.string.article_text))
@@ -108,16 +114,17 @@ class DrawerTest {
         val list = waitFor("tutorial list") {
             activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
                 .childFragmentManager.fragments.firstOrNull { it is TutorialListFragment }?.view
-                ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 1 }
+                ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount == 3 }
         }
-        val row = list.getChildAt(0)
-        assertEquals("guide.txt", row.findViewById<TextView>(R.id.tv_file_name).text.toString())
+        val name = { i: Int -> list.getChildAt(i).findViewById<TextView>(R.id.tv_file_name).text.toString() }
+        assertEquals(setOf("compress-files.txt", "extract-archives.txt", "import-files.txt"), (0..2).map(name).toSet())
 
-        click(row.findViewById(R.id.cl_container))
+        click(list.getChildAt(0).findViewById(R.id.cl_container))
         val chooser = waitFor("file chooser") { shadowOf(activity).nextStartedActivity }
         val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals("guide.txt", view.data!!.lastPathSegment)
+        assertEquals(name(0), view.data!!.lastPathSegment)
+        assertEquals(activity.assets.open(name(0)).reader().readText(), activity.contentResolver.openInputStream(view.data!!)!!.reader().readText())
     }
 
     @Test
@@ -160,6 +167,30 @@ class DrawerTest {
         waitFor("login dialog") { activity.supportFragmentManager.fragments.firstOrNull { it is LoginDialogFragment } }
         assertEquals(activity.getString(R.string.login_first), waitFor("toast") { ShadowToast.getTextOfLatestToast() })
         assertTrue("the invitation dialog stays open", dialog.isAdded)
+    }
+
+    @Test
+    fun aCodeTheBackendDoesNotBindKeepsTheDialogOpenWithoutSuccess() {
+        val server = BackendStandInServer().start()
+        useBackend(server)
+        val (activity, drawer) = openDrawer()
+        val viewModel = activity.viewModel
+        // Logged in, as the WeChat login stores the user.
+        runBlocking { viewModel.userPreference.saveUser(User.newBuilder().setId(7).setWechatUserId("wx7").build()) }
+        tap("My invitation")
+        val dialog = waitFor("invitation dialog") {
+            (drawer.childFragmentManager.findFragmentByTag("InvitationDialog") as InvitationDialog?)?.takeIf { it.view != null }
+        }
+        dialog.binding.editText.setText("CODE2024")
+        val scope = viewModel.viewModelScope.coroutineContext.job
+        val running = scope.children.toSet()
+        click(dialog.binding.confirmButton)
+        waitFor("code sent") { server.requests.firstOrNull { it.path == "activation_code/bind" && it.fields["code"] == "CODE2024" } }
+        waitFor("the answer handled") { true.takeIf { scope.children.none { it !in running } } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the dialog stays open", dialog.isAdded)
+        assertNotEquals(activity.getString(R.string.invitation_code_activated), ShadowToast.getTextOfLatestToast())
+        server.stop()
     }
 
     private fun openDrawer(): Pair<MainActivity, Fragment> {

@@ -30,12 +30,6 @@ fun sharedFile(path: String, text: String = path): File =
  */
 fun startMain(intent: android.content.Intent? = null, allFilesAccess: Boolean = true): MainActivity {
     setAllFilesAccess(allFilesAccess)
-    // Robolectric lists the framework's nested assets ("images/android-logo-mask.png") among the app's
-    // own; the tutorial copy at the first start writes the listed assets into the home folder, so it
-    // is given their folders.
-    val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-    for (home in listOf(File(app.getExternalFilesDir(null), "home"), File(app.filesDir, "home")))
-        app.assets.list("")!!.filter { '/' in it }.forEach { File(home, it).parentFile!!.mkdirs() }
     val activity = (if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
     else Robolectric.buildActivity(MainActivity::class.java, intent)).setup().get()
     var agreed = false
