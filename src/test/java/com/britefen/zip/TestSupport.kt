@@ -15,20 +15,20 @@ import com.britefen.zip.data.remoteConfig.HuaweiRemoteConfigImpl
 import com.britefen.zip.data.remoteConfig.RemoteConfig
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
 import com.huawei.agconnect.remoteconfig.ConfigValues
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import retrofit2.Retrofit
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
-/** The backend stand-in of this sandbox, on a free port of this machine. */
-private val backend by lazy { BackendStandInServer().start() }
-
 /**
- * Starts the backend stand-in on this machine and points the remote-config base URL at it, with no
- * other value set on the config server. Its port is its own: tests of another build running beside
- * this one neither take it nor answer in its place.
+ * Starts the backend stand-in on this machine, at the port that the remote-config default base URL
+ * names; where another test's sandbox has it running already, the port is taken and that one serves.
  */
-fun startBackend() = remoteConfig(emptyMap())
+fun startBackend() {
+    runCatching { BackendStandInServer(8080).start() }
+}
 
 /**
  * A new install's settings: the app's preference and user stores are one per process, so they keep
@@ -43,17 +43,29 @@ fun freshInstall() {
     }
 }
 
+/** The app's own singletons (preferences, remote config, Retrofit), as Hilt gives them. */
+val component: SingletonComponentImpl
+    get() = ApplicationProvider.getApplicationContext<ZipApplication>().generatedComponent() as SingletonComponentImpl
+
 /**
- * Sets [values] on the remote-config server (the stand-in's console; an empty map leaves the defaults),
- * with the base URL of the backend stand-in, and makes them current, as a fetch in an earlier session
- * would have: every read of the app's config gives them, before the start's fetch and after it,
- * whichever of the two comes first. With [running], the running app's config, its configs are
- * reloaded from them at once.
+ * Points the app's backend calls at [server] (on a port of its own, unlike a server of another JVM
+ * at 8080). The base URL, remote config's requestBaseUrl, is read as Retrofit is made, which the
+ * application's start has done for its review request; so the made Retrofit is given the server's.
+ * Each service call first made after this goes there.
+ */
+fun useBackend(server: BackendStandInServer) =
+    Retrofit::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }
+        .set(component.retrofitProvider.get(), server.baseUrl.toHttpUrl())
+
+/**
+ * Sets [values] on the remote-config server (the stand-in's console; an empty map leaves the defaults)
+ * and makes them current, as a fetch in an earlier session would have: every read of the app's config
+ * gives them, before the start's fetch and after it, whichever of the two comes first. With
+ * [running], the running app's config, its configs are reloaded from them at once.
  */
 fun remoteConfig(values: Map<String, String>, running: RemoteConfig? = null) {
-    val server = values + ("requestBaseUrl" to backend.baseUrl)
-    AGConnectConfig.CONSOLE.run { clear(); putAll(server) }
-    val fetched = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(server)
+    AGConnectConfig.CONSOLE.run { clear(); putAll(values) }
+    val fetched = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(values)
     if (running == null) AGConnectConfig.getInstance().apply(fetched)
     else runBlocking { (running as HuaweiRemoteConfigImpl).updateRemoteData(fetched) }
 }

@@ -65,9 +65,8 @@ import org.robolectric.annotation.GraphicsMode
 class TrashTest {
 
     /**
-     * Start-up work outside these jobs fails in this build (the nav graph's MainFragment is missing;
-     * the tutorial copy trips over an asset entry of Robolectric's): such failures of the app's
-     * background coroutines are not collected as this test's.
+     * Start-up work outside these jobs fails in this build (the nav graph's MainFragment is missing):
+     * such failures of the app's background coroutines are not collected as this test's.
      */
     @get:Rule
     val compose = createEmptyComposeRule().also {
