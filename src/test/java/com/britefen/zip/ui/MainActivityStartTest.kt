@@ -110,7 +110,10 @@ class MainActivityStartTest {
     fun splashAdIsAskedForThenGivesWayToTheMainScreen() {
         // An earlier start agreed and fetched a remote config that turns the splash ad on.
         runBlocking { component.appPreferenceProvider.get().setAgreePrivacy() }
-        remoteConfig(mapOf("adConfig" to """{"splash":{"type":"Splash","isShowWhenFirstEnter":true}}"""))
+        // The start reads the config that the app holds at that moment: it is loaded before.
+        val config = component.remoteConfigProvider.get()
+        remoteConfig(mapOf("adConfig" to """{"splash":{"type":"Splash","isShowWhenFirstEnter":true}}"""), config)
+        waitFor("splash ad on") { config.adConfig.value.splash.takeIf { it.isShowSplashAdWhenEnter() } }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("main screen after the splash") { mainFragment(activity) }
