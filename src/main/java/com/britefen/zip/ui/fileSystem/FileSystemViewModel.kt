@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.main.SortFilterPopWindowUiModel
 import app.model.SortOption
@@ -392,8 +393,12 @@ class FileSystemViewModel @Inject constructor(
     fun updateCurrentFileList() {
         viewModelScope.launch(Dispatchers.Default) {
             // Rebuilds every item from its entity, so selection and parent-of-selection marks
-            // reflect the current selection state.
-            fileGroupsChannel.value = mapFileGroupItems { createSingleFileItem(it.fileEntity) }
+            // reflect the current selection state. A new file's highlight stays, and a listing
+            // published meanwhile is rebuilt, not overwritten (the start's refresh after the
+            // tutorial copy can meet a shared-in file's listing).
+            fileGroupsChannel.update { groups ->
+                groups.map { group -> group.copy(data = group.data.map { if (it is SingleFileItem) createSingleFileItem(it.fileEntity).copy(highlightBg = it.highlightBg) else it }) }
+            }
         }
     }
 
