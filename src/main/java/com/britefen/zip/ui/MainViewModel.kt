@@ -596,8 +596,10 @@ class MainViewModel @Inject constructor(
 
     /**
      * The default file list is captured when copyFiles is called, not when the copy runs.
+     * A folder copied into itself or one of its subfolders refuses the whole copy with a toast.
      */
     fun copyFiles(dstDir: File, overwrite: Boolean, files: List<File> = getFileList()) {
+        if (files.any { dstDir.startsWith(it) }) return showToast(R.string.no_copy_subdirectories_error)
         viewModelScope.launch(
             Dispatchers.Default + CoroutineExceptionHandler { _, throwable ->
                 showToast(message = throwable.message)

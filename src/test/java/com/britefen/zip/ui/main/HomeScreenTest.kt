@@ -212,7 +212,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun copyAndMoveToAFolderAndMoveIntoItselfIsRefused() {
+    fun copyAndMoveToAFolderAndCopyOrMoveIntoItselfIsRefused() {
         openHome()
         check("notes.txt")
         tap("Copy")
@@ -234,6 +234,13 @@ class HomeScreenTest {
         waitFor("move into itself refused") { ShadowToast.getTextOfLatestToast()?.takeIf { it == refused } }
         assertFalse(File(home, "docs/docs").exists())
         assertTrue(File(home, "docs/inner.txt").exists())
+
+        // The refused move keeps the selection: a copy of it into itself is refused too, nothing nested.
+        ShadowToast.reset()
+        tap("Copy")
+        pickFolder("docs")
+        waitFor("copy into itself refused") { ShadowToast.getTextOfLatestToast()?.takeIf { it == refused } }
+        assertFalse(File(home, "docs/docs").exists())
     }
 
     @Test
