@@ -10,6 +10,8 @@ import com.huawei.agconnect.remoteconfig.ConfigValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -60,6 +62,10 @@ class HuaweiRemoteConfigImpl(
         .stateIn(MainScope(), SharingStarted.Eagerly, ActivityType.None.name)
 
     override fun getActivityType(): StateFlow<String> = activityType
+
+    // One load at a time (the start's load, a fetch's and the refresh listener's run at once): a load
+    // that read the values before an apply can't publish after the load that reads them after it.
+    private val updateLock = Mutex()
 
     init {
         // Runs once per instance; until it finishes, collectors see the defaults set above, and
@@ -124,8 +130,10 @@ class HuaweiRemoteConfigImpl(
         updateAllData()
     }
 
+    private suspend fun updateAllData() = updateLock.withLock { loadAllData() }
+
     // Each config is read on the IO dispatcher; a failure is logged and the remaining configs are still loaded
-    private suspend fun updateAllData() {
+    private suspend fun loadAllData() {
         //防广告页面数据
         try {
             // StateFlow only notifies collectors when the parsed value differs from the current
