@@ -23,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start (README): launches the app as Android would, ZipApplication and then the launcher activity
- * that the manifest names, with the backend stand-in on this machine at the port that the remote-config
- * default base URL names, prints what the first screen shows and writes it to target/start.png, then
+ * that the manifest names, with the backend stand-in on a free port of this machine, where the
+ * remote-config base URL points, prints what the first screen shows and writes it to target/start.png, then
  * agrees to the privacy terms and does the same for the main screen (target/start-main.png).
  * Run with `mvn -o test -Dtest=Start`.
  */

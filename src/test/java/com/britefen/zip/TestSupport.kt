@@ -22,13 +22,16 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
+/** The backend stand-in of this sandbox, on a free port of this machine. */
+private val backend by lazy { BackendStandInServer().start() }
+
 /**
- * Starts the backend stand-in on this machine, at the port that the remote-config default base URL
- * names; where another test's sandbox has it running already, the port is taken and that one serves.
+ * Starts the backend stand-in on this machine and points the remote-config base URL at it, with no
+ * other value set on the config server. Its port is its own: tests of another build running beside
+ * this one neither take it nor answer in its place (at the default's 8080 they shared one, and lost
+ * it when the other's JVM ended).
  */
-fun startBackend() {
-    runCatching { BackendStandInServer(8080).start() }
-}
+fun startBackend() = remoteConfig(emptyMap())
 
 /**
  * A new install's settings: the app's preference and user stores are one per process, so they keep
@@ -48,8 +51,8 @@ val component: SingletonComponentImpl
     get() = ApplicationProvider.getApplicationContext<ZipApplication>().generatedComponent() as SingletonComponentImpl
 
 /**
- * Points the app's backend calls at [server] (on a port of its own, unlike a server of another JVM
- * at 8080). The base URL, remote config's requestBaseUrl, is read as Retrofit is made, which the
+ * Points the app's backend calls at [server] (on a port of its own, for a test that reads its requests
+ * alone). The base URL, remote config's requestBaseUrl, is read as Retrofit is made, which the
  * application's start has done for its review request; so the made Retrofit is given the server's.
  * Each service call first made after this goes there.
  */
@@ -58,14 +61,16 @@ fun useBackend(server: BackendStandInServer) =
         .set(component.retrofitProvider.get(), server.baseUrl.toHttpUrl())
 
 /**
- * Sets [values] on the remote-config server (the stand-in's console; an empty map leaves the defaults)
- * and makes them current, as a fetch in an earlier session would have: every read of the app's config
- * gives them, before the start's fetch and after it, whichever of the two comes first. With
- * [running], the running app's config, its configs are reloaded from them at once.
+ * Sets [values] on the remote-config server (the stand-in's console; an empty map leaves the defaults),
+ * with the base URL of the backend stand-in, and makes them current, as a fetch in an earlier session
+ * would have: every read of the app's config gives them, before the start's fetch and after it,
+ * whichever of the two comes first. With [running], the running app's config, its configs are
+ * reloaded from them at once.
  */
 fun remoteConfig(values: Map<String, String>, running: RemoteConfig? = null) {
-    AGConnectConfig.CONSOLE.run { clear(); putAll(values) }
-    val fetched = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(values)
+    val server = values + ("requestBaseUrl" to backend.baseUrl)
+    AGConnectConfig.CONSOLE.run { clear(); putAll(server) }
+    val fetched = ConfigValues::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }.newInstance(server)
     if (running == null) AGConnectConfig.getInstance().apply(fetched)
     else runBlocking { (running as HuaweiRemoteConfigImpl).updateRemoteData(fetched) }
 }

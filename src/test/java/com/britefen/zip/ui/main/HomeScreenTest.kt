@@ -30,6 +30,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -506,9 +507,10 @@ class HomeScreenTest {
         shows(name).takeIf { it }
     }
 
+    /** Taps the first node showing [text] once it is enabled (the edit bar enables Rename after the selection has reached it). */
     private fun tap(text: String) {
-        waitFor(text) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().firstOrNull() }
-        compose.onAllNodes(hasText(text))[0].performClick()
+        waitFor(text) { compose.onAllNodes(hasText(text) and isEnabled()).fetchSemanticsNodes().firstOrNull() }
+        compose.onAllNodes(hasText(text) and isEnabled())[0].performClick()
         compose.waitForIdle()
     }
 

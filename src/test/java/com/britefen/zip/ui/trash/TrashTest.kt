@@ -11,6 +11,8 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -112,7 +114,7 @@ class TrashTest {
         waitFor("the file in the home list") {
             home.fileGroups.flatMap { it.data }.firstOrNull { (it as? SingleFileItem)?.fileEntity?.name == "note.txt" }
         }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("note.txt")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor("the row note.txt") { compose.onAllNodes(hasText("note.txt")).fetchSemanticsNodes().firstOrNull() }
     }
 
     @Test
@@ -199,11 +201,16 @@ class TrashTest {
         waitFor("the bin ${if (on) "on" else "off"}") { preference.moveToTrashEnabled.value.takeIf { it == on } }
     }
 
-    /** Taps the drawer's recycle-bin switch and confirms its sheet with [confirm]. */
+    /**
+     * Taps the drawer's recycle-bin switch and confirms its sheet with [confirm]. The switch picks the
+     * sheet by the state it shows: it is tapped once the drawer shows the setting as it is.
+     */
     private fun switchBin(confirm: Int, on: Boolean) {
         openDrawer()
-        compose.onNode(hasScrollAction()).performScrollToNode(isToggleable())
+        scrollTo(isToggleable())
+        waitFor("the switch showing the bin ${if (on) "off" else "on"}") { compose.onAllNodes(if (on) isOff() else isOn()).fetchSemanticsNodes().firstOrNull() }
         compose.onNode(isToggleable()).performClick()
+        waitFor("the confirm sheet") { compose.onAllNodes(hasText(app.getString(confirm))).fetchSemanticsNodes().firstOrNull() }
         compose.onNodeWithText(app.getString(confirm)).performClick()
         waitFor("the bin switched") { activity.viewModel.appPreference.moveToTrashEnabled.value.takeIf { it == on } }
     }
@@ -232,14 +239,18 @@ class TrashTest {
     private fun openBin() {
         openDrawer()
         val row = hasText(app.getString(R.string.trash), substring = true)
-        compose.onNode(hasScrollAction()).performScrollToNode(row)
+        scrollTo(row)
         compose.onNode(row).performClick()
         frames("the recycle bin") { activity.navController.currentDestination?.id == R.id.trashFragment }
     }
 
+    /** Scrolls the drawer to the row [matcher] finds, once the drawer's list (rebuilt from the settings as they change) has it. */
+    private fun scrollTo(matcher: SemanticsMatcher) =
+        waitFor("the drawer row") { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(matcher) }.getOrNull() }
+
     /** The bin's row that [matcher] finds, once the list has loaded it. */
     private fun binRow(matcher: SemanticsMatcher): SemanticsNodeInteraction {
-        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().size == 1 }
+        waitFor("the bin row") { compose.onAllNodes(matcher).fetchSemanticsNodes().singleOrNull() }
         return compose.onNode(matcher)
     }
 
