@@ -53,9 +53,9 @@ class DrawerViewModel @Inject constructor(
                 appPreference.useLimitFlow.combine(appPreference.hasShowCommentPrizeBannerFlow) { isProUser, isMember -> Pair(isProUser, isMember) }
             ) { user, isNeedComment, trashItemCount, pair ->
                 val (isProUser, isMember) = pair
-                // Each emission starts its own build; collect() only drives the upstream and
-                // discards the returned Job.
-                viewModelScope.launch(AppDispatchers.Default) {
+                // Each emission's build runs here, one after another, so the last list posted is
+                // built from the latest values (separate builds could post an older list last).
+                run {
                     val list2Row1 = mutableListOf<SimpleArrow>()
                     // When isNeedComment is true, this entry and the login row are both left out.
                     if (!isNeedComment) {
