@@ -4,7 +4,7 @@ import com.britefen.zip.startBackend
 import com.britefen.zip.startMainScreen
 import com.britefen.zip.waitFor
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,8 +17,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NetworkReadyTest {
 
-    @Before
-    fun backend() = startBackend()
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = startBackend()
+    }
 
     @Test
     fun networkReadyFetchesAndAppliesRemoteConfig() {

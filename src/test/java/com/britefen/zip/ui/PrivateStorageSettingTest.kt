@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,8 +39,11 @@ import ui.dialog.MigrateUiModel
 @RunWith(RobolectricTestRunner::class)
 class PrivateStorageSettingTest {
 
-    @Before
-    fun backend() = startBackend()
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = startBackend()
+    }
 
     @Test
     fun switchMovesFilesBetweenPublicAndPrivateHome() {

@@ -35,6 +35,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,6 +62,13 @@ class RatePromptTest {
     fun backend() {
         startBackend()
         freshInstall()
+    }
+
+    companion object {
+        /** The backend's address is set before the first test's application starts, which may build Retrofit at once. */
+        @BeforeClass
+        @JvmStatic
+        fun backendFirst() = startBackend()
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +60,13 @@ class VipPurchaseTest {
     fun reset() = runBlocking {
         app.userPreference.logout()
         app.userPreference.setHasShowBargainDialog(false)
+    }
+
+    companion object {
+        /** The backend's address is set before the first test's application starts, which may build Retrofit at once. */
+        @BeforeClass
+        @JvmStatic
+        fun backendFirst() = startBackend()
     }
 
     @Test

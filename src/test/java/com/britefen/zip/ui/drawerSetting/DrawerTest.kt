@@ -43,6 +43,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,6 +68,13 @@ class DrawerTest {
     fun backend() {
         startBackend()
         freshInstall()
+    }
+
+    companion object {
+        /** The backend's address is set before the first test's application starts, which may build Retrofit at once. */
+        @BeforeClass
+        @JvmStatic
+        fun backendFirst() = startBackend()
     }
 
     @Test

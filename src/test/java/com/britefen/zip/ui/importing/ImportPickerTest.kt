@@ -15,6 +15,7 @@ import com.britefen.zip.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,13 @@ class ImportPickerTest {
     fun backend() {
         startBackend()
         freshInstall()
+    }
+
+    companion object {
+        /** The backend's address is set before the first test's application starts, which may build Retrofit at once. */
+        @BeforeClass
+        @JvmStatic
+        fun backendFirst() = startBackend()
     }
 
     @Test

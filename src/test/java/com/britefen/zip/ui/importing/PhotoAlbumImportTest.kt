@@ -10,7 +10,7 @@ import com.britefen.zip.ui.main.MainFragment
 import com.britefen.zip.waitFor
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,8 +23,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PhotoAlbumImportTest {
 
-    @Before
-    fun backend() = startBackend()
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = startBackend()
+    }
 
     @Test
     fun albumListsItsPhotoAndImportCopiesIt() {

@@ -14,7 +14,7 @@ import com.britefen.zip.ui.main.MainFragment
 import com.britefen.zip.waitFor
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +37,11 @@ class StorageBrowserImportTest {
 
     private lateinit var activity: com.britefen.zip.ui.MainActivity
 
-    @Before
-    fun backend() = startBackend()
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = startBackend()
+    }
 
     @Test
     fun browseSelectAndImportThenBackWalksUpAndLeaves() {

@@ -61,6 +61,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +98,13 @@ class HomeScreenTest {
         remoteConfig(emptyMap())
         // FileProvider keeps its roots per authority for the whole process; each test has its own files dir.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    companion object {
+        /** The backend's address is set before the first test's application starts, which may build Retrofit at once. */
+        @BeforeClass
+        @JvmStatic
+        fun backendFirst() = startBackend()
     }
 
     @Test
