@@ -7,6 +7,7 @@ import app.logging.LogManager
 import app.model.SingleFileItem
 import java.io.File
 import java.util.Comparator
+import kotlinx.coroutines.flow.update
 
 suspend fun FileSystemViewModel.updateFileListFromDir(
     dir: File,
@@ -62,12 +63,13 @@ suspend fun FileSystemViewModel.updateSystemItem(
 ) {
     // The entity is rebuilt from the file, so the replacement reflects the file as it is now.
     val fileEntity = fileEntityDataSource.createFileEntity(file)
-    val oldFileListValue = fileGroups
-    // Items are matched by uri; items with other uris stay as they are.
-    val result = replaceSingleFileItem(oldFileListValue, {
-        it.fileEntity.uri == fileEntity.uri
-    }) {
-        createSingleFileItem(fileEntity)
+    // Items are matched by uri; items with other uris stay as they are. A listing published
+    // meanwhile is updated, not overwritten with the list read before it.
+    fileGroupsChannel.update { oldFileListValue ->
+        replaceSingleFileItem(oldFileListValue, {
+            it.fileEntity.uri == fileEntity.uri
+        }) {
+            createSingleFileItem(fileEntity)
+        }
     }
-    fileGroupsChannel.value = result
 }
