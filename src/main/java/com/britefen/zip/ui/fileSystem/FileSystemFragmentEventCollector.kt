@@ -27,6 +27,7 @@ import app.events.newFileInDir
 import app.logging.LogManager
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import utils.showToast
 
@@ -44,8 +45,11 @@ class FileSystemFragmentEventCollector(
             0 -> {
                 val p1 = value as FileListRequestParams
                 // The work is launched on IO in viewModelScope, so emit returns before it
-                // finishes.
-                fragment.fileSystemViewModel.viewModelScope.launch(IO) {
+                // finishes. The listing of an earlier request is cancelled and ends first, so the
+                // list ends with the latest request's, not with whichever listing took longest.
+                val previous = fragment.fileSystemViewModel.fileListJob
+                fragment.fileSystemViewModel.fileListJob = fragment.fileSystemViewModel.viewModelScope.launch(IO) {
+                    previous?.cancelAndJoin()
                     fragment.fileSystemViewModel.updateFileList(p1)
                 }
             }
