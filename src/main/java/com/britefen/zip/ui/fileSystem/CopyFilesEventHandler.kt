@@ -7,20 +7,23 @@ import app.flow.FileSortComparators
 import itemstate.fileItemStateOf
 import app.model.GroupFileSystemItem
 import app.model.SimpleTitleItem
+import kotlinx.coroutines.flow.update
 
 class CopyFilesEventHandler(
     private val viewModel: FileSystemViewModel,
     private val copyFiles: CopyFiles
 ) {
     /**
-     * Each step works on the previous step's result; only the final list is published.
+     * Each step works on the previous step's result; only the final list is published. The steps
+     * start from the list as it stands when it is published: a list published meanwhile (another
+     * copy's or move's) is rebuilt, not overwritten with the one read before it.
      */
-    suspend fun run() {
+    suspend fun run() = viewModel.fileGroupsChannel.update { fileGroups ->
         // 1.删除原文件时移除其列表项，否则取消其选中状态
         val newFileList = if (copyFiles.deleteOriginalFiles) {
-            viewModel.removeSingleFileItems(viewModel.fileGroups, CopyFilesSourceFilter(copyFiles))
+            viewModel.removeSingleFileItems(fileGroups, CopyFilesSourceFilter(copyFiles))
         } else {
-            viewModel.replaceAllSingleFileItem(viewModel.fileGroups,
+            viewModel.replaceAllSingleFileItem(fileGroups,
                 CopyFilesSourceFilterCopy(copyFiles),
                 ClearSelectionMapper()
             )
@@ -66,6 +69,6 @@ class CopyFilesEventHandler(
             newSourceFileList
         }
 
-        viewModel.fileGroupsChannel.value = newFileList3
+        newFileList3
     }
 }
