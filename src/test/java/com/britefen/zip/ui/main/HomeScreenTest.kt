@@ -41,6 +41,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.robolectric.shadows.ShadowChoreographer
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.britefen.zip.R
 import com.britefen.zip.click
@@ -53,6 +54,7 @@ import com.britefen.zip.ui.widget.dialog.MyBottomSheetDialog
 import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment
 import com.britefen.zip.ui.widget.rename.RenameDialogFragment
 import com.britefen.zip.ui.widget.selectDirectory.DirectorySelectDialogFragment
+import com.britefen.zip.ui.widget.selectDirectory.DirectorySelectViewModel
 import com.britefen.zip.waitFor
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -201,8 +203,8 @@ class HomeScreenTest {
         val edit = dialog.requireView().findViewById<android.widget.EditText>(R.id.editText)
         edit.setText("box")
         click(dialog.requireView().findViewById(R.id.confirmButton))
-        waitFor("moved into the new folder") { File(home, "box/notes.txt").takeIf { it.exists() } }
-        assertFalse(File(home, "notes.txt").exists())
+        // A move copies, then removes the source: done once both have happened.
+        waitFor("moved into the new folder") { true.takeIf { File(home, "box/notes.txt").exists() && !File(home, "notes.txt").exists() } }
         waitRow("box")
     }
 
@@ -226,14 +228,15 @@ class HomeScreenTest {
         check("notes.txt")
         tap("Copy")
         pickFolder("docs")
-        waitFor("copied") { File(home, "docs/notes.txt").takeIf { it.exists() } }
-        assertTrue(File(home, "notes.txt").exists())
+        // A job has ended once its toast shows: the files are in place and the selection is cleared.
+        waitFor("copied") { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.copy_files_success) } }
+        assertTrue(File(home, "docs/notes.txt").exists() && File(home, "notes.txt").exists())
 
         check("report.txt")
         tap("Move to")
         pickFolder("docs")
-        waitFor("moved") { File(home, "docs/report.txt").takeIf { it.exists() } }
-        assertFalse(File(home, "report.txt").exists())
+        waitFor("moved") { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.move_files_success) } }
+        assertTrue(File(home, "docs/report.txt").exists() && !File(home, "report.txt").exists())
         waitFor("moved row gone from the list") { true.takeIf { !shows("report.txt") } }
 
         check("docs")
@@ -551,7 +554,9 @@ class HomeScreenTest {
         waitFor("$folder in the picker") { compose.onAllNodes(hasText(folder)).fetchSemanticsNodes().size.takeIf { it > 1 } }
         val rows = compose.onAllNodes(hasText(folder))
         rows[rows.fetchSemanticsNodes().size - 1].performClick()
-        waitFor("inside $folder") { activity.viewModel.mutableCurrentDir.value?.takeIf { it.name == folder } }
+        // Confirm picks the folder that the picker's model holds; it follows the folder shown a moment later.
+        val pickerModel = ViewModelProvider(picker)[DirectorySelectViewModel::class.java]
+        waitFor("inside $folder") { pickerModel.currentDir?.takeIf { it.name == folder } }
         // The confirm button shows the picker's title (for one or several files) or the path of the
         // folder, as far as it was known when the sheet was drawn.
         val titles = listOf(R.string.open_directory_for_select_destination, R.string.open_directory_for_select_destination_for_multi_item)
