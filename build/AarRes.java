@@ -86,6 +86,7 @@ public class AarRes {
     // the project's other packages and the library packages that its code names share the app's R too
     for (String x : arg("extraPackages", "").split(",")) if (!x.isBlank()) packages.add(x.trim());
     packages.remove(appPkg);
+    Files.createDirectories(work);
     Files.writeString(work.resolve("aapt-command.txt"), String.join(" ", cmd) + "\n");
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -181,7 +182,7 @@ public class AarRes {
       // aapt2 resolves forward @id references; aapt v1 wants the id created first -> always use @+id in non-values XML
       if (!f.getParent().getFileName().toString().startsWith("values") && t.contains("\"@id/")) t = t.replace("\"@id/", "\"@+id/");
       // aapt v1 accepts a fraction dimen only in the <item type="dimen"> form
-      if (t.contains("%</dimen>")) t = FRACTION_DIMEN.matcher(t).replaceAll("<item name=\"$1\" type=\"dimen\">$2</item>");
+      if (t.contains("%</dimen>") || t.contains("%p</dimen>")) t = FRACTION_DIMEN.matcher(t).replaceAll("<item name=\"$1\" type=\"dimen\">$2</item>");
       if (t.contains("<id ")) t = ID_TAG.matcher(t).replaceAll("<item type=\"id\" name=\"$1\"/>");
       if (!t.equals(o)) { Files.writeString(f, t); n++; }
     }
