@@ -102,9 +102,10 @@ object FileUtils {
                 // this line.
                 FileWriter(logFile)
             }
-            fileWriter.write(stringBuffer.toString())
-            fileWriter.flush()
-            fileWriter.close()
+            fileWriter.use {
+                it.write(stringBuffer.toString())
+                it.flush()
+            }
         } catch (e: Exception) {
         }
     }
@@ -182,7 +183,7 @@ object FileUtils {
         // uri.
         return FileEntity(
             uri = Uri.fromFile(file),
-            name = URLDecoder.decode(wrapper.name),
+            name = wrapper.name?.let { runCatching { URLDecoder.decode(it) }.getOrDefault(it) } ?: "",
             modified = wrapper.lastModified,
             length = wrapper.length,
             dir = wrapper.parentFile?.let { StorageUtils.toFile(it) }?.let { Uri.fromFile(it).path }
