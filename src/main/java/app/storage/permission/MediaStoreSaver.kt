@@ -35,8 +35,8 @@ class MediaStoreSaver(private val context: Context) {
                     }
 
                     val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-                    // A null uri or stream skips the copy, and the coroutine still resumes with
-                    // true.
+                    // A null uri or stream skips the copy, and the coroutine resumes with
+                    // false.
                     uri?.let { resolver.openOutputStream(it) }
                 } else {
                     // Android 9 及以下，使用传统方式
@@ -58,7 +58,7 @@ class MediaStoreSaver(private val context: Context) {
                     }
                 }
                 // The copy runs on the calling thread and finishes before this resume.
-                continuation.resume(true)
+                continuation.resume(outputStream != null)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Failures resume with the exception, so the caller sees it thrown rather than a
