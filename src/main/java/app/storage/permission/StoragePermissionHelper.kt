@@ -2,6 +2,7 @@ package app.storage.permission
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -79,7 +80,11 @@ class StoragePermissionHelper(val activity: Activity) {
             } catch (e: Exception) {
                 Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION")
             }
-            settingsLauncher.launch(intent)
+            try {
+                settingsLauncher.launch(intent)
+            } catch (e: ActivityNotFoundException) {
+                settingsLauncher.launch(Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"))
+            }
         } else {
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
