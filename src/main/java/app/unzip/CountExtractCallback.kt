@@ -63,13 +63,9 @@ internal class CountExtractCallback(
         // 忽略协议文件
         if (!filename.isProtocolPath()) {
             if (!isFolder) {
-                // Only a path starting with "/" gets its own key. Every other file entry is
+                // A file entry is counted under its top-level folder. A file with no folder is
                 // counted under "/".
-                val key = if (filename.startsWith("/")) {
-                    filename.removePrefix("/")
-                } else {
-                    "/"
-                }
+                val key = filename.removePrefix("/").substringBefore("/", "/")
                 val oldCount = dirChildrenMap.getOrPut(key) { 0 }
                 dirChildrenMap[key] = oldCount + 1
 
@@ -77,8 +73,9 @@ internal class CountExtractCallback(
                 MyLog.d("""dir: $key has (old:$oldCount,new: ${oldCount + 1}) children files""")
             } else {
                 val fileName =
-                    if (filename.startsWith("/")) filename.removePrefix("/") else filename
-                // A folder only registers its key with count 0. It adds to the number of keys but
+                    (if (filename.startsWith("/")) filename.removePrefix("/") else filename)
+                        .substringBefore("/")
+                // A folder only registers its top-level key with count 0. It adds to the number of keys but
                 // never to a count.
                 val count = dirChildrenMap.getOrPut(fileName) { 0 }
 

@@ -187,6 +187,12 @@ internal class ExtractCallback(
         // Kept for the cleanup done at the last index.
         realOutputDir = outputDir
 
+        // In a single top-level folder, entries are written relative to that folder, whose place
+        // dirOutputFile takes.
+        if (unzipParams is SingleDir && !unzipParams.isRootWithChildren() && unzipParams.dirName != "/") {
+            filename = filename.removePrefix("/").removePrefix(unzipParams.dirName).removePrefix("/")
+        }
+
         // Folders keep their exact path, so an existing directory is reused. Only files go through
         // nextAvailableFile.
         val newFile = if (!isFolder) {

@@ -109,6 +109,28 @@ class ArchiveEngineTest {
         assertEquals(setOf("中文文件名.txt", "压缩包测试.txt"), output.list()!!.toSet())
     }
 
+    @Test
+    fun archiveWithOneTopFolderIsExtractedAsThatFolderBesideTheOutput() {
+        val zip = File(tmp.root, "docs.zip")
+        ZipOutputStream(zip.outputStream()).use { out ->
+            out.putNextEntry(ZipEntry("docs/"))
+            for (name in listOf("docs/a.txt", "docs/sub/b.txt")) {
+                out.putNextEntry(ZipEntry(name))
+                out.write(name.toByteArray())
+                out.closeEntry()
+            }
+        }
+        val parent = tmp.newFolder()
+
+        val output = unArchive(zip, File(parent, "docs-archive"), null)
+
+        assertEquals(File(parent, "docs"), output)
+        assertEquals("docs/a.txt", File(output, "a.txt").readText())
+        assertEquals("docs/sub/b.txt", File(output, "sub/b.txt").readText())
+        // A second extraction takes the next free name.
+        assertEquals(File(parent, "docs(1)"), unArchive(zip, File(parent, "docs-archive"), null))
+    }
+
     @Test(expected = UnArchivedFailedException::class)
     fun fileThatIsNoArchiveFailsAsAFailedEntity() {
         unArchive(a, File(tmp.newFolder(), "a"), null)
