@@ -46,6 +46,9 @@ internal class ExtractCallback(
 
     private lateinit var realOutputDir: File
 
+    // 当前正在写入的文件，在该entry结束时关闭
+    private var currentRaf: RandomAccessFile? = null
+
     /**
      * Canonical paths resolve ".." and links before the comparison. Appending the separator stops
      * a sibling such as "/out2" from matching base "/out".
@@ -244,7 +247,10 @@ internal class ExtractCallback(
             // Only EXTRACT mode gets a stream. Returning null makes the library skip writing this
             // entry.
             return if (extractAskMode == ExtractAskMode.EXTRACT) {
-                RandomAccessFileOutStream(RandomAccessFile(newFile, "rw"))
+                RandomAccessFile(newFile, "rw").let { raf ->
+                    currentRaf = raf
+                    RandomAccessFileOutStream(raf)
+                }
             } else {
                 null
             }
@@ -253,6 +259,8 @@ internal class ExtractCallback(
     }
 
     override fun setOperationResult(extractOperationResult: ExtractOperationResult) {
+        currentRaf?.close()
+        currentRaf = null
         if (isCanceled) {
             throw CancelUnArchiveException(getOutputFile())
         }
