@@ -3,6 +3,7 @@ package app.user.adapter
 import com.google.gson.TypeAdapter
 import com.britefen.user.data.model.PriceCardType
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -18,7 +19,10 @@ class MixedTypeAdapter(private val kind: Int) : TypeAdapter<Any?>() {
     override fun read(reader: JsonReader): Any? {
         return when (kind) {
             0 -> AtomicBoolean(reader.nextBoolean())
-            else -> try {
+            else -> if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull()
+                null
+            } else try {
                 // An out-of-range ordinal gives null through getOrNull, and so does any exception
                 // while reading. Reordering PriceCardType changes what stored ordinals mean.
                 PriceCardType.values().getOrNull(reader.nextLong().toInt())
