@@ -21,6 +21,11 @@ internal open class ArchiveCreateCallback(
 ) : IOutCreateCallback<IOutItemBase> {
     private var totalSize = 0L
 
+    // Files behind the streams handed out by getStream. A zip is compressed on several threads,
+    // which read an item after the next getStream and seek back into it, so they are closed only
+    // once the archive is written.
+    private val openFiles = ArrayList<RandomAccessFile>()
+
     // Set from outside to abort the running archive operation
     var canceled = false
 
@@ -58,7 +63,7 @@ internal open class ArchiveCreateCallback(
         return if (item.isDirectory) {
             null
         } else {
-            RandomAccessFileInStream(RandomAccessFile(item, "rw"))
+            RandomAccessFileInStream(RandomAccessFile(item, "r").also { openFiles.add(it) })
         }
     }
 
@@ -68,6 +73,11 @@ internal open class ArchiveCreateCallback(
             "setOperationResult, operationResultOk: "
                     + operationResultOk
         )
+    }
+
+    fun closeFiles() {
+        openFiles.forEach { it.close() }
+        openFiles.clear()
     }
 
     override fun setTotal(total: Long) {

@@ -67,6 +67,7 @@ class SevenZipJBindingArchiver(
                     )
                 } finally {
                     outArchive.close()
+                    callback.closeFiles()
                 }
             }
         }.recoverCatching { e ->
