@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import app.logging.LogManager
 import util.getAppSignatureHash
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 import pay.PayEventBus
 
@@ -138,9 +139,10 @@ class AlipayRepositoryImpl(
 
     override suspend fun getTradeStatus(outTradeNo: String, retryCount: Int): Boolean =
         coroutineScope {
-            // Polls back to back with no delay and stops at the first TRADE_SUCCESS. A retryCount
+            // Polls with a one-second pause between attempts and stops at the first TRADE_SUCCESS. A retryCount
             // of zero or less returns false without any request.
-            repeat(retryCount) {
+            repeat(retryCount) { attempt ->
+                if (attempt > 0) delay(DateUtils.SECOND_IN_MILLIS)
                 val tradeStatus = alipayService.get().tradeStatus(getWechatUserId(), outTradeNo)
                     .getDataIfNotNull<String>()
                 if (tradeStatus == "TRADE_SUCCESS") {
