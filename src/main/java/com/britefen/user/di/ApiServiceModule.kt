@@ -64,12 +64,18 @@ class ApiServiceModule {
         val builder = client.newBuilder()
         // Added as a network interceptor, so it logs requests after AddTokenInterceptor has set
         // the Authorization header. The redaction above keeps the token value out of logs.
-        builder.networkInterceptors().add(loggingInterceptor)
+        builder.networkInterceptors().add(Interceptor { chain ->
+            if (chain.request().url.encodedPath.endsWith("/auth/wechat/refresh_token")) {
+                chain.proceed(chain.request())
+            } else {
+                loggingInterceptor.intercept(chain)
+            }
+        })
         val baseUrlStr = buyConfig.baseUrl
         val tokenInterceptor =
             AddTokenInterceptor(userPreference, gson, baseUrl = baseUrlStr)
-        // Application interceptor. Each chain.proceed it makes, including the refresh call and the
-        // retry, still passes through the logger.
+        // Application interceptor. Each chain.proceed it makes, including the retry, still passes
+        // through the logger; the refresh call is not logged.
         builder.interceptors().add(tokenInterceptor)
 
         builder.readTimeout(15L, TimeUnit.SECONDS)
@@ -215,6 +221,7 @@ class ApiServiceModule {
             if (result.code == "10000" || result.code == "10004") {
                 // Only the first response is checked. The retried response is returned as is, so
                 // at most one refresh happens per call.
+                response.close()
                 return refreshTokenAndRetry(chain)
             }
             return response
@@ -250,6 +257,7 @@ class ApiServiceModule {
                         LogManager.logTree.logInfo("缓存最新的令牌")
                     }
                     // Rebuilt from the original request, so only the Authorization header differs.
+                    response.close()
                     response = chain.proceed(bearerAuthRequest(chain, newAccessToken))
                     LogManager.logTree
                         .logInfo("使用最新的令牌请求: " + "结果为: ${response.code} ")
