@@ -76,7 +76,7 @@ class BuyDialogFragment1 : Hilt_BuyDialogFragment1() {
                     }
 
                     PayResultEvent.Success -> {
-                        childFragmentManager.showResultDialog(VipPaySuccessDialogAction)
+                        parentFragmentManager.showResultDialog(VipPaySuccessDialogAction)
                         // The success dialog is shown first, then this sheet closes.
                         dismiss()
                     }
@@ -105,9 +105,11 @@ class BuyDialogFragment1 : Hilt_BuyDialogFragment1() {
         binding.buyButton.setSafeClickListener {
             // Payment requires login; otherwise only the login dialog opens and pay is not called.
             if (viewModel.loginPayManager.isLogin) {
-                // Loading is shown before pay starts, so the pay result handler always has a
-                // dialog to close.
-                showPayLoading(R.string.pay_loading_message)
+                // Loading is shown before pay starts when a product is selected, so the pay
+                // result handler has a dialog to close.
+                if (viewModel.selectedProductLiveData.value != null) {
+                    showPayLoading(R.string.pay_loading_message)
+                }
                 viewModel.pay(PayTask(requireActivity()))
             } else {
                 LoginDialogFragment.showDialog(childFragmentManager)
