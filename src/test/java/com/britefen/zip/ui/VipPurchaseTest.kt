@@ -85,6 +85,18 @@ class VipPurchaseTest {
     }
 
     @Test
+    fun screenWithTheLoginDialogOpenCanBeRecreated() {
+        val controller = Robolectric.buildActivity(VIPSubscriptionActivity::class.java, vipIntent()).setup()
+        val screen = waitFor("VIP fragment") { controller.get().supportFragmentManager.findFragmentById(R.id.container) as NewVIPSubscriptionFragment? }
+        click(screen.binding.buyButton)
+        waitFor("login dialog") { screen.childFragmentManager.findFragmentByTag("LoginDialog") }
+
+        // A rotation: the fragment manager builds the open dialog again from its class.
+        controller.recreate()
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.container) is NewVIPSubscriptionFragment)
+    }
+
+    @Test
     fun loggedInWechatOrderReachesBackendAndUnpaidAnswerEndsInFailure() {
         logIn()
         val screen = vipScreen(vipIntent())

@@ -35,7 +35,7 @@ import javax.inject.Inject
 
 @Keep
 @AndroidEntryPoint
-class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
+class LoginDialogFragment : Hilt_LoginDialogFragment() {
 
     @Inject
     lateinit var viewModel: LoginPayManager
