@@ -32,6 +32,7 @@ import kotlin.coroutines.coroutineContext
 import kotlin.io.NoSuchFileException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -216,40 +217,44 @@ class FileDataSourceImpl(
 
     override suspend fun scanAll(fileEntityList: ArrayList<FileEntity>): ArrayList<FileEntity> {
         // The signal replays its latest value, so a late collector still sees whether a scan is
-        // running. If anything below throws, End is never emitted.
+        // running. If anything below throws, Complete is still emitted before the error propagates.
         _scanSignal.emit(ScanSignal.Running)
+        try {
+            var resultList = arrayListOf<FileEntity>()
 
-        var resultList = arrayListOf<FileEntity>()
-
-        // Android 11 及以上且已授权时，通过 SAF 扫描应用目录
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
-            StorageUtils.hasPersistedAndroidDataPermission(context)
-        ) {
-            // These results are stored per category before the full scan runs. Directories are
-            // dropped so only files reach the database.
-            listOf(AppCategory.Wechat, AppCategory.QQ, AppCategory.Ximalaya).forEach { category ->
-                val safFiles = scanAppStorageThroughSAF(category, safOnly = true)
-                    .filter { !it.isDirectory }
-                if (safFiles.isNotEmpty()) {
-                    resultList.addAll(safFiles)
-                    fileEntityDao.get().insert(safFiles)
+            // Android 11 及以上且已授权时，通过 SAF 扫描应用目录
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
+                StorageUtils.hasPersistedAndroidDataPermission(context)
+            ) {
+                // These results are stored per category before the full scan runs. Directories are
+                // dropped so only files reach the database.
+                listOf(AppCategory.Wechat, AppCategory.QQ, AppCategory.Ximalaya).forEach { category ->
+                    val safFiles = scanAppStorageThroughSAF(category, safOnly = true)
+                        .filter { !it.isDirectory }
+                    if (safFiles.isNotEmpty()) {
+                        resultList.addAll(safFiles)
+                        fileEntityDao.get().insert(safFiles)
+                    }
                 }
             }
+
+
+            // 执行完整扫描任务 - 收集异步转换的结果
+            val scanResultList = withContext(Dispatchers.IO) {
+                scanAllTask(this@FileDataSourceImpl, fileEntityList)
+            }.toMutableList()
+
+            resultList.addAll(scanResultList)
+            fileEntityDao.get().insert(scanResultList)
+
+            Timber.tag("FileDataSourceImpl").d("list size is ${resultList.size}")
+
+            _scanSignal.emit(ScanSignal.Complete)
+            return resultList
+        } catch (e: Throwable) {
+            withContext(NonCancellable) { _scanSignal.emit(ScanSignal.Complete) }
+            throw e
         }
-
-
-        // 执行完整扫描任务 - 收集异步转换的结果
-        val scanResultList = withContext(Dispatchers.IO) {
-            scanAllTask(this@FileDataSourceImpl, fileEntityList)
-        }.toMutableList()
-
-        resultList.addAll(scanResultList)
-        fileEntityDao.get().insert(scanResultList)
-
-        Timber.tag("FileDataSourceImpl").d("list size is ${resultList.size}")
-
-        _scanSignal.emit(ScanSignal.Complete)
-        return resultList
     }
 
     private suspend fun getFileEntityListFromSAF(
