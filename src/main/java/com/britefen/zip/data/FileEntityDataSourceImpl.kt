@@ -176,13 +176,16 @@ class FileEntityDataSourceImpl @Inject constructor(
             // 使用数据库模糊匹配，无需遍历磁盘
             val allowedTypes = ArrayList(CommonUtils.allowedFileTypes)
             // SQL LIKE prefix match. For example, "/x/Android/data%" also matches
-            // "/x/Android/data/pkg/a.zip", so all descendants come back in one query.
+            // "/x/Android/data/pkg/a.zip", so all descendants come back in one query. It matches
+            // sibling folders that start with the same name too, so only file.path and the
+            // folders below it are kept.
             val like = "${file.path}%"
             val entities = fileEntityDao.queryFilesByPathAndParent(allowedTypes, like)
             return entities.filter {
                 // Rows with no documentFileUri, or whose document no longer exists, are dropped.
                 // The caller's filter runs only after that check.
                 it.documentFileUri?.let { uri -> DocumentFile.fromSingleUri(context, uri)?.exists() } == true
+                        && (it.dir == file.path || it.dir.startsWith("${file.path}/"))
                         && if (fileFilter != null) fileFilter(it) else true
             }
         } else {
