@@ -123,7 +123,9 @@ class TrashDataSourceImpl(
     override suspend fun moveToTrash(dest: File, files: List<FileEntity>) {
         val entities = files.mapNotNull { entity ->
             val source = entity.uri.toFile()
-            val target = File(dest, source.name)
+            var target = File(dest, source.name)
+            var i = 1
+            while (target.exists()) target = File(dest, "${i++}_${source.name}")
             if (source.renameTo(target) || (source.copyRecursively(target) && source.deleteRecursively())) {
                 TrashEntity(target.toUri().toString(), source.name, source.toUri().toString(), System.currentTimeMillis())
             } else {
