@@ -10,7 +10,7 @@ interface TrashEntityDao: BaseDao<TrashEntity> {
     /**
      * Strictly before the cutoff; a row exactly at it is not expired.
      */
-    @Query("SELECT * FROM tb_trash WHERE clearTime < :before")
+    @Query("SELECT COUNT(*) FROM tb_trash WHERE clearTime < :before")
     fun observeExpiredTrash(before: Long): Flow<Int>
 
     @Query("SELECT * FROM tb_trash WHERE clearTime < :before")
