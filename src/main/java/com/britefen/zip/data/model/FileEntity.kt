@@ -7,6 +7,7 @@ import androidx.room.Entity
 import kotlinx.parcelize.Parcelize
 import java.net.URLDecoder
 import java.text.DateFormat
+import java.util.Objects
 
 /**
  * 文件实体类
@@ -68,7 +69,7 @@ class FileEntity(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return Objects.hash(uri, name, modified, length, dir, fileType, documentFileUri)
     }
 
     override fun toString(): String {
