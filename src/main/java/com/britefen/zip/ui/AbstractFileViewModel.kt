@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import utils.CommonUtils
 
 abstract class AbstractFileViewModel : ViewModel() {
@@ -53,18 +55,22 @@ abstract class AbstractFileViewModel : ViewModel() {
 
     private val selectedFileTypes = HashMap<Uri, FileType>()
 
+    private val selectionMutex = Mutex()
+
     /**
      * Items are unmarked before the refresh event, so the redraw shows no selection.
      */
     fun exitEditMode(fileList: List<*>) = viewModelScope.launch(AppDispatchers.IO) {
-        fileList.filterIsInstance<SingleFileItem>().forEach { fileEntity ->
-            fileEntity.isSelected = false
-            fileEntity.hasSelectedChildren = false
+        selectionMutex.withLock {
+            fileList.filterIsInstance<SingleFileItem>().forEach { fileEntity ->
+                fileEntity.isSelected = false
+                fileEntity.hasSelectedChildren = false
+            }
+            selectedFileTypes.clear()
+            getDirToSelectedFileUriMap().clear()
+            updateTotalSelectFileCount()
+            refreshEvent.emit(RefreshEvent)
         }
-        selectedFileTypes.clear()
-        getDirToSelectedFileUriMap().clear()
-        updateTotalSelectFileCount()
-        refreshEvent.emit(RefreshEvent)
     }
 
     fun getCurrentFile() = currentFile.value
@@ -94,58 +100,64 @@ abstract class AbstractFileViewModel : ViewModel() {
 
     fun onFileSelectedStateChanged(uri: Uri, isSelected: Boolean, fileType: FileType) =
         viewModelScope.launch(AppDispatchers.IO) {
-            if (isSelected) {
-                selectedFileTypes[uri] = fileType
-                getSelectedFiles()?.add(uri)
-            } else {
-                selectedFileTypes.remove(uri)
-                getSelectedFiles()?.remove(uri)
+            selectionMutex.withLock {
+                if (isSelected) {
+                    selectedFileTypes[uri] = fileType
+                    getSelectedFiles()?.add(uri)
+                } else {
+                    selectedFileTypes.remove(uri)
+                    getSelectedFiles()?.remove(uri)
+                }
+
+                updateTotalSelectFileCount()
+
+                updateCanSelectAllState()
             }
-
-            updateTotalSelectFileCount()
-
-            updateCanSelectAllState()
         }
 
     fun selectAll(fileList: List<*>) = viewModelScope.launch(AppDispatchers.IO) {
-        val selectedFiles = getSelectedFiles() ?: return@launch
+        selectionMutex.withLock {
+            val selectedFiles = getSelectedFiles() ?: return@launch
 
-        // Only FileItemState entries are selected. Adding to the set ignores URIs that are already
-        // in it.
-        val selectedIds = fileList.filterIsInstance<FileItemState>().map { fileItemState ->
-            selectedFileTypes[fileItemState.fileEntity.uri] = fileItemState.fileEntity.fileType
-            fileItemState.isSelected = true
-            fileItemState.fileEntity.uri
+            // Only FileItemState entries are selected. Adding to the set ignores URIs that are
+            // already in it.
+            val selectedIds = fileList.filterIsInstance<FileItemState>().map { fileItemState ->
+                selectedFileTypes[fileItemState.fileEntity.uri] = fileItemState.fileEntity.fileType
+                fileItemState.isSelected = true
+                fileItemState.fileEntity.uri
+            }
+
+            selectedFiles.addAll(selectedIds)
+
+            updateTotalSelectFileCount()
+
+            refreshEvent.emit(RefreshEvent)
+
+            canSelectAll.postValue(false)
         }
-
-        selectedFiles.addAll(selectedIds)
-
-        updateTotalSelectFileCount()
-
-        refreshEvent.emit(RefreshEvent)
-
-        canSelectAll.postValue(false)
     }
 
     fun unSelectAll(fileList: List<*>) = viewModelScope.launch(AppDispatchers.IO) {
-        val selectedFiles = getSelectedFiles() ?: return@launch
+        selectionMutex.withLock {
+            val selectedFiles = getSelectedFiles() ?: return@launch
 
-        val uris = fileList.filterIsInstance<FileItemState>().map { fileItemState ->
-            fileItemState.isSelected = false
-            fileItemState.fileEntity.uri
+            val uris = fileList.filterIsInstance<FileItemState>().map { fileItemState ->
+                fileItemState.isSelected = false
+                fileItemState.fileEntity.uri
+            }
+
+            uris.forEach {
+                    selectedFiles.remove(it)
+            }
+
+            uris.forEach { selectedFileTypes.remove(it) }
+
+            refreshEvent.emit(RefreshEvent)
+
+            updateTotalSelectFileCount()
+
+            canSelectAll.postValue(true)
         }
-
-        uris.forEach {
-                selectedFiles.remove(it)
-        }
-
-        selectedFileTypes.clear()
-
-        refreshEvent.emit(RefreshEvent)
-
-        updateTotalSelectFileCount()
-
-        canSelectAll.postValue(true)
     }
 
     fun updateCurrentDirData(file: File, fileCount: Int, targetDir: FileDir) =
@@ -166,17 +178,19 @@ abstract class AbstractFileViewModel : ViewModel() {
         }
 
     private fun updateTotalSelectFileCount() = viewModelScope.launch(AppDispatchers.IO) {
-        // This counts selections across every directory, not just the current one.
-        _selectedFileCount.value = getAllSelectedFiles().size
-        // Only URIs with a recorded type in CommonUtils.archiveFileTypes count. A URI with no
-        // recorded type is never counted.
-        _selectedMediaCount.value = getAllSelectedFiles().count {uri ->
-            val fileType = selectedFileTypes[uri]
-            fileType != null && fileType in CommonUtils.archiveFileTypes
-        }
-        _selectedPictureCount.value = getAllSelectedFiles().count{uri ->
-            val fileType = selectedFileTypes[uri]
-            fileType == FileType.Picture
+        selectionMutex.withLock {
+            // This counts selections across every directory, not just the current one.
+            _selectedFileCount.value = getAllSelectedFiles().size
+            // Only URIs with a recorded type in CommonUtils.archiveFileTypes count. A URI with no
+            // recorded type is never counted.
+            _selectedMediaCount.value = getAllSelectedFiles().count {uri ->
+                val fileType = selectedFileTypes[uri]
+                fileType != null && fileType in CommonUtils.archiveFileTypes
+            }
+            _selectedPictureCount.value = getAllSelectedFiles().count{uri ->
+                val fileType = selectedFileTypes[uri]
+                fileType == FileType.Picture
+            }
         }
     }
 
