@@ -26,8 +26,8 @@ suspend fun MainViewModel.copyFilesCoroutine(
 
     fileUri.forEach {
         if (delete) {
-            // Drops a trailing slash so a directory URI can compare equal to destFileUri.
-            val parentDir = it.toString().removeSuffix("/")
+            // Drops a trailing slash and the last segment so the parent URI can compare equal to destFileUri.
+            val parentDir = it.toString().removeSuffix("/").substringBeforeLast("/")
             val parentDirUri = Uri.parse(parentDir)
             // Moving into the item's own location aborts the whole batch before anything is
             // prepared.
