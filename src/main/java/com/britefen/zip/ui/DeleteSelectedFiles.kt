@@ -15,7 +15,7 @@ suspend fun MainViewModel.deleteSelectedFiles(permanent: Boolean) {
     // cleared.
     val selectedUriList = getAllSelectedFiles().toList()
 
-    if (permanent) {
+    if (!permanent) {
         fileDataSource.deleteFiles(selectedUriList)
     } else {
         selectedUriList.forEach {
