@@ -199,8 +199,9 @@ class MainActivityEventCollector(
                     // Only dismisses; resultDialog keeps pointing at the closed dialog.
                     ChoiceState.Dismiss -> activity.resultDialog?.dismiss()
                     is StartMessage -> {
-                        // The previous result dialog is not dismissed here before the field is
+                        // The previous result dialog is dismissed here before the field is
                         // overwritten.
+                        activity.resultDialog?.dismiss()
                         activity.resultDialog =
                             CommonHelper.showResultDialog(activity.supportFragmentManager) {
                                 setContent(importState)
