@@ -444,6 +444,7 @@ class MainViewModel @Inject constructor(
     ) {
         timerJob?.cancel()
         timerJob = null
+        progress = 0f
 
         // The zip count rises on every finish, including when errorMessage is non-null; it is
         // counted before CompleteMessage, which the rate prompt compares it on.
@@ -751,6 +752,7 @@ class MainViewModel @Inject constructor(
                 deleteTempFile(tempFile)
                 LogManager.tree.tag("MainViewModel")
                 LogManager.tree.d("archive $compressMode failed: ${throwable.message}")
+                dispatch(FailedError(throwable.message ?: throwable.toString()))
                 dispatchAnalyseEvent(ZipResultEvent(false, compressMode.displayName))
             }
         ) {
