@@ -8,9 +8,9 @@ internal class PrivacyDialogInit(
     override fun invoke(fragment: PrivacyDialogFragment) {
         // Only PrivacyAgreeAction dismisses the fragment. The other three actions leave it
         // showing.
-        fragment.onPrivacyClick = PrivacyAgreeAction(activity, fragment)
-        fragment.onServiceClick = PrivacyFinishAction(activity)
-        fragment.onAgreeClick = PrivacyUserServiceAction(activity)
-        fragment.onDisagreeClick = PrivacyPolicyAction(activity)
+        fragment.onPrivacyClick = PrivacyPolicyAction(activity)
+        fragment.onServiceClick = PrivacyUserServiceAction(activity)
+        fragment.onAgreeClick = PrivacyAgreeAction(activity, fragment)
+        fragment.onDisagreeClick = PrivacyFinishAction(activity)
     }
 }
