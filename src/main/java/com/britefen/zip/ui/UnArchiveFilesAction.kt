@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import saf.isSafFile
 import unzip.createOutputDir
@@ -60,10 +61,9 @@ internal class UnArchiveFilesAction(
         }
 
         // Removes the cache copies made for SAF sources and outputs
-        fun deleteTempFiles() {
-            // Launched in scope on IO and not awaited, so the directories may still exist when the
-            // caller goes on.
-            scope.launch(Dispatchers.IO) {
+        suspend fun deleteTempFiles() {
+            // Runs on IO and completes before the caller goes on.
+            withContext(Dispatchers.IO) {
                 val cacheDir = viewModel.fileDataSource.getCacheDir()
                 File(cacheDir, "unzip_source").deleteRecursively()
                 File(cacheDir, "unzip_output").deleteRecursively()
