@@ -71,6 +71,7 @@ class FileItemProvider2 private constructor(
                 // only the file types with ordinal 1 and 3 get a thumbnail
                 val ordinal = fileEntity.fileType.ordinal
                 if (ordinal != 1 && ordinal != 3) {
+                    Glide.with(fragment).clear(imageView)
                     helper.setImageResource(R.id.img_file_type, fileEntity.fileType.iconResId)
                     // Holders are recycled, so the outline set on the thumbnail branch has to be
                     // cleared here or it stays on a plain icon.
@@ -128,6 +129,10 @@ class FileItemProvider2 private constructor(
                 helper.setGone(R.id.tb_select, !multiSelect)
                 if (multiSelect) {
                     updateCheckedState(helper, item)
+                } else {
+                    helper.getView<ConstraintLayout>(R.id.cl_container).isSelected =
+                        item.isSelected || item.hasSelectedChildren
+                    helper.setGone(R.id.iv_file_checked, true)
                 }
                 val cl_container = helper.getView<ConstraintLayout>(R.id.cl_container)
                 cl_container.setSafeClickListener {
@@ -205,6 +210,7 @@ class FileItemProvider2 private constructor(
             }
 
             else -> {
+                Glide.with(fragment).clear(imageView)
                 imageView.background = null
                 helper.setImageResource(R.id.img_file_type, fileEntity.fileType.iconResId)
             }
