@@ -289,9 +289,9 @@ internal fun OptionListItem(
     onItemClick: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Local copy so the highlight moves on tap without waiting for the parent. It is seeded once
-    // and not re-keyed on selectedIndex.
-    val selected = remember { mutableStateOf(selectedIndex) }
+    // Local copy so the highlight moves on tap without waiting for the parent. It is seeded again
+    // whenever selectedIndex changes.
+    val selected = remember(selectedIndex) { mutableStateOf(selectedIndex) }
     val initialState = remember { mutableStateOf(true) } // 首次，用于禁用初次动画
 
     val itemHeightPx = with(LocalDensity.current) { ItemHeight.toPx() }
