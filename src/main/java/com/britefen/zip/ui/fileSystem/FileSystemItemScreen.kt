@@ -596,9 +596,9 @@ fun SimpleTitleHeader(
 
 /**
  * Repeats the scroll until the list reports exactly the requested first visible index and pixel
- * offset. A single scroll can land short while items ahead are not yet measured, so each pass
- * retries from wherever the last one stopped. The loop condition rereads both values after every
- * scroll.
+ * offset, or until a scroll no longer moves the list. A single scroll can land short while items
+ * ahead are not yet measured, so each pass retries from wherever the last one stopped. The loop
+ * condition rereads both values after every scroll.
  */
 suspend fun confirmScrollToItem(lazyListState: LazyListState, fileNode: FileNode) {
     val index = (fileNode.index)
@@ -610,11 +610,16 @@ suspend fun confirmScrollToItem(lazyListState: LazyListState, fileNode: FileNode
     ) {
         // Animated scrolling can be interrupted or land short, so the outer loop may call it
         // again.
+        val lastIndex = lazyListState.firstVisibleItemIndex
+        val lastOffset = lazyListState.firstVisibleItemScrollOffset
         if (fileNode.animate) {
             lazyListState.animateScrollToItem(index, offset)
         } else {
             lazyListState.scrollToItem(index, offset)
         }
+        if (lazyListState.firstVisibleItemIndex == lastIndex
+            && lazyListState.firstVisibleItemScrollOffset == lastOffset
+        ) break
     }
 }
 
@@ -691,16 +696,16 @@ fun FileSystemItemScreen(
         }
     }
 
-    // Each SideEffect runs after every successful composition, in the order it was registered. On
-    // a Complete pass the callback therefore gets (data, true) and then (data, false). On any
-    // other pass it gets only (data, false).
+    // The SideEffect runs after every successful composition: on a Complete pass the callback gets
+    // (data, true), on any other pass (data, false).
     if (loadState == LoadState.Complete) {
         SideEffect {
             onDataLoaded?.invoke(data, true)
         }
-    }
-    SideEffect {
-        onDataLoaded?.invoke(data, false)
+    } else {
+        SideEffect {
+            onDataLoaded?.invoke(data, false)
+        }
     }
 
     // Branches on the enum's declaration position rather than on named constants. Reordering or
