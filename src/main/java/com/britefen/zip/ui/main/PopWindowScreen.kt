@@ -79,6 +79,7 @@ fun TopSection(
         Box(
             modifier = Modifier
                 .weight(1f)
+                .height(topSectionItemHeight)
                 .clickable { onBack?.invoke() },
         )
         // The column is as tall as the tab and arranges its child at the bottom, so the bevel
