@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.setDesignInfoProvider
 
 internal class DesignInfoSemantics(
     private val measurer: Measurer
-) : SemanticsPropertyReceiver.() -> Unit {
+) : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Registers the measurer as the design-info provider on the semantics of the node receiving
      * this block.
