@@ -101,9 +101,9 @@ class TrashFragment : Hilt_TrashFragment() {
             }
         }
 
-        // Registered without a lifecycle owner, so it stays in the dispatcher after this fragment
+        // Registered with this fragment as lifecycle owner, so it is removed when this fragment
         // is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onCreateView(
