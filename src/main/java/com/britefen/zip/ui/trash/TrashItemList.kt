@@ -12,7 +12,7 @@ internal class TrashItemList(
     private val items: List<TrashItem>,
     private val selectedIndex: Int,
     private val itemContent: (Int, TrashItem) -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(
         scope: LazyListScope
