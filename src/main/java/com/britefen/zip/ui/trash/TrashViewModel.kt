@@ -112,7 +112,7 @@ class TrashViewModel @Inject constructor(
             // FailedDelete.
             deletedUris
                 .map { it.toFile() }
-                .forEach { it.deleteRecursively() }
+                .forEach { check(it.deleteRecursively()) }
 
             // Records are removed only after every file was deleted; an earlier failure leaves
             // them in place.
