@@ -103,6 +103,7 @@ class MyBottomSheetDialog : BottomSheetDialogFragment() {
         }
         binding.cancel.visibility = if (cancel != null) View.VISIBLE else View.GONE
         binding.cancel.click {
+            onCancel?.invoke()
             dismiss()
         }
         // Each row is preceded by a divider, so n items add 2n children and the first child is a
