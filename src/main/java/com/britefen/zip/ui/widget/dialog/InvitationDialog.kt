@@ -93,9 +93,9 @@ class InvitationDialog : Hilt_InvitationDialog() {
         binding.apply {
             editText.addTextChangedListener(DialogTextWatcher(this@InvitationDialog, 0))
             editText.setOnEditorActionListener(DialogEditorActionListener(this@InvitationDialog, this, 0))
-            // A tap on the left drawable keeps only the extension: "a.b.zip" becomes ".zip". Text
+            // A tap on the clear icon keeps only the extension: "a.b.zip" becomes ".zip". Text
             // with no dot, or only a leading one like ".zip", is cleared.
-            editText.onLeftClick = {
+            editText.onRightClick = {
                 val content = binding.editText.text.toString()
                 val index = content.lastIndexOf('.')
                 val extensionName = if (index == -1 || index == 0) "" else content.substring(index, content.length)

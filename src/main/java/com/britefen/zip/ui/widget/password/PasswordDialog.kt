@@ -139,7 +139,7 @@ class PasswordDialog : Hilt_PasswordDialog() {
                     confirmButton.performClick()
                     true
                 }
-                onLeftClick = {
+                onRightClick = {
                     setText("", TextView.BufferType.EDITABLE)
                 }
             }

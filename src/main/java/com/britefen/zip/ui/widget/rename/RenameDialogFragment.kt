@@ -112,7 +112,7 @@ class RenameDialogFragment : Hilt_RenameDialogFragment() {
                 true
             }
             // Clears the name but keeps its extension
-            onLeftClick = {
+            onRightClick = {
                 val currentName = binding.editText.text.toString()
                 val dotIndex = currentName.lastIndexOf('.')
                 val extension = if (dotIndex != -1 && dotIndex != 0) {

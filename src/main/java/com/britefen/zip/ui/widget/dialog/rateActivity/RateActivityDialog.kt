@@ -109,7 +109,7 @@ class RateActivityDialog : Hilt_RateActivityDialog() {
 
         binding.edit.apply {
             // Replace the text with the part starting at its last '.', or clear it when there is none
-            onLeftClick = {
+            onRightClick = {
                 val text = binding.edit.text.toString()
                 var index = text.length - 1
                 while (index >= 0) {
