@@ -39,8 +39,9 @@ class CompoundDrawableEditText @JvmOverloads constructor(
      * rect. On a hit, drawableClicked makes this view consume the whole gesture.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // Runs for every touch event, not only on release.
-        performClick()
+        // Runs once on release of a drawable tap; other taps reach performClick through the
+        // EditText's own handling.
+        if (event.action == MotionEvent.ACTION_UP && compoundDrawableDetector.drawableClicked) performClick()
         val detector = compoundDrawableDetector
         if (event.action == MotionEvent.ACTION_DOWN) {
             val textView = detector.textView
