@@ -11,7 +11,7 @@ import app.logging.LogManager
 
 @StabilityInferred(parameters = 0)
 class GuideMaskView protected constructor() : ConstraintLayout(null as Context) {
-    private val highLightPath: Path? = null
+    private val highLightPath: Path? = Path()
     private var highLight = false
 
     private fun setHighLightPath(highLight: Boolean) {
