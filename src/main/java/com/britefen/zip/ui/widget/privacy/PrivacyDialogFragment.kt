@@ -29,8 +29,8 @@ class PrivacyDialogFragment : Hilt_PrivacyDialogFragment() {
         // last value, so the observer added in onViewCreated still receives it. Callbacks are read
         // at click time, so they may be assigned after this point; a null one ignores the click.
         viewModelPrivacy.getPrivacyMainContent(
-            toServiceWebView = { onAgreeClick?.invoke() },
-            toPrivacyWebView = { onDisagreeClick?.invoke() },
+            toServiceWebView = { onServiceClick?.invoke() },
+            toPrivacyWebView = { onPrivacyClick?.invoke() },
         )
     }
 
@@ -69,10 +69,10 @@ class PrivacyDialogFragment : Hilt_PrivacyDialogFragment() {
             binding.contentText.text = it
         }
         binding.disagreeButton.setSafeClickListener {
-            onServiceClick?.invoke()
+            onDisagreeClick?.invoke()
         }
         binding.agreeButton.setSafeClickListener {
-            onPrivacyClick?.invoke()
+            onAgreeClick?.invoke()
         }
     }
 }
