@@ -60,10 +60,10 @@ class DirectorySelectViewModel @Inject constructor(
                 when (fileDir) {
                     FileDir.Home -> resourceHandler.getString(R.string.home)
                     FileDir.ExternalStorage -> resourceHandler.getString(R.string.storage)
-                    else -> URLDecoder.decode(dir.name)
+                    else -> decodeName(dir.name)
                 }
             } else {
-                URLDecoder.decode(dir.name)
+                decodeName(dir.name)
             }
 
             // Going up is disabled only at the top directory.
@@ -71,4 +71,7 @@ class DirectorySelectViewModel @Inject constructor(
             titleData.postValue(title)
         }
     }
+
+    private fun decodeName(name: String): String =
+        runCatching { URLDecoder.decode(name) }.getOrDefault(name)
 }
