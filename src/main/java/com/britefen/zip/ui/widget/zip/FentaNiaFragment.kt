@@ -204,7 +204,7 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
             // The file name is the field text, a dot, then the mode's displayName.
             mainViewModel.archiveFiles(zipViewModel.compressMode.value,
                 "$name.${zipViewModel.compressMode.value.displayName}",
-                binding.g.text?.toString(),
+                if (binding.h.isSelected) binding.g.text?.toString() else null,
                 zipViewModel.savePath,
                 zipViewModel.zipOption
             )
