@@ -25,6 +25,7 @@ internal class CountExtractCallback(
 ) : IArchiveExtractCallback, ICryptoGetTextPassword {
 
     private val dirChildrenMap = HashMap<String, Int>()
+    @Volatile
     var isCanceled = false
     override fun setTotal(total: Long) {
     }

@@ -42,6 +42,7 @@ internal class ExtractCallback(
     private var firstOutputFile: File? = null
     private var dirOutputFile: File? = null
 
+    @Volatile
     var isCanceled: Boolean = false
 
     private lateinit var realOutputDir: File

@@ -27,6 +27,7 @@ internal open class ArchiveCreateCallback(
     private val openFiles = ArrayList<RandomAccessFile>()
 
     // Set from outside to abort the running archive operation
+    @Volatile
     var canceled = false
 
     override fun getItemInformation(index: Int, outItemFactory: OutItemFactory<IOutItemBase>): IOutItemBase {

@@ -26,10 +26,12 @@ class SevenZipJBindingArchiver(
     private val eventListener: EventListener?,
     private val password: String? = null
 ) : Archiver {
+    @Volatile
     private var archiveCallback: ArchiveCreateCallback? = null
     /**
      * Set by cancel and checked before each directory child in walk.
      */
+    @Volatile
     private var canceled = false
     override suspend fun archive(
         sources: List<File>,

@@ -37,7 +37,9 @@ class SevenZipJBindingUnArchiver(
     val output: File,
     val password: String?
 ) : UnArchiver {
+    @Volatile
     internal var extractCallback: CountExtractCallback? = null
+    @Volatile
     internal var currentItem: ExtractCallback? = null
 
     override fun execute(
