@@ -253,7 +253,11 @@ internal class FileContractImpl(private val context: Context) : FileContract {
                 LogManager.tag("FileContractImpl")
                     .d("copyAction copy file \nsrc : ${src.decodedUri} \ndstUri: ${dstUri.decodedUri}")
                 if (src.isDirectory) {
-                    dstUri.mkDirs { dstUri = it.uri }
+                    if (!dstUri.mkDirs { dstUri = it.uri } && !dstUri.exists
+                        && onError(
+                            dstUri, IOException("Failed to create target directory.")
+                        ) == OnErrorAction.TERMINATE
+                    ) return false
                 } else {
                     val copiedUri = src.copyTo(dstUri, overwrite, targetDir.name)
 
