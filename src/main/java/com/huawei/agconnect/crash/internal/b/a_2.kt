@@ -42,6 +42,7 @@ import okio.BufferedSink
  */
 class a_2 private constructor() {
     private var e: HttpClient? = null
+    private var f: String? = null
     private var d = emptyList<String>()
 
     fun a(context: Context, crashReport: com.huawei.agconnect.crash.internal.b.b_2): Task<HttpsResult> {
@@ -104,14 +105,15 @@ class a_2 private constructor() {
     }
 
     private fun a(context: Context, host: String): HttpClient {
-        // The client is built on the first call and reused. Only that first host is bound into the
-        // rewriting interceptor.
-        if (e == null) {
+        // The client is built on the first call and reused while the host stays the same. A new
+        // host builds a new client with that host bound into the rewriting interceptor.
+        if (e == null || f != host) {
             val interceptorList = java.util.ArrayList<Interceptor>()
             // The host is rewritten first, then the body is compressed.
             interceptorList.add(c_2(host))
             interceptorList.add(a_3())
             e = Client.build(context, interceptorList)
+            f = host
         }
         return e!!
     }
