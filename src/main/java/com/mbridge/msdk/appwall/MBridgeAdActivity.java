@@ -16,6 +16,10 @@ public class MBridgeAdActivity
     // The container needs an id before the transaction below can attach the WallFragment to it.
     localFrameLayout.setId(11);
     setContentView(localFrameLayout);
+    if (paramBundle != null)
+    {
+      return;
+    }
     FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
     WallFragment localFragment = new WallFragment();
     localFragmentTransaction.add(localFrameLayout.getId(), localFragment);
