@@ -209,7 +209,7 @@ public class ShuffleFragment
     if ((checkJar()) && (!TextUtils.isEmpty(this.mUnitId)))
     {
       this.style = WallDataManager.getInstance().getAdStyle(SdkController.getInstance().getAppId(), this.mUnitId);
-      if ((this.style != null) && (this.style.getCampaignItems() != null) && (this.style.getCampaignItems().get(0) != null) && (((CampaignItem)this.style.getCampaignItems().get(0)).getCampaign() != null) && (!TextUtils.isEmpty(((CampaignItem)this.style.getCampaignItems().get(0)).getCampaign().getId())))
+      if ((this.style != null) && (this.style.getCampaignItems() != null) && (this.style.getCampaignItems().size() > 0) && (this.style.getCampaignItems().get(0) != null) && (((CampaignItem)this.style.getCampaignItems().get(0)).getCampaign() != null) && (!TextUtils.isEmpty(((CampaignItem)this.style.getCampaignItems().get(0)).getCampaign().getId())))
       {
         // The first campaign's id selects the native properties. Without it the activity is
         // closed.
@@ -262,14 +262,15 @@ public class ShuffleFragment
   }
   
   /**
-   * Only the first campaign is shown. With a null or empty list, only the click state and the
-   * content visibility change.
+   * Only the first campaign is shown. With a null or empty list, only the click state, the
+   * loading view and the content visibility change.
    */
   private void refreshUI(List<Campaign> paramList)
   {
     try
     {
       setClickStatus(true);
+      dismissLoading();
       if (this.ll_content != null) {
         this.ll_content.setVisibility(0);
       }
