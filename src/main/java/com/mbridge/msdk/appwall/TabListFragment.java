@@ -849,8 +849,8 @@ public final class TabListFragment extends BaseFragment {
                         onConfirm();
                     }
                 };
-                // On this path the method returns whether or not the dialog is shown. The click
-                // then happens only from the dialog callbacks.
+                // When the dialog is shown the method returns, and the click then happens only
+                // from the dialog callbacks.
                 if (ClickChecker.canClick(campaign) && campaign.needShowIDialog()) {
                     if (!mControl.isConfirmed(campaign)) {
                         String alertTitle = "";
@@ -859,9 +859,8 @@ public final class TabListFragment extends BaseFragment {
                             alertTitle = adStyle.getConfirmText();
                         }
                         ConfirmationManager.getInstance().show(alertTitle, campaign, getContext(), unitId, dialogListener);
-
+                        return;
                     }
-                    return;
                 }
             }
         }catch (Throwable e){
@@ -970,9 +969,12 @@ public final class TabListFragment extends BaseFragment {
             mRetryView = initRetryView();
         }
         // Clearing these lets the retry button's loadAll pass its guard again. It also sends the
-        // next network success down the first-build path, while is_first_enter is still set.
+        // next network success down the first-build path, while is_first_enter is still set. A
+        // list that is already built keeps its data.
         mHasLoadedOnce=false;
-        mList=null;
+        if (mListView == null) {
+            mList=null;
+        }
         if (mRetryView != null) {
             mMainRlayout.removeAllViews();
             LayoutParams layoutParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -1207,7 +1209,7 @@ public final class TabListFragment extends BaseFragment {
                 }
                 List<CampaignEx> list=campaignUnit.getAds();
                 CampaignListUtils.filter(list);
-                if(getActivity()!=null&&getActivity() instanceof MBActivity){
+                if(list.size()>0&&getActivity()!=null&&getActivity() instanceof MBActivity){
                     MBActivity activity=(MBActivity)getActivity();
                     if(!activity.mIsReport){
                         activity.mIsReport=true;
