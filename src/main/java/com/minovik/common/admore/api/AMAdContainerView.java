@@ -106,11 +106,11 @@ public class AMAdContainerView extends CardView {
         addView(adView);
 
         // If the container is already attached and visible, the impression is reported at once.
-        // Otherwise the container is added to the activity. A null activity means nothing is added
-        // and no impression is reported from this call.
+        // Otherwise a container with no parent is added to the activity. A null activity means
+        // nothing is added and no impression is reported from this call.
         if (mIsInWindow && getVisibility() == View.VISIBLE) {
             callbackImpression();
-        } else if (activity != null) {
+        } else if (activity != null && getParent() == null) {
 
             n_2.g(() -> {
                 int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
@@ -172,7 +172,7 @@ public class AMAdContainerView extends CardView {
 
         if (mIsInWindow && getVisibility() == View.VISIBLE) {
             callbackImpression();
-        } else if (activity != null) {
+        } else if (activity != null && getParent() == null) {
 
             n_2.g(() -> {
                 int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
