@@ -49,10 +49,10 @@ public class AdExtra {
     public String toString() {
         return "AdExtra{" +
                 "mode=" + mode +
-                "skipMode=" + skipMode +
-                "targetPressureMode=" + targetPressureMode +
-                "skipCsjLength=" + skipCsjLength +
-                "skipCsjSafetyDiff=" + skipCsjSafetyDiff +
+                ", skipMode=" + skipMode +
+                ", targetPressureMode=" + targetPressureMode +
+                ", skipCsjLength=" + skipCsjLength +
+                ", skipCsjSafetyDiff=" + skipCsjSafetyDiff +
                 ", targetPressureLength=" + targetPressureLength +
                 ", targetPressureRetryLength=" + targetPressureRetryLength +
                 ", sameLayerBidOrder=" + sameLayerBidOrder +
