@@ -17,6 +17,7 @@ class PrivacyDialogViewModel @Inject constructor(provider: ResourceHandler) :
     lateinit var resourceHandler: ResourceHandler
 
     init {
+        resourceHandler = provider
         MutableLiveData<Any>()
         provider.formatString(
             R.string.text_privacy,
