@@ -18,6 +18,7 @@ class ResultDialog : BaseDialogFragment() {
     private var rotating = false
     var imageRes: Int? = null
     private lateinit var binding: DialogResultBinding
+    private var animator: ObjectAnimator? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -29,6 +30,12 @@ class ResultDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let {
+            if (it.containsKey("titleRes")) titleRes = it.getInt("titleRes")
+            if (it.containsKey("text")) text = it.getString("text")
+            rotating = it.getBoolean("rotating", rotating)
+            if (it.containsKey("imageRes")) imageRes = it.getInt("imageRes")
+        }
 
         // titleRes wins over text. With no context attached, the lookup yields null and text is
         // shown instead.
@@ -43,7 +50,7 @@ class ResultDialog : BaseDialogFragment() {
         }
         if (rotating) {
             // One full turn per 1000 ms, repeated until the view goes away.
-            ObjectAnimator
+            animator = ObjectAnimator
                 .ofFloat(binding.imageView, "rotation", 0f, 360f)
                 .setDuration(1000)
                 .apply {
@@ -51,6 +58,20 @@ class ResultDialog : BaseDialogFragment() {
                     start()
                 }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        titleRes?.let { outState.putInt("titleRes", it) }
+        outState.putString("text", text)
+        outState.putBoolean("rotating", rotating)
+        imageRes?.let { outState.putInt("imageRes", it) }
+    }
+
+    override fun onDestroyView() {
+        animator?.cancel()
+        animator = null
+        super.onDestroyView()
     }
 
     internal fun setMessage(
