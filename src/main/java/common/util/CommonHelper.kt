@@ -217,9 +217,10 @@ class CommonHelper : LogAdapter, GlideExecutor.UncaughtThrowableStrategy {
             for (i in result.indices) {
                 // The first character's value fills the high four bits, so values 4 and 15 give 4
                 // shl 4 + 15 = 79.
-                val d1 = Character.digit(str[i * 2], 16) shl 4
+                val d1 = Character.digit(str[i * 2], 16)
                 val d2 = Character.digit(str[i * 2 + 1], 16)
-                result[i] = (d1 + d2).toByte()
+                require(d1 != -1 && d2 != -1) { "Unexpected hex string: $str" }
+                result[i] = ((d1 shl 4) + d2).toByte()
             }
             return result.toByteString()
         }
