@@ -9,6 +9,7 @@ import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 import kotlin.math.max
 import kotlin.math.min
@@ -21,6 +22,7 @@ class CircleCropBorderTransform(private val borderWidth: Int) : BitmapTransforma
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(borderWidth).array())
     }
 
     override fun transform(
@@ -97,13 +99,13 @@ class CircleCropBorderTransform(private val borderWidth: Int) : BitmapTransforma
     }
 
     override fun equals(obj: Any?): Boolean {
-        return obj is CircleCropBorderTransform
+        return obj is CircleCropBorderTransform && obj.borderWidth == borderWidth
     }
 
     /**
-     * The hash is constant, matching equals, which treats every instance as equal.
+     * The hash combines a constant with the border width, matching equals.
      */
     override fun hashCode(): Int {
-        return 1918246424
+        return 31 * 1918246424 + borderWidth
     }
 }
