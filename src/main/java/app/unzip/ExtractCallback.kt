@@ -42,9 +42,13 @@ internal class ExtractCallback(
     private var firstOutputFile: File? = null
     private var dirOutputFile: File? = null
 
+    @Volatile
     var isCanceled: Boolean = false
 
     private lateinit var realOutputDir: File
+
+    // 当前正在写入的文件，在该entry结束时关闭
+    private var currentRaf: RandomAccessFile? = null
 
     /**
      * Canonical paths resolve ".." and links before the comparison. Appending the separator stops
@@ -187,6 +191,12 @@ internal class ExtractCallback(
         // Kept for the cleanup done at the last index.
         realOutputDir = outputDir
 
+        // In a single top-level folder, entries are written relative to that folder, whose place
+        // dirOutputFile takes.
+        if (unzipParams is SingleDir && !unzipParams.isRootWithChildren() && unzipParams.dirName != "/") {
+            filename = filename.removePrefix("/").removePrefix(unzipParams.dirName).removePrefix("/")
+        }
+
         // Folders keep their exact path, so an existing directory is reused. Only files go through
         // nextAvailableFile.
         val newFile = if (!isFolder) {
@@ -238,7 +248,10 @@ internal class ExtractCallback(
             // Only EXTRACT mode gets a stream. Returning null makes the library skip writing this
             // entry.
             return if (extractAskMode == ExtractAskMode.EXTRACT) {
-                RandomAccessFileOutStream(RandomAccessFile(newFile, "rw"))
+                RandomAccessFile(newFile, "rw").let { raf ->
+                    currentRaf = raf
+                    RandomAccessFileOutStream(raf)
+                }
             } else {
                 null
             }
@@ -247,6 +260,8 @@ internal class ExtractCallback(
     }
 
     override fun setOperationResult(extractOperationResult: ExtractOperationResult) {
+        currentRaf?.close()
+        currentRaf = null
         if (isCanceled) {
             throw CancelUnArchiveException(getOutputFile())
         }
