@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The VIP screen (jobs 52, 55, 58, 59, 60, 61, 63, 64) against the backend stand-in, which answers orders unpaid.
+ * The VIP screen against the backend stand-in, which answers orders unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipPurchaseTest {

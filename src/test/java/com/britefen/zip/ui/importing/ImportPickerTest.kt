@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 29: the main screen's import button opens the import-method picker, whose counts come from a
+ * The main screen's import button opens the import-method picker, whose counts come from a
  * scan of shared storage, shown on its first opening; each app source opens the timeline of its own
  * app folders.
  */

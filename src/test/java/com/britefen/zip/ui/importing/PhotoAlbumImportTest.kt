@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 31: the picker's "browse files" opens the photo-album picker; it lists the MediaStore's albums
+ * The picker's "browse files" opens the photo-album picker; it lists the MediaStore's albums
  * with their counts, opens one, and imports a selected photo into the app's folder, where the home
  * list shows it highlighted.
  */

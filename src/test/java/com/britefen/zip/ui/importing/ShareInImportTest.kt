@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Job 33: a file shared to MainActivity (ACTION_SEND), as a file or by another app's provider, is
+ * A file shared to MainActivity (ACTION_SEND), as a file or by another app's provider, is
  * copied into the import folder, then the result dialog shows and the home list shows it highlighted;
  * several files shared at once (ACTION_SEND_MULTIPLE) and a file opened with the running app
  * (ACTION_VIEW, a new intent) arrive the same way.

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 32: the picker's "storage" opens the phone-storage browser; the user walks into a folder,
+ * The picker's "storage" opens the phone-storage browser; the user walks into a folder,
  * selects a file and imports it; back walks up, then leaves the browser for the home list, which
  * shows the copy highlighted.
  */

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 30 (category timeline: list, select, import into the home list, highlighted) and jobs 34/35 (zip and unzip options from a
+ * The category timeline (list, select, import into the home list, highlighted) and the zip and unzip options from a
  * picker, gated by the free-use limits), driven from the import picker's archive category.
  */
 @RunWith(RobolectricTestRunner::class)
