@@ -73,5 +73,5 @@ interface FileSystemItemDataSource {
     ): ArrayList<GroupFileSystemItem>
 
     // The media duration of the uri in milliseconds
-    fun getIdByUri(uri: Uri): Long
+    fun getDurationByUri(uri: Uri): Long
 }

@@ -45,9 +45,9 @@ class FileSystemItemDataSourceImpl(
     private val selectedItemsByKey = HashMap<Any, MutableSet<Uri>>()
 
     /**
-     * 从Uri获取ID
+     * 获取Uri的媒体时长
      */
-    override fun getIdByUri(uri: Uri): Long {
+    override fun getDurationByUri(uri: Uri): Long {
         return PlatformUtils.getMediaDuration(context, uri)
     }
 

@@ -168,7 +168,7 @@ class TimeLineViewModel @Inject constructor(
             fileSystemItemDataSource.importFiles(importType, true,
                 subCategoryIndex, filter)
         // For video the plain list is shown first. It is then replaced by copies carrying the
-        // getIdByUri value and a selection flag taken from importedFiles.
+        // media duration and a selection flag taken from importedFiles.
         mutableFileList.postValue(result)
         if (importType is FileCategory.Video) {
             mutableFileList.postValue(result.getVideoListWithDuration().toMutableList())
@@ -179,7 +179,7 @@ class TimeLineViewModel @Inject constructor(
     private suspend fun List<BaseFileItem>.getVideoListWithDuration(): List<BaseFileItem> =
         this.map {
             if (it is FileItem) it.copy(
-                duration = fileSystemItemDataSource.getIdByUri(
+                duration = fileSystemItemDataSource.getDurationByUri(
                     it.entity.uri
                 )
             )
