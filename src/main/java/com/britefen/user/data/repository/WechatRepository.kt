@@ -9,7 +9,7 @@ interface WechatRepository {
 
     suspend fun bindAccount(code: String): User?
 
-    fun getToken(): String?
+    fun getOutTradeNo(): String?
 
     suspend fun login(code: String): LoginResponse
 

@@ -202,5 +202,5 @@ class WechatRepositoryImpl(
      */
     private var outTradeNo: String? = null
 
-    override fun getToken(): String? = outTradeNo
+    override fun getOutTradeNo(): String? = outTradeNo
 }

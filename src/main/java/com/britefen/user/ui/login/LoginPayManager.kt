@@ -100,7 +100,7 @@ class LoginPayManager @Inject constructor(
      * 获取待支付的微信订单号
      */
     val wechatOutTradeNo: String
-        get() = wechatRepository.getToken() ?: unFinishedOrderLiveData.value?.wechatOutTradeNo ?: ""
+        get() = wechatRepository.getOutTradeNo() ?: unFinishedOrderLiveData.value?.wechatOutTradeNo ?: ""
 
     val isLogin: Boolean
         get() = userLiveData.value?.hasValidId() ?: false
