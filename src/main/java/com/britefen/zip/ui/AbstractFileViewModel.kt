@@ -42,8 +42,8 @@ abstract class AbstractFileViewModel : ViewModel() {
     private val _selectedFileCount = MutableStateFlow(0)
     val selectedFilesFlow: StateFlow<Int> = _selectedFileCount.asStateFlow()
 
-    private val _selectedMediaCount = MutableStateFlow(0)
-    val selectedMediaCount:StateFlow<Int> = _selectedMediaCount.asStateFlow()
+    private val _selectedArchiveCount = MutableStateFlow(0)
+    val selectedArchiveCount:StateFlow<Int> = _selectedArchiveCount.asStateFlow()
 
     private val _selectedPictureCount = MutableStateFlow(0)
     val selectedPictureCount:StateFlow<Int> = _selectedPictureCount.asStateFlow()
@@ -183,7 +183,7 @@ abstract class AbstractFileViewModel : ViewModel() {
             _selectedFileCount.value = getAllSelectedFiles().size
             // Only URIs with a recorded type in CommonUtils.archiveFileTypes count. A URI with no
             // recorded type is never counted.
-            _selectedMediaCount.value = getAllSelectedFiles().count {uri ->
+            _selectedArchiveCount.value = getAllSelectedFiles().count {uri ->
                 val fileType = selectedFileTypes[uri]
                 fileType != null && fileType in CommonUtils.archiveFileTypes
             }

@@ -263,13 +263,13 @@ class MainFragment : Hilt_MainFragment() {
             )
 
             // combine emits only after all three flows have emitted once. The value arrives as
-            // SelectedFileData(fileCount, mediaCount, pictureCount).
+            // SelectedFileData(fileCount, archiveCount, pictureCount).
             combine(
                 selectedFileCountFlow,
-                selectedMediaCount,
+                selectedArchiveCount,
                 selectedPictureCount
-            ) { fileCount, mediaCount, pictureCount ->
-                SelectedFileData(fileCount, mediaCount, pictureCount)
+            ) { fileCount, archiveCount, pictureCount ->
+                SelectedFileData(fileCount, archiveCount, pictureCount)
             }
                 .collectWhenStarted(
                     viewLifecycleOwner, MainFragmentFlowCollector(

@@ -171,7 +171,7 @@ class FileBrowserFragment : Hilt_FileBrowserFragment() {
 
                 unzipButton.setSafeClickListener {
                     fileBrowserViewModel.fileIconLoader.showUnzipOptions(
-                        mainViewModel.selectedMediaCount.value,
+                        mainViewModel.selectedArchiveCount.value,
                         UnzipOption.values().toList()
                     )
                 }
@@ -228,19 +228,19 @@ class FileBrowserFragment : Hilt_FileBrowserFragment() {
             }
 
             combine(
-                selectedMediaCount,
+                selectedArchiveCount,
                 selectedFilesFlow,
                 fileBrowserViewModel.fileIconLoader.uiState
-            ) { selectedMediaCount, count, state ->
-                (selectedMediaCount to count) to state
+            ) { selectedArchiveCount, count, state ->
+                (selectedArchiveCount to count) to state
             }
                 .flowOn(AppDispatchers.background)
                 .collectWhenStarted(viewLifecycleOwner) { (counts, state) ->
-                    val (selectedMediaCount, count) = counts
+                    val (selectedArchiveCount, count) = counts
                     // The selection bar shows only when something is selected and no operation
-                    // list is open. For example, 0 media and 2 files with empty data shows it.
+                    // list is open. For example, 0 archives and 2 files with empty data shows it.
                     binding.selectContainer.root.isVisible =
-                        (selectedMediaCount > 0 || count > 0) && state.data.isEmpty()
+                        (selectedArchiveCount > 0 || count > 0) && state.data.isEmpty()
                 }
 
 

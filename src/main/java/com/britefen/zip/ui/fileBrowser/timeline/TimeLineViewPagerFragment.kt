@@ -164,9 +164,9 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
             // below.
             visibility = if (viewModel.needsStorageAccess()) View.VISIBLE else View.GONE
             setSafeClickListener {
-                val selectedMediaNumber = mainViewModel.selectedMediaCount.value
+                val selectedArchiveNumber = mainViewModel.selectedArchiveCount.value
                 viewModel.fileCollector.showUnzipOptions(
-                    selectedMediaNumber,
+                    selectedArchiveNumber,
                     listOf(
                         UnzipOption.UnzipToOtherDirWithoutImport,
                         UnzipOption.ImportFileAfterUnzip,
@@ -267,10 +267,10 @@ class TimeLineViewPagerFragment : Hilt_TimeLineViewPagerFragment() {
         mainViewModel.refreshEvent.collectWhenStarted(viewLifecycleOwner) { }
 
         if (viewModel.needsStorageAccess()) {
-            // Only the media count decides the button state. The page count and uiState are
+            // Only the archive count decides the button state. The page count and uiState are
             // combined in only so the check re-runs whenever either emits.
             combine(
-                mainViewModel.selectedMediaCount, mainViewModel.selectedFilesFlow,
+                mainViewModel.selectedArchiveCount, mainViewModel.selectedFilesFlow,
                 viewModel.fileCollector.uiState
             ) { x, y, z ->
                 Pair(Pair(x, y), z)
