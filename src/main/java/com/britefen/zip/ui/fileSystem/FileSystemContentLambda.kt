@@ -30,7 +30,7 @@ internal class FileSystemContentLambda(
     private val fileGroupsState: State<List<GroupFileSystemItem>>,
     private val loadStateState: State<LoadState>,
     private val scrollToTopState: State<Boolean>,
-    private val titleResState: State<Int>,
+    private val emptyMessageResState: State<Int>,
     private val rateActivityState: State<RateActivityModel?>,
     private val loginActivityState: State<LoginActivityModel?>,
     private val continueMigrateState: State<ContinueMigrateFilesModel?>,
@@ -52,7 +52,7 @@ internal class FileSystemContentLambda(
             lazyListActionFlow = fileSystemViewModel.lazyListActionFlow,
             data = fileGroupsState.value.flatMap { it.data }.filterIsInstance<SingleFileItem>(),
             loadState = loadStateState.value,
-            emptyMessageRes = titleResState.value,
+            emptyMessageRes = emptyMessageResState.value,
             contentPadding = PaddingValues(top = paddingTop, bottom = paddingBottom),
             modifier = Modifier
                 .fillMaxSize()

@@ -39,7 +39,7 @@ internal class MdcThemeLambda(
         val fileGroupsState = fileSystemViewModel.fileGroupsState.collectAsStateWithLifecycle()
         // Each initial value applies until the flow's first emission. Collection pauses while the
         // lifecycle is below STARTED.
-        val titleResState =
+        val emptyMessageResState =
             fileSystemViewModel.isHomeDirFlow.map { R.string.no_file_hint }
                 .collectAsStateWithLifecycle(R.string.app_name)
         val loadStateState =
@@ -67,7 +67,7 @@ internal class MdcThemeLambda(
                 fileGroupsState,
                 loadStateState,
                 scrollToTopState,
-                titleResState,
+                emptyMessageResState,
                 rateActivityState,
                 loginActivityState,
                 continueMigrateState,
