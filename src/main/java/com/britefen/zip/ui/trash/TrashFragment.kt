@@ -185,8 +185,8 @@ class TrashFragment : Hilt_TrashFragment() {
                         }.show(childFragmentManager, "ComposeBottomSheet")
                     },
                     selectedCount = selectedCount,
-                    isEditing = loading,
-                    selectedAll = hasSelection,
+                    refreshing = loading,
+                    hasSelection = hasSelection,
                     visible = hasUnselected,
                     onRefresh = {
                         trashViewModel.loadData()

@@ -237,8 +237,8 @@ fun TrashScreen(
     onSelectClick: () -> Unit,
     onDeleteClick: () -> Unit,
     onRestoreClick: () -> Unit,
-    isEditing: Boolean,
-    selectedAll: Boolean,
+    refreshing: Boolean,
+    hasSelection: Boolean,
     visible: Boolean,
     onRefresh: () -> Unit,
     onBackClick: () -> Unit,
@@ -246,9 +246,9 @@ fun TrashScreen(
     selectedCount: Int = 0,
     onColor: ((Color) -> Unit)? = null
 ) {
-    // Title priority: with selectedAll set it shows selectedCount. Otherwise an empty list shows
+    // Title priority: with a selection it shows selectedCount. Otherwise an empty list shows
     // the recycle bin name, and a non-empty one formats R.string.selected with the list size.
-    val title = if (selectedAll) {
+    val title = if (hasSelection) {
         stringResource(id = R.string.selected_count, selectedCount)
     } else {
         if (data.isEmpty()) {
@@ -266,7 +266,7 @@ fun TrashScreen(
                 onExitEditStateClick = onExitEditStateClick,
                 onSelectClick = onSelectClick,
                 selected = data.isNotEmpty(),
-                isEditing = selectedAll,
+                isEditing = hasSelection,
                 visible = visible
             )
         },
@@ -276,12 +276,12 @@ fun TrashScreen(
                 .fillMaxSize()
                 .padding(innerPadding)
         ) {
-            // The bottom edit bar shows or hides with selectedAll, not with the visible parameter.
+            // The bottom edit bar shows or hides with hasSelection, not with the visible parameter.
             TrashScreenContent(
-                visible = selectedAll,
+                visible = hasSelection,
                 onRefresh = onRefresh,
                 data = data,
-                isEditing = isEditing,
+                refreshing = refreshing,
                 onDeleteClick = onDeleteClick,
                 onRestoreClick = onRestoreClick,
                 onColor = onColor,

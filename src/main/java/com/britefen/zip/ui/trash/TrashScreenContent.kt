@@ -39,14 +39,14 @@ fun ConstraintLayoutScope.TrashScreenContent(
     visible: Boolean,
     onRefresh: () -> Unit,
     data: List<TrashItem>,
-    isEditing: Boolean,
+    refreshing: Boolean,
     onDeleteClick: () -> Unit,
     onRestoreClick: () -> Unit,
     onColor: ((Color) -> Unit)?,
     onTrashModelClick: (Int, TrashItem) -> Unit
 ) {
     val (list, bottomEditItem) = createRefs()
-    val state = rememberPullRefreshState(isEditing, onRefresh)
+    val state = rememberPullRefreshState(refreshing, onRefresh)
     Box(
         Modifier
             .constrainAs(list) {
@@ -68,9 +68,9 @@ fun ConstraintLayoutScope.TrashScreenContent(
                 TrashFileItem(item, onClick = { onTrashModelClick(index, item) })
             }
         }
-        PullRefreshIndicator(isEditing, state, Modifier.align(Alignment.TopCenter))
+        PullRefreshIndicator(refreshing, state, Modifier.align(Alignment.TopCenter))
     }
-    if (isEditing || data.isEmpty()) {
+    if (refreshing || data.isEmpty()) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -84,7 +84,7 @@ fun ConstraintLayoutScope.TrashScreenContent(
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 Text(
-                    text = stringResource(id = if (isEditing) R.string.list_loading else R.string.empty_recycle),
+                    text = stringResource(id = if (refreshing) R.string.list_loading else R.string.empty_recycle),
                     color = Color(0xFFC8C8C8),
                     fontSize = 14.sp
                 )
