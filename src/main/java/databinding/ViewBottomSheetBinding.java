@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.britefen.zip.R;
 
 /**
- * Binding of the bottom sheet (layout 2131427379) that ui/widget/MyBottomSheetDialog binds by hand:
+ * Binding of the bottom sheet (layout dialog_bottom_sheet) that ui/widget/MyBottomSheetDialog binds by hand:
  * cancel, divider, the row container (item_container, read as container) and title.
  */
 public final class ViewBottomSheetBinding implements ViewBinding {

@@ -11,6 +11,7 @@ import app.model.GroupFileSystemItem
 import app.model.TrashItem
 import com.britefen.user.datastore.User
 import kotlinx.coroutines.flow.FlowCollector
+import com.britefen.zip.R
 
 /**
  * Transforms each upstream value and passes the result to [downstream];
@@ -46,8 +47,8 @@ class TransformingCollector(
             4 -> {
                 // resource id depending on the current mode
                 downstream.emit(
-                    if (value as Boolean) 2131755325
-                    else 2131755324)
+                    if (value as Boolean) R.string.mode_switch_on
+                    else R.string.mode_switch_off)
             }
             5 -> {
                 value as SortFilterPopWindowUiModel

@@ -20,6 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import com.britefen.zip.R;
 
 /**
  * Flow collector whose behaviour is chosen by i. target must be the type that branch casts to, or
@@ -69,9 +70,9 @@ public final class EventCollector implements FlowCollector {
                 boolean z2 = loginEvent instanceof LoginEvent.LoginSuccess;
                 BuyDialogFragment1 buyDialogFragment = (BuyDialogFragment1) target;
                 if (z2) {
-                    Toasts.showToast(buyDialogFragment, 2131755378);
+                    Toasts.showToast(buyDialogFragment, R.string.login_success);
                 } else if (loginEvent instanceof LoginEvent.LoginFailed) {
-                    Toasts.showToast(buyDialogFragment, 2131755375);
+                    Toasts.showToast(buyDialogFragment, R.string.login_failed);
                 }
                 return kotlin.Unit.INSTANCE;
             case 3:
@@ -97,7 +98,7 @@ public final class EventCollector implements FlowCollector {
                     }
                     ((LoginDialogFragment) target).dismiss();
                 } else if (loginEvent2 instanceof LoginEvent.LoginFailed) {
-                    Toasts.showToast((LoginDialogFragment) target, 2131755375);
+                    Toasts.showToast((LoginDialogFragment) target, R.string.login_failed);
                 }
                 return kotlin.Unit.INSTANCE;
         }

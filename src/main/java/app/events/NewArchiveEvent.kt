@@ -6,6 +6,7 @@ import app.filesystem.ErrorEvent
 import app.model.GroupFileSystemItem
 import app.model.SimpleTitleItem
 import itemstate.fileItemStateOf
+import com.britefen.zip.R
 
 internal suspend fun FileSystemViewModel.newArchiveEvent(event: NewArchiveFile) {
     val fileEntity = fileEntityDataSource.getFileEntity(event.targetFile)!!
@@ -22,7 +23,7 @@ internal suspend fun FileSystemViewModel.newArchiveEvent(event: NewArchiveFile) 
     newFileGroups.add(
         0,
         GroupFileSystemItem(
-            titleFileSystemItem = SimpleTitleItem(resourceHandler.getString(2131755490)),
+            titleFileSystemItem = SimpleTitleItem(resourceHandler.getString(R.string.new_archive_group_title)),
             data = listOf(newFileItem),
         ),
     )

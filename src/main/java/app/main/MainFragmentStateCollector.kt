@@ -9,6 +9,7 @@ import app.events.Rename
 import com.solveno.common.exts.hideKeyboard
 import com.britefen.zip.ui.main.MainFragment
 import kotlinx.coroutines.flow.FlowCollector
+import com.britefen.zip.R
 
 /**
  * kind selects which stream this collects and what value is cast to. A value of another type
@@ -31,9 +32,9 @@ class MainFragmentStateCollector(
                 val showProgressState  = (value as ProgressState)
                 fragment.binding.progressIcon.setImageResource(
                     if (showProgressState.isRunning) {
-                        2131165491
+                        R.drawable.ic_progress_running
                     } else {
-                        2131165492
+                        R.drawable.ic_progress_idle
                     }
                 )
                 fragment.binding.progressText.setText(showProgressState.stage.titleRes)

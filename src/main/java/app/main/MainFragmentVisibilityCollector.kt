@@ -3,6 +3,7 @@ package app.main
 import com.britefen.zip.ui.MainViewModel
 import com.britefen.zip.ui.main.MainFragment
 import kotlinx.coroutines.flow.FlowCollector
+import com.britefen.zip.R
 
 class MainFragmentVisibilityCollector(
     private val fragment: MainFragment,
@@ -36,7 +37,7 @@ class MainFragmentVisibilityCollector(
                 )
 
                 // Slide the bar in while files are selected, out otherwise
-                var fabMoveToHeight = fragment.resources.getDimension(2131099734)
+                var fabMoveToHeight = fragment.resources.getDimension(R.dimen.main_bottom_action_bar_height)
 
                 val fabIsVisible: Boolean =
                     selectedCounts > 0

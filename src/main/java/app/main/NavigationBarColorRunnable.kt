@@ -2,6 +2,7 @@ package app.main
 
 import androidx.core.content.ContextCompat
 import com.britefen.zip.ui.main.MainFragment
+import com.britefen.zip.R
 
 /**
  * Argument order picks the behaviour: (fragment, flag) builds kind 0 and (flag, fragment) builds
@@ -25,14 +26,14 @@ class NavigationBarColorRunnable private constructor(
                 fragment.mainViewModel.isBusy.value = flag
                 if (flag) {
                     fragment.activity?.window?.navigationBarColor =
-                        ContextCompat.getColor(fragment.requireContext(), 2131034152)
+                        ContextCompat.getColor(fragment.requireContext(), R.color.navigation_bar_action_bar)
                 }
             }
             else -> {
                 // Kind 1 recolors only when flag is false.
                 if (!flag) {
                     fragment.activity?.window?.navigationBarColor =
-                        ContextCompat.getColor(fragment.requireContext(), 2131034143)
+                        ContextCompat.getColor(fragment.requireContext(), R.color.navigation_bar_default)
                 }
             }
         }

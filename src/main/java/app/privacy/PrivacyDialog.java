@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.britefen.zip.ui.widget.privacy.PrivacyDialogFragment;
+import com.britefen.zip.R;
 
 /**
  * Dialog of {@link PrivacyDialogFragment}; pressing back removes the whole task
@@ -15,7 +16,7 @@ public final class PrivacyDialog extends Dialog {
 
     public PrivacyDialog(final PrivacyDialogFragment fragment, final Context context) {
         // The second argument is a theme resource id passed through unchanged.
-        super(context, 2131820825);
+        super(context, R.style.PrivacyDialogTheme);
         this.fragment = fragment;
     }
 

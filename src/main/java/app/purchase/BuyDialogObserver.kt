@@ -11,6 +11,7 @@ import com.britefen.user.ui.buyProduct.SubscribeTipsDialog
 import com.britefen.user.ui.login.LoginDialogFragment
 import com.britefen.user.ui.widget.ProductView
 import app.feedback.sendFeedbackEmail
+import com.britefen.zip.R
 
 /**
  * 订阅、购买弹窗相关观察者
@@ -68,7 +69,7 @@ class BuyDialogObserver(
                     }
 
                     // confirm product info string resource
-                    val priceDes = getString(2131755219, selectProduct.priceDes)
+                    val priceDes = getString(R.string.buy_confirm_with_price, selectProduct.priceDes)
                     binding.confirm.text = priceDes
 
                 }

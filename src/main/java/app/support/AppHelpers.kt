@@ -229,7 +229,7 @@ inline fun Int.reverseBytes(): Int {
 
 fun FragmentActivity.openPrivacyPolicy() {
     val privacyPolicyUrl = getString(R.string.privacy_policy_url)
-    val feedBackScreenInfo = WebViewModel.Simple(privacyPolicyUrl, 2131755529, null)
+    val feedBackScreenInfo = WebViewModel.Simple(privacyPolicyUrl, R.string.privacy_policy, null)
     val intent = Intent(this, WebViewActivity::class.java).also {
         it.putExtra("FEED_BACK_SCREEN_TYPE", feedBackScreenInfo)
     }
@@ -241,7 +241,7 @@ fun FragmentActivity.openPrivacyPolicy() {
 
 fun FragmentActivity.openUserService() {
     val appName = getString(R.string.zip_app_name)
-    val content = getString(2131755637, appName)
+    val content = getString(R.string.user_service_content, appName)
     val title = getString(R.string.user_service)
 
     val intent = Intent(this, TextActivity::class.java).also {

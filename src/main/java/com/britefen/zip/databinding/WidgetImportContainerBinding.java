@@ -144,13 +144,13 @@ public final class WidgetImportContainerBinding implements ViewBinding {
     // Any failed lookup breaks out of this labeled block to the throw below. At that point id
     // still names the view that was missing.
     missingId: {
-      id = 2131231068;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131231285;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
@@ -160,32 +160,32 @@ public final class WidgetImportContainerBinding implements ViewBinding {
       // ClassCastException here.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-      id = 2131231330;
+      id = R.id.textView7;
       // This view must be present for bind() to succeed, even though the binding keeps no field
       // for it.
       if (ViewBindings.<TextView>findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131231468;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131231469;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131231513;
+      id = R.id.textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131231514;
+      id = R.id.textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;

@@ -51,9 +51,9 @@ public final class WidgetSingleFragmentWithRefreshlayoutBinding implements ViewB
     View root = inflater.inflate(R.layout.widget_single_fragment_with_refreshlayout, parent, false);
     // The RecyclerView is required. If it is missing, inflation aborts with its resource name
     // instead of leaving a null field.
-    RecyclerView recyclerView = ViewBindings.findChildViewById(root, 2131231287);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView);
     if (recyclerView == null) {
-      String missingId = root.getResources().getResourceName(2131231287);
+      String missingId = root.getResources().getResourceName(R.id.recyclerView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

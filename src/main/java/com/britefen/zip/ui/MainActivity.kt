@@ -79,7 +79,7 @@ class MainActivity : Hilt_MainActivity() {
     val viewModel: MainViewModel by viewModels()
 
     val navController by lazy {
-        val navHostTag = getString(2131755339)
+        val navHostTag = getString(R.string.activityNavHost)
         (supportFragmentManager.findFragmentByTag(navHostTag) as NavHostFragment).navController
     }
 
@@ -104,8 +104,8 @@ class MainActivity : Hilt_MainActivity() {
 
     val migrateUiModelState = mutableStateOf(
         MigrateUiModel(
-            titleRes = 2131755255,
-            buttonTextRes = 2131755254,
+            titleRes = R.string.migrate_dialog_title,
+            buttonTextRes = R.string.migrate_dialog_message,
             false,
             0f,
             null

@@ -461,14 +461,14 @@ class MainViewModel @Inject constructor(
             ZipOption.ZipToCurrentDirWithoutImport, ZipOption.ZipToOtherDirWithoutImport -> {
                 mutableUiActions.emit(NewFileInDir(savePath, listOf(saveUri)))
                 dispatchAction(NoneState.INSTANCE)
-                mutableMessageEvents.emit(CompleteMessage(resourceHandler.getString(2131755177)))
+                mutableMessageEvents.emit(CompleteMessage(resourceHandler.getString(R.string.archive_completed)))
             }
             ZipOption.ImportFileAfterZip -> {
                 mutableMessageEvents.emit(ProcessingState.Success)
                 clearSelectedFiles()
                 dispatchImportEvent(
                     SuccessImport(
-                        resourceHandler.getString(2131755359),
+                        resourceHandler.getString(R.string.import_success),
                         savePath.toUri(),
                         listOf(saveUri),
                         true
@@ -484,7 +484,7 @@ class MainViewModel @Inject constructor(
                     importFileEvent = { dir, _ ->
                         dispatchImportEvent(
                             SuccessImport(
-                                resourceHandler.getString(2131755359),
+                                resourceHandler.getString(R.string.import_success),
                                 dir.toUri(),
                                 listOf(saveUri),
                                 true
@@ -495,7 +495,7 @@ class MainViewModel @Inject constructor(
             }
             else -> {
                 mutableUiActions.emit(NewArchiveFile(saveUri))
-                mutableMessageEvents.emit(CompleteMessage(resourceHandler.getString(2131755177)))
+                mutableMessageEvents.emit(CompleteMessage(resourceHandler.getString(R.string.archive_completed)))
             }
         }
         LogManager.tree.tag("tryArchiveFiles")
@@ -633,7 +633,7 @@ class MainViewModel @Inject constructor(
 
     fun dispatchImportEvent(
         event: ImportEvent,
-        message: String = resourceHandler.getString(2131755352)
+        message: String = resourceHandler.getString(R.string.import_default_message)
     ): Job = viewModelScope.launch(Dispatchers.Default) {
         // The files of a successful import are announced to the list of the folder they went to,
         // which shows them highlighted (FileSystemFragmentOnViewCreated4), before the event goes out.
@@ -654,7 +654,7 @@ class MainViewModel @Inject constructor(
         onFinish: (() -> Unit)? = null,
         importFileEvent: suspend (File, List<Uri>) -> Unit = { dir, uris ->
             dispatchImportEvent(
-                SuccessImport(resourceHandler.getString(2131755359), dir.toUri(), uris, false)
+                SuccessImport(resourceHandler.getString(R.string.import_success), dir.toUri(), uris, false)
             )
         }
     ) {
@@ -921,7 +921,7 @@ class MainViewModel @Inject constructor(
             val dir = getImportDirectory()
             val importedFiles = fileDataSource.importFiles(uris, dir)
             dispatchImportEvent(
-                SuccessImport(resourceHandler.getString(2131755359), dir.toUri(), importedFiles, false)
+                SuccessImport(resourceHandler.getString(R.string.import_success), dir.toUri(), importedFiles, false)
             )
         }
     }

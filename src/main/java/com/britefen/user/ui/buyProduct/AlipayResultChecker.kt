@@ -1,6 +1,7 @@
 package com.britefen.user.ui.buyProduct
 
 import com.britefen.user.data.model.PayResultEvent
+import com.britefen.user.R
 
 class AlipayResultChecker(
     private val fragment: VIPSubscriptionFragment,
@@ -11,7 +12,7 @@ class AlipayResultChecker(
      * Uncertainty.Alipay.
      */
     override fun invoke() {
-        fragment.showPayLoading(2131755548)
+        fragment.showPayLoading(R.string.pay_result_checking)
         fragment.viewModel.loginPayManager.checkAlipayResult((event as PayResultEvent.Uncertainty.Alipay).outTradeNo)
     }
 }

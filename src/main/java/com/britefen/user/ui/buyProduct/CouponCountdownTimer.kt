@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import dispatchers.AppDispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
+import com.britefen.user.R
 
 /**
  * 优惠券计时
@@ -29,10 +30,10 @@ class CouponCountdownTimer(private val fragment: NewVIPSubscriptionFragment, mil
             TimeUnit.MINUTES.toMillis(minute) -
             TimeUnit.SECONDS.toMillis(second)
         with(countdownView.binding) {
-            hourText.text = countdownView.context.getString(2131755342, hour)
-            minuteText.text = countdownView.context.getString(2131755342, minute)
-            secondText.text = countdownView.context.getString(2131755342, second)
-            millisecondText.text = countdownView.context.getString(2131755433, milliSecond)
+            hourText.text = countdownView.context.getString(R.string.coupon_countdown_unit, hour)
+            minuteText.text = countdownView.context.getString(R.string.coupon_countdown_unit, minute)
+            secondText.text = countdownView.context.getString(R.string.coupon_countdown_unit, second)
+            millisecondText.text = countdownView.context.getString(R.string.coupon_countdown_millisecond, milliSecond)
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings
 import bottomsheet.setupFullHeight
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.britefen.user.R
 
 /**
  * VIP Subscription Tips dialog
@@ -22,12 +23,12 @@ class SubscribeTipsDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131427400, container, false)
+        val view = inflater.inflate(R.layout.dialog_subscribe, container, false)
         // 布局中必须包含两个 TextView
-        var missingId = 2131230912
-        if (ViewBindings.findChildViewById<TextView>(view, 2131230912) != null) {
-            missingId = 2131231436
-            if (ViewBindings.findChildViewById<TextView>(view, 2131231436) != null) {
+        var missingId = R.id.subscribe_tips_title
+        if (ViewBindings.findChildViewById<TextView>(view, R.id.subscribe_tips_title) != null) {
+            missingId = R.id.subscribe_tips_content
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.subscribe_tips_content) != null) {
                 // The layout root must be a NestedScrollView, otherwise this cast throws
                 // ClassCastException.
                 return view as NestedScrollView

@@ -1,6 +1,7 @@
 package com.britefen.user.ui.buyProduct
 
 import com.britefen.user.data.model.PayResultEvent
+import com.britefen.user.R
 
 class WechatResultChecker(
     private val fragment: VIPSubscriptionFragment,
@@ -11,7 +12,7 @@ class WechatResultChecker(
      * Uncertainty.WeChat.
      */
     override fun invoke() {
-        fragment.showPayLoading(2131755548)
+        fragment.showPayLoading(R.string.pay_result_checking)
         fragment.viewModel.loginPayManager.checkWechatPayResult((event as PayResultEvent.Uncertainty.WeChat).outTradeNo)
     }
 }

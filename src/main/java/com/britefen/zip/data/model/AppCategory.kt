@@ -3,6 +3,7 @@ package com.britefen.zip.data.model
 import kotlinx.parcelize.Parcelize
 import app.flow.StoragePaths
 import java.io.File
+import com.britefen.zip.R
 
 /**
  * Every path is relative to the external storage root, and files resolves them again on each read.
@@ -45,11 +46,11 @@ sealed class AppCategory(val paths: List<String>) : ImportType() {
     // Android 资源 id
     val resourceIds: List<Int>
         get() = listOf(
-            2131755161,
-            2131755517,
-            2131755638,
-            2131755183,
-            2131755260,
-            2131755504
+            R.string.category_tab_all,
+            R.string.picture,
+            R.string.video,
+            R.string.audio,
+            R.string.document,
+            R.string.other
         )
 }

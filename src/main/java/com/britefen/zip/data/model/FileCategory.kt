@@ -3,6 +3,7 @@ package com.britefen.zip.data.model
 import utils.CommonUtils
 
 import kotlinx.parcelize.Parcelize
+import com.britefen.zip.R
 
 /**
  * Each category is a stateless object, so it parcelizes with no fields.
@@ -40,12 +41,12 @@ sealed class FileCategory : ImportType() {
         // Android 资源 id
         val iconResIds: List<Int>
             get() = listOf(
-                2131755161,
-                2131755259,
-                2131755655,
-                2131755611,
-                2131755523,
-                2131755514,
+                R.string.category_tab_all,
+                R.string.document_tab_word,
+                R.string.document_tab_excel,
+                R.string.document_tab_text,
+                R.string.document_tab_ppt,
+                R.string.document_tab_pdf,
             )
     }
 

@@ -3,6 +3,7 @@ package com.britefen.zip.data.model
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Stable
 import utils.CommonUtils
+import com.britefen.zip.R
 
 /**
  * iconResId and resId are two separate icon sets. Within each set, several text-like types share
@@ -12,45 +13,45 @@ import utils.CommonUtils
 enum class FileType(
     @param:DrawableRes val iconResId: Int,
 ) {
-    Directory(2131165447),
+    Directory(R.drawable.ic_file_directory),
 
-    Video(2131165457),
-    Audio(2131165445),
-    Picture(2131165451),
+    Video(R.drawable.ic_file_video),
+    Audio(R.drawable.ic_file_audio),
+    Picture(R.drawable.ic_file_picture),
 
-    Ppt(2131165452),
-    Xls(2131165448),
-    Word(2131165458),
-    PDF(2131165450),
-    Html(2131165449),
+    Ppt(R.drawable.ic_file_ppt),
+    Xls(R.drawable.ic_file_excel),
+    Word(R.drawable.ic_file_word),
+    PDF(R.drawable.ic_file_pdf),
+    Html(R.drawable.ic_file_html),
 
-    Text(2131165454),
-    Css(2131165454),
-    Xml(2131165454),
-    Json(2131165454),
-    Epub(2131165454),
+    Text(R.drawable.ic_file_text),
+    Css(R.drawable.ic_file_text),
+    Xml(R.drawable.ic_file_text),
+    Json(R.drawable.ic_file_text),
+    Epub(R.drawable.ic_file_text),
 
-    Apk(2131165444),
+    Apk(R.drawable.ic_file_apk),
 
-    Rar(2131165459),
-    Zip(2131165459),
-    Jar(2131165459),
-    Tar(2131165459),
-    Ar(2131165459),
-    Arj(2131165459),
-    SevenZ(2131165459),
+    Rar(R.drawable.ic_file_zip),
+    Zip(R.drawable.ic_file_zip),
+    Jar(R.drawable.ic_file_zip),
+    Tar(R.drawable.ic_file_zip),
+    Ar(R.drawable.ic_file_zip),
+    Arj(R.drawable.ic_file_zip),
+    SevenZ(R.drawable.ic_file_zip),
 
-    Bzip2(2131165459),
-    Gzip(2131165459),
-    Lz4(2131165459),
-    Lzma(2131165459),
-    Pack200(2131165459),
-    Zstandard(2131165459),
-    Snappy(2131165459),
-    Xz(2131165459),
-    Z(2131165459),
+    Bzip2(R.drawable.ic_file_zip),
+    Gzip(R.drawable.ic_file_zip),
+    Lz4(R.drawable.ic_file_zip),
+    Lzma(R.drawable.ic_file_zip),
+    Pack200(R.drawable.ic_file_zip),
+    Zstandard(R.drawable.ic_file_zip),
+    Snappy(R.drawable.ic_file_zip),
+    Xz(R.drawable.ic_file_zip),
+    Z(R.drawable.ic_file_zip),
 
-    Unknown(2131165456);
+    Unknown(R.drawable.ic_file_unknown);
 
     @get:DrawableRes
     val resId: Int
@@ -58,23 +59,23 @@ enum class FileType(
             // The explicit branches are checked before the archive lookup. Html and Text share an
             // icon, while Css, Xml, Json and Epub fall through to else.
             return when (this) {
-                Directory -> 2131165467
-                Video -> 2131165475
-                Audio -> 2131165465
-                Picture -> 2131165470
-                Ppt -> 2131165471
-                Xls -> 2131165468
-                Word -> 2131165476
-                PDF -> 2131165469
-                Html, Text -> 2131165472
-                Apk -> 2131165464
+                Directory -> R.drawable.ic_type_directory
+                Video -> R.drawable.ic_type_video
+                Audio -> R.drawable.ic_type_audio
+                Picture -> R.drawable.ic_type_picture
+                Ppt -> R.drawable.ic_type_ppt
+                Xls -> R.drawable.ic_type_excel
+                Word -> R.drawable.ic_type_word
+                PDF -> R.drawable.ic_type_pdf
+                Html, Text -> R.drawable.ic_type_text
+                Apk -> R.drawable.ic_type_apk
                 // 压缩包
                 else -> {
                     // Types missing from this list get the fallback id.
                     if (CommonUtils.archiveFileTypes.contains(this)) {
-                        2131165477
+                        R.drawable.ic_type_archive
                     } else {
-                        2131165474
+                        R.drawable.ic_type_unknown
                     }
                 }
             }

@@ -58,7 +58,7 @@ class FileItemProvider2 private constructor(
 
     override val layoutId: Int
         get() = when (mode) {
-            0 -> 2131427412
+            0 -> R.layout.item_file2
             else -> R.layout.item_file3
         }
 
@@ -81,8 +81,8 @@ class FileItemProvider2 private constructor(
                     // Placeholder and error share one drawable, so a failed load looks the same as
                     // one still loading.
                     Glide.with(fragment).load(fileEntity.effectiveUri)
-                        .placeholder(2131165470)
-                        .error(2131165470)
+                        .placeholder(R.drawable.ic_type_picture)
+                        .error(R.drawable.ic_type_picture)
                         .transform(
                             CenterCrop(),
                             RoundedCorners(context.resources.getDimension(R.dimen.small_corner_radius).toInt())
@@ -203,8 +203,8 @@ class FileItemProvider2 private constructor(
                         CenterCrop(),
                         RoundedCorners(context.resources.getDimension(R.dimen.small_corner_radius).toInt())
                     )
-                    .placeholder(2131165451)
-                    .error(2131165451)
+                    .placeholder(R.drawable.ic_file_picture)
+                    .error(R.drawable.ic_file_picture)
                     .into(imageView)
                 imageView.setBackgroundResource(R.drawable.outline_background_1)
             }
@@ -240,7 +240,7 @@ class FileItemProvider2 private constructor(
         // The checkmark and the view with the raw id swap places: exactly one of them is visible.
         helper.getView<View>(R.id.iv_file_checked).visibility =
             if (item.isSelected) View.VISIBLE else View.GONE
-        helper.getView<View>(2131231464).visibility =
+        helper.getView<View>(R.id.iv_file_unchecked).visibility =
             if (item.isSelected) View.GONE else View.VISIBLE
     }
 

@@ -76,25 +76,25 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                             R.string.trash -> {
                                 mainViewModel.showPage(DrawerPage.RECYCLE_BIN)
                             }
-                            2131755610 -> {
+                            R.string.drawer_my_files -> {
                                 mainViewModel.showPage(DrawerPage.FILES)
                             }
                             R.string.membership -> {
                                 requireActivity().startVipActivity("")
                             }
-                            2131755529 -> {
+                            R.string.privacy_policy -> {
                                 requireActivity().openPrivacyPolicy()
                             }
-                            2131755636 -> {
+                            R.string.user_service -> {
                                 requireActivity().openUserService()
                             }
-                            2131755578 -> {
+                            R.string.drawer_website -> {
                                 openWebsite(requireActivity())
                             }
                             R.string.about_us_title -> {
                                 AboutHelper.openAboutUs(requireActivity())
                             }
-                            2131755321 -> {
+                            R.string.feedback -> {
                                 openFeedback(requireActivity())
                             }
                             R.string.my_invitation -> {
@@ -106,7 +106,7 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                                     LogManager.d("confirm click $code")
                                     mainViewModel.activeInvitationCode(code) {
                                         invitationDialog.dismiss()
-                                        this@DrawerSettingFragment.showToast(2131755041)
+                                        this@DrawerSettingFragment.showToast(R.string.invitation_code_activated)
                                     }
                                 }
                                 // Dialogs and sheets use childFragmentManager, so they belong to
@@ -116,7 +116,7 @@ class DrawerSettingFragment : Hilt_DrawerSettingFragment() {
                                     "InvitationDialog"
                                 )
                             }
-                            2131755571 -> {
+                            R.string.drawer_private_storage -> {
                                 // The current file is cleared before the mode switch, so PROTECTED
                                 // mode does not start from the previously selected file.
                                 mainViewModel.setCurrentFile(null)

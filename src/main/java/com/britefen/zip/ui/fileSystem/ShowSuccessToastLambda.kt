@@ -2,6 +2,7 @@ package com.britefen.zip.ui.fileSystem
 
 import utils.showToast
 import kotlin.jvm.internal.Lambda
+import com.britefen.zip.R
 
 internal class ShowSuccessToastLambda(
     private val fragment: FileSystemFragment,
@@ -10,6 +11,6 @@ internal class ShowSuccessToastLambda(
      * Takes no input; every call passes the same fragment and constant onward.
      */
     override fun invoke() {
-        fragment.showToast(2131755041)
+        fragment.showToast(R.string.invitation_code_activated)
     }
 }

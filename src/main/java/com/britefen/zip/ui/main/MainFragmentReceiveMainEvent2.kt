@@ -1,13 +1,14 @@
 package com.britefen.zip.ui.main
 
 import androidx.navigation.ActionOnlyNavDirections
+import com.britefen.zip.R
 
 class MainFragmentReceiveMainEvent2(private val fragment: MainFragment) :
     Function0<Unit> {
     override fun invoke() {
         fragment.activityNavController
             .navigate(
-                ActionOnlyNavDirections(2131230797)
+                ActionOnlyNavDirections(R.id.action_main_event_2)
             )
         // Busy state is cleared only after navigation has been requested.
         fragment.mainViewModel.postBusyState(false)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.solveno.common.databinding.DialogResultBinding
+import com.solveno.common.R
 
 /**
  * Text and image are read once in onViewCreated, so setMessage or setLoading must run before the
@@ -90,7 +91,7 @@ class ResultDialog : BaseDialogFragment() {
     internal fun setLoading(
         titleRes: Int? = null,
         text: String? = null,
-        imageRes: Int? = 2131165382
+        imageRes: Int? = R.drawable.ic_result_loading
     ) {
         this.rotating = true
         this.titleRes = titleRes

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import com.britefen.zip.R
 
 @HiltViewModel
 class TimeLineViewModel @Inject constructor(
@@ -62,23 +63,23 @@ class TimeLineViewModel @Inject constructor(
     private val documentDataFilter: (FileEntity) -> Boolean = { it: FileEntity ->
         val subCategoryId = FileCategory.Document.iconResIds[subCategoryIndex]
         when (subCategoryId) {
-            2131755259 -> {
+            R.string.document_tab_word -> {
                 it.fileType == FileType.Word
             }
 
-            2131755655 -> {
+            R.string.document_tab_excel -> {
                 it.fileType == FileType.Xls
             }
 
-            2131755611 -> {
+            R.string.document_tab_text -> {
                 it.fileType == FileType.Text
             }
 
-            2131755523 -> {
+            R.string.document_tab_ppt -> {
                 it.fileType == FileType.Ppt
             }
 
-            2131755514 -> {
+            R.string.document_tab_pdf -> {
                 it.fileType == FileType.PDF
             }
 
@@ -105,12 +106,12 @@ class TimeLineViewModel @Inject constructor(
                 fileEntity.fileType == FileType.Json ||
                 fileEntity.fileType == FileType.Epub
         when ((importType as? AppCategory)?.resourceIds?.getOrNull(subCategoryIndex)) {
-            2131755517 -> isPicture
-            2131755638 -> isVideo
-            2131755183 -> isAudio
-            2131755260 -> isDocument
+            R.string.picture -> isPicture
+            R.string.video -> isVideo
+            R.string.audio -> isAudio
+            R.string.document -> isDocument
             // This keeps only entities that fall in none of the four groups above.
-            2131755504 -> !(isPicture || isVideo || isAudio || isDocument)
+            R.string.other -> !(isPicture || isVideo || isAudio || isDocument)
             else -> true
         }
     }

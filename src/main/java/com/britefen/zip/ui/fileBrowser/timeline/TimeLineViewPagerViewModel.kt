@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.britefen.zip.R
 
 @StabilityInferred(parameters = 0)
 @HiltViewModel
@@ -81,37 +82,37 @@ class TimeLineViewPagerViewModel @Inject constructor(
         val title = withContext(Dispatchers.Default) {
             when (importType) {
                 FileCategory.Zip -> {
-                    resourceHandler.getString(2131755163)
+                    resourceHandler.getString(R.string.timeline_title_zip)
                 }
                 FileCategory.Apk -> {
-                    resourceHandler.getString(2131755158)
+                    resourceHandler.getString(R.string.timeline_title_apk)
                 }
                 FileCategory.Download -> {
-                    resourceHandler.getString(2131755263)
+                    resourceHandler.getString(R.string.timeline_title_download)
                 }
                 FileCategory.Document -> {
-                    resourceHandler.getString(2131755160)
+                    resourceHandler.getString(R.string.timeline_title_document)
                 }
                 FileCategory.Audio -> {
-                    resourceHandler.getString(2131755159)
+                    resourceHandler.getString(R.string.timeline_title_audio)
                 }
                 FileCategory.Video -> {
-                    resourceHandler.getString(2131755162)
+                    resourceHandler.getString(R.string.timeline_title_video)
                 }
                 AppCategory.Wechat -> {
-                    resourceHandler.getString(2131755647)
+                    resourceHandler.getString(R.string.app_wechat)
                 }
                 AppCategory.QQ -> {
-                    resourceHandler.getString(2131755545)
+                    resourceHandler.getString(R.string.app_qq)
                 }
                 AppCategory.QQBrowser -> {
-                    resourceHandler.getString(2131755544)
+                    resourceHandler.getString(R.string.app_qq_browser)
                 }
                 AppCategory.BaiduDisk -> {
-                    resourceHandler.getString(2131755185)
+                    resourceHandler.getString(R.string.app_baidu_disk)
                 }
                 AppCategory.Ximalaya -> {
-                    resourceHandler.getString(2131755653)
+                    resourceHandler.getString(R.string.app_ximalaya)
                 }
                 else -> ""
             }

@@ -43,22 +43,22 @@ class RateDialogFragment : Hilt_RateDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_fragment_rate, container, false)
 
         // Every required child is looked up in turn; the first missing one is reported
-        var missingId = 2131230856
+        var missingId = R.id.rate_content
         // missingId is set before each lookup so the exception names the first view not found;
         // only the three buttons are kept in the binding.
-        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131230856) != null) {
-            missingId = 2131230962
-            val dismissButton = ViewBindings.findChildViewById<TextView>(view, 2131230962)
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rate_content) != null) {
+            missingId = R.id.dismiss_button
+            val dismissButton = ViewBindings.findChildViewById<TextView>(view, R.id.dismiss_button)
             if (dismissButton != null) {
-                missingId = 2131231059
-                if (ViewBindings.findChildViewById<ImageView>(view, 2131231059) != null) {
-                    missingId = 2131231115
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131231115) != null) {
-                        missingId = 2131231215
-                        val laterButton = ViewBindings.findChildViewById<TextView>(view, 2131231215)
+                missingId = R.id.rate_image
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.rate_image) != null) {
+                    missingId = R.id.rate_message
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.rate_message) != null) {
+                        missingId = R.id.later_button
+                        val laterButton = ViewBindings.findChildViewById<TextView>(view, R.id.later_button)
                         if (laterButton != null) {
-                            missingId = 2131231261
-                            val rateButton = ViewBindings.findChildViewById<TextView>(view, 2131231261)
+                            missingId = R.id.rate_button
+                            val rateButton = ViewBindings.findChildViewById<TextView>(view, R.id.rate_button)
                             if (rateButton != null) {
                                 // The inflated root itself must be a ConstraintLayout, or this
                                 // cast throws.
