@@ -708,12 +708,9 @@ fun FileSystemItemScreen(
         }
     }
 
-    // Branches on the enum's declaration position rather than on named constants. Reordering or
-    // inserting LoadState entries changes which screen each state shows. Ordinal 2 shows the list
-    // or empty view, and anything past it renders nothing.
-    when (loadState.ordinal) {
+    when (loadState) {
         // the first two states both still show the loading text
-        0, 1 -> {
+        LoadState.Initial, LoadState.Loading -> {
             Box(
                 modifier = Modifier
                     .fillMaxSize(),
@@ -727,7 +724,7 @@ fun FileSystemItemScreen(
             }
         }
 
-        2 -> {
+        LoadState.Complete -> {
             if (showEmptyItem) {
                 EmptyListItem(messageRes = emptyMessageRes, modifier = modifier)
             } else {
@@ -778,9 +775,6 @@ fun FileSystemItemScreen(
                 }
             }
 
-        }
-
-        else -> {
         }
     }
 }
