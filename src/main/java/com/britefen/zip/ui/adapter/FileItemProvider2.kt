@@ -68,9 +68,8 @@ class FileItemProvider2 private constructor(
             0 -> if (item is SingleFileItem) {
                 val imageView = helper.getView<ImageView>(R.id.img_file_type)
                 val fileEntity: FileEntity = item.fileEntity
-                // only the file types with ordinal 1 and 3 get a thumbnail
-                val ordinal = fileEntity.fileType.ordinal
-                if (ordinal != 1 && ordinal != 3) {
+                // only videos and pictures get a thumbnail
+                if (fileEntity.fileType != FileType.Video && fileEntity.fileType != FileType.Picture) {
                     Glide.with(fragment).clear(imageView)
                     helper.setImageResource(R.id.img_file_type, fileEntity.fileType.iconResId)
                     // Holders are recycled, so the outline set on the thumbnail branch has to be
