@@ -15,8 +15,7 @@ import com.britefen.zip.R;
 import com.britefen.zip.ui.widget.editText.CompoundDrawableEditText;
 
 /**
- * View binding of dialog_fragment_zip. FentaNiaFragment reads the views under one-letter names too
- * (b, c submit; d name; e format grid; f reset name; g password; h encrypt toggle; i VIP badge).
+ * View binding of dialog_fragment_zip.
  */
 public final class DialogFragmentZipBinding implements ViewBinding {
   @NonNull
@@ -52,30 +51,6 @@ public final class DialogFragmentZipBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  @NonNull
-  public final TextView b;
-
-  @NonNull
-  public final TextView c;
-
-  @NonNull
-  public final CompoundDrawableEditText d;
-
-  @NonNull
-  public final GridLayout e;
-
-  @NonNull
-  public final ImageView f;
-
-  @NonNull
-  public final CompoundDrawableEditText g;
-
-  @NonNull
-  public final View h;
-
-  @NonNull
-  public final ImageView i;
-
   public DialogFragmentZipBinding(@NonNull LinearLayout rootView,
       @NonNull TextView compressModeLabel, @NonNull TextView compressModeText,
       @NonNull GridLayout modeGrid, @NonNull CompoundDrawableEditText editText,
@@ -93,14 +68,6 @@ public final class DialogFragmentZipBinding implements ViewBinding {
     this.passwordEditText = passwordEditText;
     this.positiveButton = positiveButton;
     this.confirmButton = confirmButton;
-    this.b = positiveButton;
-    this.c = confirmButton;
-    this.d = editText;
-    this.e = modeGrid;
-    this.f = resetNameButton;
-    this.g = passwordEditText;
-    this.h = encryptSwitch;
-    this.i = vipImage;
   }
 
   @Override

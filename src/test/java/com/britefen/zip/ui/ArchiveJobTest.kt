@@ -146,17 +146,17 @@ class ArchiveJobTest {
             vm.showZipConfigDialog() // the Compress item of the home screen
             val sheet = dialog<FentaNiaFragment>("FentaNiaFragment")
             // Two files: the name is the date.
-            val name = waitFor("default name") { sheet.binding.d.text?.toString()?.takeIf { it.isNotEmpty() } }
+            val name = waitFor("default name") { sheet.binding.editText.text?.toString()?.takeIf { it.isNotEmpty() } }
             assertTrue(name, name.matches(Regex("\\d{4}(_\\d{2}){5}")))
             // A free user can't set a password.
-            click(sheet.binding.h)
+            click(sheet.binding.encryptSwitch)
             assertEquals(activity.getString(R.string.only_support_pro_password), ShadowToast.getTextOfLatestToast())
-            assertFalse(sheet.binding.h.isSelected)
+            assertFalse(sheet.binding.encryptSwitch.isSelected)
 
-            val label = (0 until sheet.binding.e.childCount).map { sheet.binding.e.getChildAt(it) }
+            val label = (0 until sheet.binding.modeGrid.childCount).map { sheet.binding.modeGrid.getChildAt(it) }
                 .first { (it as TextView).text == mode }
             click(label)
-            click(sheet.binding.c)
+            click(sheet.binding.confirmButton)
 
             dialog<DialogFragment>("ResultDialog").dismiss()
             assertEquals(mapOf("a.txt" to "first file", "b.txt" to "second file"), readBack(File(home, "$name.$mode")))
@@ -271,9 +271,9 @@ class ArchiveJobTest {
         select(*big.toTypedArray())
         vm.showZipConfigDialog()
         val sheet = dialog<FentaNiaFragment>("FentaNiaFragment")
-        val name = waitFor("default name") { sheet.binding.d.text?.toString()?.takeIf { it.isNotEmpty() } }
-        click(sheet.binding.e.getChildAt(1)) // 7z
-        click(sheet.binding.c)
+        val name = waitFor("default name") { sheet.binding.editText.text?.toString()?.takeIf { it.isNotEmpty() } }
+        click(sheet.binding.modeGrid.getChildAt(1)) // 7z
+        click(sheet.binding.confirmButton)
         val loading = dialog<DialogFragment>("loading")
         val archive = waitFor("archive being written") { File(home, "$name.7z").takeIf { it.exists() } }
         click(loading.requireView().findViewById(R.id.cancelButton))

@@ -59,9 +59,9 @@ class AnalyticsEventsTest {
         viewModel.showZipConfigDialog()
         val sheet = waitFor("compress sheet") { (activity.supportFragmentManager.findFragmentByTag("FentaNiaFragment") as FentaNiaFragment?)?.takeIf { it.isResumed } }
         // The password switch is for VIP users only; the tap is reported either way.
-        click(sheet.binding.h)
+        click(sheet.binding.encryptSwitch)
         assertEquals("Bundle[{zipPath=false}]", event("onZipPasswordClick"))
-        click(sheet.binding.c)
+        click(sheet.binding.confirmButton)
         assertEquals("Bundle[{isSuccess=true}]", event("OnZipResult"))
 
         // An archive of the folder selected and extracted, as the unzip popup's "unzip here" does.

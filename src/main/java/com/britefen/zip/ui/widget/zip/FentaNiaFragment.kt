@@ -72,20 +72,20 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
 
         (dialog as? BottomSheetDialog)?.let { it.setOnShowListener(BottomSheetShowListener(it)) }
 
-        binding.f.setSafeClickListener {
+        binding.resetNameButton.setSafeClickListener {
             setInitialFileName()
         }
-        binding.c.setSafeClickListener {
+        binding.confirmButton.setSafeClickListener {
             submit()
         }
-        binding.b.setSafeClickListener {
+        binding.positiveButton.setSafeClickListener {
             submit()
         }
 
         // Integer division plus one, e.g. 6 modes give 6 / 4 + 1 = 2 rows.
         val rows = zipViewModel.compressModes.size / COLUMN_COUNT + 1
-        binding.e.columnCount = COLUMN_COUNT
-        binding.e.rowCount = rows
+        binding.modeGrid.columnCount = COLUMN_COUNT
+        binding.modeGrid.rowCount = rows
         val flagMarginEndPx = resources.getDimension(R.dimen.CopyingActivity_saveOptionView_flagMarginEnd).toInt()
         val flagMarginBottomPx = resources.getDimension(R.dimen.CopyingActivity_saveOptionView_flagMarginBottom).toInt()
 
@@ -111,9 +111,9 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
             tv.setSafeClickListener {
                 // Clears the previous label first so at most one label shows as selected.
                 selectedView?.isSelected = false
-                // The child at index is this label only while binding.e holds nothing but these
+                // The child at index is this label only while binding.modeGrid holds nothing but these
                 // labels, added in compressModes order.
-                binding.e.getChildAt(index)?.apply {
+                binding.modeGrid.getChildAt(index)?.apply {
                     isSelected = true
                     selectedView = this
                     zipViewModel.mutableCompressMode.value = zipViewModel.compressModes.getOrNull(index) ?: return@setSafeClickListener
@@ -133,21 +133,21 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
             layoutParams.bottomMargin = if (rowIndex != rows - 1) flagMarginBottomPx else 0
             layoutParams.columnSpec = GridLayout.spec(columnIndex, 1, GridLayout.START)
             layoutParams.rowSpec = GridLayout.spec(rowIndex, 1f)
-            binding.e.addView(tv, layoutParams)
+            binding.modeGrid.addView(tv, layoutParams)
         }
 
-        binding.h.setSafeClickListener {
+        binding.encryptSwitch.setSafeClickListener {
             if (mainViewModel.isProVersion()) {
-                binding.h.isSelected = !binding.h.isSelected
-                binding.i.visibility =
-                    if (!binding.h.isSelected && !mainViewModel.isProVersion()) VISIBLE else GONE
-                if (binding.h.isSelected) {
-                    binding.g.visibility = VISIBLE
-                    binding.g.showKeyboard()
+                binding.encryptSwitch.isSelected = !binding.encryptSwitch.isSelected
+                binding.vipImage.visibility =
+                    if (!binding.encryptSwitch.isSelected && !mainViewModel.isProVersion()) VISIBLE else GONE
+                if (binding.encryptSwitch.isSelected) {
+                    binding.passwordEditText.visibility = VISIBLE
+                    binding.passwordEditText.showKeyboard()
                 } else {
                     // INVISIBLE rather than GONE keeps the field's space in the layout.
-                    binding.g.visibility = INVISIBLE
-                    binding.g.hideKeyboard()
+                    binding.passwordEditText.visibility = INVISIBLE
+                    binding.passwordEditText.hideKeyboard()
                 }
             } else {
                 showToast(R.string.only_support_pro_password)
@@ -155,19 +155,19 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
             // Dispatched on every click, whether or not the toggle was allowed.
             mainViewModel.dispatchAnalyseEvent(ZipPasswordEvent(mainViewModel.isProFlow.value.isNotExpired()))
         }
-        binding.g.addTextChangedListener(PasswordTextWatcher(binding, this))
-        binding.g.setOnEditorActionListener(FentaNiaEditorActionListener(binding, 1))
-        binding.g.onRightClick = {
-            binding.g.setText("", TextView.BufferType.EDITABLE)
+        binding.passwordEditText.addTextChangedListener(PasswordTextWatcher(binding, this))
+        binding.passwordEditText.setOnEditorActionListener(FentaNiaEditorActionListener(binding, 1))
+        binding.passwordEditText.onRightClick = {
+            binding.passwordEditText.setText("", TextView.BufferType.EDITABLE)
         }
 
-        binding.d.addTextChangedListener(DialogTextWatcher(this, 4))
+        binding.editText.addTextChangedListener(DialogTextWatcher(this, 4))
 
-        binding.d.setOnEditorActionListener(FentaNiaEditorActionListener(binding, 0))
-        binding.d.onRightClick = {
-            val dotIndex = binding.d.text.toString().indexOfLast { it == '.' }
+        binding.editText.setOnEditorActionListener(FentaNiaEditorActionListener(binding, 0))
+        binding.editText.onRightClick = {
+            val dotIndex = binding.editText.text.toString().indexOfLast { it == '.' }
             setFileName("")
-            binding.d.showKeyboard()
+            binding.editText.showKeyboard()
         }
 
         mainViewModel.reviewState.collectWhenStarted(viewLifecycleOwner, FentaNiaStateCollector(this, 0))
@@ -199,12 +199,12 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
     }
 
     private fun submit() {
-        val name = binding.d.text?.toString()
+        val name = binding.editText.text?.toString()
         if (name != null) {
             // The file name is the field text, a dot, then the mode's displayName.
             mainViewModel.archiveFiles(zipViewModel.compressMode.value,
                 "$name.${zipViewModel.compressMode.value.displayName}",
-                if (binding.h.isSelected) binding.g.text?.toString() else null,
+                if (binding.encryptSwitch.isSelected) binding.passwordEditText.text?.toString() else null,
                 zipViewModel.savePath,
                 zipViewModel.zipOption
             )
@@ -214,9 +214,9 @@ class FentaNiaFragment : Hilt_FentaNiaFragment() {
     }
 
     private fun setFileName(name: String) {
-        val start = binding.d.selectionStart
+        val start = binding.editText.selectionStart
         val nameLength = name.length
-        val end = binding.d.selectionEnd
-        binding.d.setText(name, TextView.BufferType.EDITABLE)
+        val end = binding.editText.selectionEnd
+        binding.editText.setText(name, TextView.BufferType.EDITABLE)
     }
 }
