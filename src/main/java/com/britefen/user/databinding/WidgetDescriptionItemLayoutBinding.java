@@ -13,24 +13,24 @@ import androidx.viewbinding.ViewBindings;
 import com.britefen.user.R;
 
 /**
- * View binding of widget_description_item_layout; its fields keep the one-letter names that
- * DescriptionItemView reads (b image, c text).
+ * View binding of widget_description_item_layout.
  */
 public final class WidgetDescriptionItemLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView descriptionImage;
 
   @NonNull
-  public final TextView c;
+  public final TextView descriptionTitle;
 
   public WidgetDescriptionItemLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView b, @NonNull TextView c) {
+      @NonNull ImageView descriptionImage,
+      @NonNull TextView descriptionTitle) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
+    this.descriptionImage = descriptionImage;
+    this.descriptionTitle = descriptionTitle;
   }
 
   @Override
@@ -62,18 +62,19 @@ public final class WidgetDescriptionItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.description_image;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView descriptionImage = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionImage == null) {
         break missingId;
       }
 
       id = R.id.description_title;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView descriptionTitle = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTitle == null) {
         break missingId;
       }
 
-      return new WidgetDescriptionItemLayoutBinding((ConstraintLayout) rootView, b, c);
+      return new WidgetDescriptionItemLayoutBinding((ConstraintLayout) rootView,
+          descriptionImage, descriptionTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,28 +13,29 @@ import androidx.viewbinding.ViewBindings;
 import com.britefen.user.R;
 
 /**
- * View binding of widget_feature_view; its fields keep the one-letter names that FeatureView
- * reads (b image, c title, d subtitle).
+ * View binding of widget_feature_view.
  */
 public final class WidgetFeatureViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView featureImage;
 
   @NonNull
-  public final TextView c;
+  public final TextView featureTitle;
 
   @NonNull
-  public final TextView d;
+  public final TextView featureSubtitle;
 
-  public WidgetFeatureViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b,
-      @NonNull TextView c, @NonNull TextView d) {
+  public WidgetFeatureViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView featureImage,
+      @NonNull TextView featureTitle,
+      @NonNull TextView featureSubtitle) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
+    this.featureImage = featureImage;
+    this.featureTitle = featureTitle;
+    this.featureSubtitle = featureSubtitle;
   }
 
   @Override
@@ -66,24 +67,25 @@ public final class WidgetFeatureViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.feature_image;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView featureImage = ViewBindings.findChildViewById(rootView, id);
+      if (featureImage == null) {
         break missingId;
       }
 
       id = R.id.feature_title;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView featureTitle = ViewBindings.findChildViewById(rootView, id);
+      if (featureTitle == null) {
         break missingId;
       }
 
       id = R.id.feature_subtitle;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView featureSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (featureSubtitle == null) {
         break missingId;
       }
 
-      return new WidgetFeatureViewBinding((ConstraintLayout) rootView, b, c, d);
+      return new WidgetFeatureViewBinding((ConstraintLayout) rootView,
+          featureImage, featureTitle, featureSubtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,38 +12,39 @@ import androidx.viewbinding.ViewBindings;
 import com.britefen.user.R;
 
 /**
- * View binding of widget_new_product_by_time; its fields keep the one-letter names that
- * NewProductByTimeView reads
- * (b selectable container, c old price, d price, e price tip, f title).
+ * View binding of widget_new_product_by_time.
  */
 public final class WidgetNewProductByTimeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout b;
+  public final ConstraintLayout productContainer;
 
   @NonNull
-  public final TextView c;
+  public final TextView productOldPrice;
 
   @NonNull
-  public final TextView d;
+  public final TextView productPrice;
 
   @NonNull
-  public final TextView e;
+  public final TextView productPriceTip;
 
   @NonNull
-  public final TextView f;
+  public final TextView productTitle;
 
   public WidgetNewProductByTimeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout b, @NonNull TextView c, @NonNull TextView d, @NonNull TextView e,
-      @NonNull TextView f) {
+      @NonNull ConstraintLayout productContainer,
+      @NonNull TextView productOldPrice,
+      @NonNull TextView productPrice,
+      @NonNull TextView productPriceTip,
+      @NonNull TextView productTitle) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+    this.productContainer = productContainer;
+    this.productOldPrice = productOldPrice;
+    this.productPrice = productPrice;
+    this.productPriceTip = productPriceTip;
+    this.productTitle = productTitle;
   }
 
   @Override
@@ -75,36 +76,37 @@ public final class WidgetNewProductByTimeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.product_container;
-      ConstraintLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ConstraintLayout productContainer = ViewBindings.findChildViewById(rootView, id);
+      if (productContainer == null) {
         break missingId;
       }
 
       id = R.id.product_old_price;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView productOldPrice = ViewBindings.findChildViewById(rootView, id);
+      if (productOldPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView productPrice = ViewBindings.findChildViewById(rootView, id);
+      if (productPrice == null) {
         break missingId;
       }
 
       id = R.id.product_price_tip;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView productPriceTip = ViewBindings.findChildViewById(rootView, id);
+      if (productPriceTip == null) {
         break missingId;
       }
 
       id = R.id.product_title;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView productTitle = ViewBindings.findChildViewById(rootView, id);
+      if (productTitle == null) {
         break missingId;
       }
 
-      return new WidgetNewProductByTimeBinding((ConstraintLayout) rootView, b, c, d, e, f);
+      return new WidgetNewProductByTimeBinding((ConstraintLayout) rootView,
+          productContainer, productOldPrice, productPrice, productPriceTip, productTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ class DescriptionItemView @JvmOverloads constructor(
         WidgetDescriptionItemLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setupData(descriptionItem: DescriptionItem) {
-        binding.c.text = stringOf(descriptionItem.title)
+        binding.descriptionTitle.text = stringOf(descriptionItem.title)
 
         // Only the bounds are decoded, so no pixel memory is allocated; outWidth and outHeight
         // give the image's natural size.
@@ -33,7 +33,7 @@ class DescriptionItemView @JvmOverloads constructor(
         }
         BitmapFactory.decodeResource(context.resources, descriptionItem.imageRes, options)
 
-        binding.b.apply {
+        binding.descriptionImage.apply {
             val params = layoutParams as? ConstraintLayout.LayoutParams
             // Matches the view's aspect to the image, e.g. a 600x400 image gives "600: 400".
             val ratio = "${options.outWidth}: ${options.outHeight}"
@@ -47,7 +47,7 @@ class DescriptionItemView @JvmOverloads constructor(
             Glide.with(this)
                 .asDrawable()
                 .load(descriptionItem.imageRes)
-                .into(binding.b)
+                .into(binding.descriptionImage)
         }
     }
 }

@@ -29,8 +29,8 @@ class FeatureView @JvmOverloads constructor(
      * Every field is overwritten, so rebinding leaves none of the earlier values.
      */
     fun setup(featureViewModel: FeatureViewModel) {
-        binding.b.setImageResource(featureViewModel.image)
-        binding.c.text = stringOf(featureViewModel.title)
-        binding.d.text = stringOf(featureViewModel.subTitle)
+        binding.featureImage.setImageResource(featureViewModel.image)
+        binding.featureTitle.text = stringOf(featureViewModel.title)
+        binding.featureSubtitle.text = stringOf(featureViewModel.subTitle)
     }
 }

@@ -51,7 +51,7 @@ class NewProductByTimeView @JvmOverloads constructor(
 
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
-        binding.b.isSelected = selected
+        binding.productContainer.isSelected = selected
     }
 
     fun setupData(product: Product) {
@@ -61,17 +61,17 @@ class NewProductByTimeView @JvmOverloads constructor(
         this.data = product
 
         val currencyShortDes = product.currency.shortDes
-        binding.e.apply {
+        binding.productPriceTip.apply {
             text = product.priceTip
             isVisible = product.priceTip.isNotEmpty()
         }
 
-        binding.f.text = product.title
+        binding.productTitle.text = product.title
 
         val priceText = currencyShortDes + product.price.toString().trimUselessZeros()
         // With symbol "¥" and amount "12", the span covers index 0 until 1, drawing only the
         // symbol at half size.
-        binding.d.text = SpannableString(priceText).apply {
+        binding.productPrice.text = SpannableString(priceText).apply {
             // Shrink the currency symbol relative to the amount
             val start = priceText.indexOf(currencyShortDes)
             if (start != -1) {
@@ -84,7 +84,7 @@ class NewProductByTimeView @JvmOverloads constructor(
             }
         }
 
-        binding.c.text = (currencyShortDes + product.oldPrice.toString().trimUselessZeros())
+        binding.productOldPrice.text = (currencyShortDes + product.oldPrice.toString().trimUselessZeros())
             .run {
                 SpannableStringBuilder(this).apply {
                     setSpan(
@@ -98,7 +98,7 @@ class NewProductByTimeView @JvmOverloads constructor(
 
         // clickListener is read at click time, so it may be assigned after binding; the product
         // reported is the one passed here.
-        binding.b.setSafeClickListener {
+        binding.productContainer.setSafeClickListener {
             clickListener?.invoke(product)
         }
     }

@@ -52,7 +52,7 @@ class ProductByTimeView @JvmOverloads constructor(
             outlineSpotShadowColor = "#1C000000".toColorInt()
         }
 
-        binding.b.run {
+        binding.productContainer.run {
             background = ContextCompat.getDrawable(context, R.drawable.product_by_time_bg)
             setSafeClickListener {
                 // data is read at click time, so the latest bound product is reported; setupData
@@ -64,24 +64,24 @@ class ProductByTimeView @JvmOverloads constructor(
 
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
-        binding.b.isSelected = selected
+        binding.productContainer.isSelected = selected
     }
 
     fun setupData(product: Product) {
         this.data = product
 
         val currencyShortDes = product.currency.shortDes
-        binding.e.apply {
+        binding.productPriceTip.apply {
             text = product.priceTip
             isVisible = product.priceTip.isNotEmpty()
         }
 
-        binding.f.text = product.title
+        binding.productTitle.text = product.title
 
         val priceText = currencyShortDes + product.price.toString().trimUselessZeros()
         // With symbol "¥" and amount "12", the span covers index 0 until 1, shrinking only the
         // symbol to half size.
-        binding.d.text = SpannableString(priceText).apply {
+        binding.productPrice.text = SpannableString(priceText).apply {
             // Shrink the currency symbol relative to the amount
             val start = priceText.indexOf(currencyShortDes)
             if (start != -1) {
@@ -95,7 +95,7 @@ class ProductByTimeView @JvmOverloads constructor(
         }
 
         // The whole old price, symbol included, is struck through.
-        binding.c.text = (currencyShortDes + product.oldPrice.toString().trimUselessZeros())
+        binding.productOldPrice.text = (currencyShortDes + product.oldPrice.toString().trimUselessZeros())
             .run {
                 SpannableStringBuilder(this).apply {
                     setSpan(
