@@ -76,8 +76,8 @@ internal class CountExtractCallback(
                 val fileName =
                     (if (filename.startsWith("/")) filename.removePrefix("/") else filename)
                         .substringBefore("/")
-                // A folder only registers its top-level key with count 0. It adds to the number of keys but
-                // never to a count.
+                // A folder only registers its top-level key with count 0. It adds to the number of
+                // keys but never to a count.
                 val count = dirChildrenMap.getOrPut(fileName) { 0 }
 
                 MyLog.setTag("dir2ChildrenMap")

@@ -139,8 +139,8 @@ class AlipayRepositoryImpl(
 
     override suspend fun getTradeStatus(outTradeNo: String, retryCount: Int): Boolean =
         coroutineScope {
-            // Polls with a one-second pause between attempts and stops at the first TRADE_SUCCESS. A retryCount
-            // of zero or less returns false without any request.
+            // Polls with a one-second pause between attempts and stops at the first TRADE_SUCCESS.
+            // A retryCount of zero or less returns false without any request.
             repeat(retryCount) { attempt ->
                 if (attempt > 0) delay(DateUtils.SECOND_IN_MILLIS)
                 val tradeStatus = alipayService.get().tradeStatus(getWechatUserId(), outTradeNo)
