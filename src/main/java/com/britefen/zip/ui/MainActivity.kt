@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.view.WindowInsets
@@ -143,9 +144,8 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     override fun getResources(): Resources {
-        // The density conversion is queued on the main thread. This call returns without waiting
-        // for it.
-        lifecycleScope.launch(Dispatchers.Main) {
+        // On the main thread the density is converted before the resources are handed out.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources())
         }
         return super.getResources()

@@ -16,7 +16,7 @@ internal suspend fun MainViewModel.importFileFromOtherApp(uris: List<Uri>) {
 
     val importDirectory = getImportDirectory()
 
-    val importFiles = fileDataSource.deleteFiles(importDirectory, uris)
+    val importFiles = fileDataSource.importFiles(uris, importDirectory)
     val message = resourceHandler.getString(R.string.import_success)
     val importDir = importDirectory.toUri()
 

@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.first
 
 internal suspend fun MainViewModel.isSaveInPrivateStorage(): Boolean {
     // Reads only the current preference value and ignores later updates.
-    return appPreference.readHasShowCommentPrizeBannerFlow.first()
+    return appPreference.saveInPrivateStorageFlow.first()
 }

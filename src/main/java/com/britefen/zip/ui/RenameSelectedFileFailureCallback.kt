@@ -9,6 +9,6 @@ class RenameSelectedFileFailureCallback(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The flag is false, and the message is looked up from resources on each call.
-        callback(false, viewModel.resourceHandler.getString(R.string.success_rename))
+        callback(false, viewModel.resourceHandler.getString(R.string.error_rename_file))
     }
 }

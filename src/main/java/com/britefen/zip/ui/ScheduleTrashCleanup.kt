@@ -9,6 +9,6 @@ suspend fun MainViewModel.scheduleTrashCleanup() {
     delay(5000L)
     withContext(Dispatchers.IO) {
         val days = 30
-        trashDataSource.get().restoreTrashItem(days)
+        trashDataSource.get().deleteExpiredFile(days)
     }
 }

@@ -326,45 +326,45 @@ class AppPreferenceImpl(
 
     companion object {
 
-        private val showContinueMigrateFilesButtonKey =
+        internal val showContinueMigrateFilesButtonKey =
             booleanPreferencesKey("isShowContinueMigrateFilesButton")
 
-        private val hasSetSavedInPrivateStorageFieldKey =
+        internal val hasSetSavedInPrivateStorageFieldKey =
             booleanPreferencesKey("hasSetSavedInPrivateStorageField")
 
         // 加密解压打包保存地址为app私有目录
-        private val hasSaveInPrivateStorageKey = booleanPreferencesKey("hasSaveInPrivateStorage")
-        private val hasShowLoginActivityBannerKey =
+        internal val hasSaveInPrivateStorageKey = booleanPreferencesKey("hasSaveInPrivateStorage")
+        internal val hasShowLoginActivityBannerKey =
             booleanPreferencesKey("hasShowLoginActivityBanner")
 
-        private val hasShowCommentPrizeBannerKey = booleanPreferencesKey("hasShowCommentPrizeBanner")
+        internal val hasShowCommentPrizeBannerKey = booleanPreferencesKey("hasShowCommentPrizeBanner")
 
         // 显示垃圾桶图标引导
-        private val hasShowTrashEntranceGuideKey = booleanPreferencesKey("hasShowTrashEntranceGuide")
+        internal val hasShowTrashEntranceGuideKey = booleanPreferencesKey("hasShowTrashEntranceGuide")
 
         // 是否同意隐私协议
-        private val isAgreePrivacyKey = booleanPreferencesKey("is_agree_privacy")
+        internal val isAgreePrivacyKey = booleanPreferencesKey("is_agree_privacy")
 
         // 创建回收站文件夹
-        private val enableRecycleBinKey = booleanPreferencesKey("enable_recycler_bin")
+        internal val enableRecycleBinKey = booleanPreferencesKey("enable_recycler_bin")
 
         // 每日奖励
-        private val rewardUseLimitWhenUnzipKey = intPreferencesKey("reward_use_limit_when_unzip")
-        private val rewardUseLimitWhenZipKey = intPreferencesKey("reward_use_limit_when_zip")
+        internal val rewardUseLimitWhenUnzipKey = intPreferencesKey("reward_use_limit_when_unzip")
+        internal val rewardUseLimitWhenZipKey = intPreferencesKey("reward_use_limit_when_zip")
 
         // 已使用次数
-        private val usedTimesWhenZipKey = intPreferencesKey("used_times_when_zip")
-        private val usedTimesWhenUnzipKey = intPreferencesKey("used_times_when_unzip")
+        internal val usedTimesWhenZipKey = intPreferencesKey("used_times_when_zip")
+        internal val usedTimesWhenUnzipKey = intPreferencesKey("used_times_when_unzip")
 
         // 已更新该数值的时间
-        private val useLimitUpdateTimeKey = longPreferencesKey("use_limit_update_time_key")
+        internal val useLimitUpdateTimeKey = longPreferencesKey("use_limit_update_time_key")
 
-        private val totalZipTimesKey = longPreferencesKey("total_zip_times")
-        private val totalUnzipTimesKey = longPreferencesKey("total_unzip_times")
+        internal val totalZipTimesKey = longPreferencesKey("total_zip_times")
+        internal val totalUnzipTimesKey = longPreferencesKey("total_unzip_times")
 
-        private val hasShowRateDialogKey = booleanPreferencesKey("has_show_rate_dialog")
+        internal val hasShowRateDialogKey = booleanPreferencesKey("has_show_rate_dialog")
 
         // 复制教程文件
-        private val hasCopyTutorialFilesKey = booleanPreferencesKey("has_copy_tutorial_files")
+        internal val hasCopyTutorialFilesKey = booleanPreferencesKey("has_copy_tutorial_files")
     }
 }

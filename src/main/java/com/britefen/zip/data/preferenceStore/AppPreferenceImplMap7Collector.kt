@@ -9,6 +9,6 @@ class AppPreferenceImplMap7Collector(
 
     override suspend fun emit(value: Preferences) {
         // An unset key reads as false, so downstream never sees null.
-        collector.emit(value[AppPreferenceImpl.hasShowTrashEntranceGuideKey] ?: false)
+        collector.emit(value[AppPreferenceImpl.enableRecycleBinKey] ?: false)
     }
 }

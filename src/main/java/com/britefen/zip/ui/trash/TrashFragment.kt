@@ -41,10 +41,10 @@ import kotlinx.coroutines.launch
 class TrashFragment : Hilt_TrashFragment() {
 
     /**
-     * Assigned only when eventFlow emits, so reading it before the first emission throws
-     * UninitializedPropertyAccessException.
+     * Assigned only when eventFlow emits; null until then, so a delete result with no dialog shown
+     * dismisses nothing.
      */
-    lateinit var resultDialog: ResultDialog
+    var resultDialog: ResultDialog? = null
 
     private val trashViewModel by viewModels<TrashViewModel>()
     val mainViewModel: MainViewModel by activityViewModels()

@@ -28,7 +28,7 @@ internal class TrashItemList(
                 // The click lambda is remembered on itemContent, i and item, so it is rebuilt
                 // whenever any of them changes.
                 TrashFileItem(
-                    trashItem = item,
+                    trashModel = item,
                     onClick = remember(itemContent, i, item) { { itemContent(i, item) } },
                     modifier = Modifier.animateItemPlacement(animationSpec = tween())
                 )

@@ -18,7 +18,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.events.CompleteDelete
 import app.events.NavigateBack
 import app.flow.oneDay
 import app.model.TrashEntity
@@ -156,6 +158,21 @@ class TrashTest {
 
         waitFor("the row gone") { trashRows().takeIf { it.isEmpty() } }
         assertFalse(inTrash.exists())
+    }
+
+    /**
+     * A bin made again while its delete ran (a rotation) has shown no loading dialog: the delete's
+     * result still reports success, and dismisses nothing.
+     */
+    @Test
+    fun aDeleteResultReachingABinWithNoLoadingDialogIsReported() {
+        start()
+        setBin(true)
+        openBin()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val bin = host.childFragmentManager.primaryNavigationFragment as TrashFragment
+        runBlocking { TrashEventCollector(bin).emit(CompleteDelete(app.getString(R.string.delete_success), emptyList())) }
+        waitFor("the success message") { activity.supportFragmentManager.findFragmentByTag("ResultDialog") }
     }
 
     @Test

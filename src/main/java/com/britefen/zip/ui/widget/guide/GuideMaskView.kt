@@ -5,12 +5,16 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
+import android.util.AttributeSet
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.logging.LogManager
 
 @StabilityInferred(parameters = 0)
-class GuideMaskView protected constructor() : ConstraintLayout(null as Context) {
+class GuideMaskView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : ConstraintLayout(context, attrs) {
     private val highLightPath: Path? = Path()
     private var highLight = false
 
